@@ -1,0 +1,21 @@
+package com.zalveren.teenpatti.animation;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+/**
+ * Tween callback that removes the perk image and pauses the game.
+ */
+class HideNodeCallback implements TweenCallback {
+    final HeroActor owner;
+
+    HideNodeCallback(HeroActor ref) {
+        this.owner = ref;
+    }
+
+    @Override
+    public void onEvent(int i, BaseTween<?> baseTween) {
+        this.owner.perkImage.remove();
+        GameConfig.paused = true;
+    }
+}

@@ -1,0 +1,52 @@
+package com.zalveren.teenpatti.animation;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Linear;
+
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.mw.ui.LayoutScaler;
+import com.zalveren.teenpatti.GameAssets;
+import com.zalveren.teenpatti.GameContext;
+
+/**
+ * Runs when the perk's fly-off tween ends.
+ */
+class PerkCollectCallback implements TweenCallback {
+    final PerkActor perk;
+
+    PerkCollectCallback(PerkActor perk){
+        this.perk=perk;
+    }
+
+    @Override
+    public void onEvent(int i, BaseTween<?> baseTween) {
+        perk.collected = true;
+        GameContext.gameData.addCandies(1.0);
+        // Shows only the whole part of the candy count, for example "12.0" becomes "12".
+        perk.table.candyLabel.setText(String.valueOf(GameContext.gameData.getCandies()).split("\\.")[0]);
+        // A perk is always worth 10 points, unlike scoreStep for fires.
+        GameConfig.score += 10;
+        perk.table.scoreLabel.setText(GameConfig.score+"");
+        LayoutScaler.pulseLabel(perk.table.scoreLabel, 1f, 2f, .2f);
+        if(GameContext.gameData.getBestScore() < GameConfig.score){
+            GameContext.gameData.setBestScore(GameConfig.score);
+            if(!GameConfig.milestoneReached){
+                GameConfig.milestoneReached = true;
+                if(GameContext.gameData.getBestScore() > 10d)
+                    perk.table.showNewHighScore();
+            }
+            perk.table.bestLabel.setText(GameConfig.score+"");
+            if(!GameConfig.speedBoostReached){
+                GameConfig.speedBoostReached = true;
+                LayoutScaler.pulseLabel(perk.table.bestLabel, 1f, 2f, .2f);
+            }
+        }
+        // maxHazards takes the perk index, and the icon shows that perk's first frame.
+        GameConfig.maxHazards = perk.perkIndex;
+        perk.table.characterIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameConfig.maxHazards][0]));
+        // The icon shrinks to 0.6, then PerkRemoveCallback removes the perk.
+        Tween.to(perk.table.characterIcon, 3, .3f).target(.6f, .6f).ease(Linear.INOUT).setCallback(new PerkRemoveCallback(this)).start(perk.table.tweens);
+    }
+}

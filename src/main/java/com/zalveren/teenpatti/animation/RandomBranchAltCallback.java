@@ -1,0 +1,27 @@
+package com.zalveren.teenpatti.animation;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.zalveren.teenpatti.GameScreen;
+
+/**
+ * Tween callback with the same branch as RandomBranchCallback: revive when the perk count reaches
+ * defaultCount, else the result panel.
+ */
+class RandomBranchAltCallback implements TweenCallback {
+    final HeroActor owner;
+
+    RandomBranchAltCallback(HeroActor ref) {
+        this.owner = ref;
+    }
+
+    @Override
+    public void onEvent(int i, BaseTween<?> baseTween) {
+        if (GameScreen.gameData.getPerkCount() >= GameScreen.gameData.defaultCount) {
+            this.owner.showRevive();
+        } else {
+            this.owner.buildResultPanel();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalveren.teenpatti.animation;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+/**
+ * Clears the hero's selection flag when its tween ends, so isFinished stops returning true.
+ */
+class ResetFlagCallback implements TweenCallback {
+    final GameScreen owner;
+
+    ResetFlagCallback(GameScreen owner){
+        this.owner=owner;
+    }
+
+    @Override
+    public void onEvent(int i, BaseTween<?> baseTween) {
+        owner.table.heroSelected = false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalveren.teenpatti.animation;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+/**
+ * Tween callback that turns on the hero's shake flag; it never turns it off.
+ */
+class SetFlagCallback implements TweenCallback {
+    final HeroActor owner;
+
+    SetFlagCallback(HeroActor ref) {
+        this.owner = ref;
+    }
+
+    @Override
+    public void onEvent(int i, BaseTween<?> baseTween) {
+        this.owner.shakeOn = true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalveren.teenpatti.animation2;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class EffectRemoveCallback2 implements TweenCallback {
+    final MonkeyEffectCallback owner;
+
+    EffectRemoveCallback2(MonkeyEffectCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(int type, BaseTween<?> source) {
+        // Detaches the circle burst once its growth tween finishes.
+        this.owner.owner.extraImage.remove();
+    }
+}

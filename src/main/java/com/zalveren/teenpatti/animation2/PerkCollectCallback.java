@@ -1,0 +1,41 @@
+package com.zalveren.teenpatti.animation2;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Linear;
+
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.zalveren.teenpatti.GameAssets;
+import com.zalveren.teenpatti.GameScreen;
+
+class PerkCollectCallback implements TweenCallback {
+	final PerkSprite perk;
+
+	PerkCollectCallback(PerkSprite perkSprite) {
+		this.perk = perkSprite;
+	}
+
+	/**
+	 * Runs when the collect timeline ends. Adds one candy and 10 points, updates the labels and
+	 * best score, then grows the score icon back.
+	 */
+	public void onEvent(int type, BaseTween<?> source) {
+		this.perk.collected = true;
+		GameScreen.gameData.addCandies(1.0D);
+		// Candies are a double, so splitting at the dot shows only the whole part; for example,
+		// 12.0 becomes "12".
+		this.perk.board.candyLabel.setText(String.valueOf(GameScreen.gameData.getCandies()).split("\\.")[0]);
+		GameState.score += 10;
+		this.perk.board.scoreLabel.setText("" + GameState.score);
+		this.perk.board.updateScoreWidth();
+		if (GameScreen.gameData.getBestScore() < GameState.score) {
+			GameScreen.gameData.setBestScore(GameState.score);
+		}
+		// The icon uses GameState.lives, which was set by the last perk constructed.
+		this.perk.board.scoreIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameState.lives][0]));
+		((Tween) Tween.to(this.perk.board.scoreIcon, 3, 0.3f)
+				.target(1.0f, 1.0f).ease(Linear.INOUT)
+				.setCallback(new EffectRemoveCallback(this))).start(this.perk.board.tweenManager);
+	}
+}

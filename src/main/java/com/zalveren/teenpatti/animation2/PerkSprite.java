@@ -1,0 +1,268 @@
+package com.zalveren.teenpatti.animation2;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Circ;
+import aurelienribon.tweenengine.equations.Linear;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.zalveren.teenpatti.GameAssets;
+import com.zalveren.teenpatti.GameScreen;
+import com.mw.ui.LayoutScaler;
+
+import java.util.Random;
+
+/**
+ * Perk that falls from above the screen with a rotating back effect. It is collected on overlap
+ * with the board and removed when it falls off-screen or the board is frozen.
+ */
+public class PerkSprite extends Image {
+    Image effectImage;
+    private float balloonTimer = 0;
+    private boolean fromLeft;
+    private float startX;
+    private float startY;
+    private PerkType perkType;
+
+    /**
+     * lives is the perk region index. cc is the 1-based place in a row, count is the X step and
+     * perksPerCluster is the Y step; all are 0 for a single perk.
+     */
+    public PerkSprite(MonkeyActor monkey, int lives, boolean cluster, int cc, int count, int perksPerCluster) {
+        super(GameAssets.perkRegions[lives][0]);
+        LayoutScaler.fitActorWithLogging(this,GameAssets.perkNames[lives][0]);
+        // This write is global, so the perk built last, not the one collected, decides the score
+        // icon in PerkCollectCallback.
+        GameState.lives = lives;
+
+        // Row perks follow the first perk's side. A single perk picks a random side and stores it
+        // in isRiding, which spawnPerkRow also reads.
+        if (cluster) {
+            this.fromLeft = monkey.isRiding;
+        } else {
+            this.fromLeft = new Random().nextBoolean();
+            monkey.isRiding = this.fromLeft;
+        }
+
+        // The perk starts just inside the tree panel on its side.
+        if (this.fromLeft) {
+            this.startX = GameAssets.treeLeftRegion.getRegionWidth();
+        } else {
+            this.startX = Gdx.graphics.getWidth() - this.getWidth() - GameAssets.treeLeftRegion.getRegionWidth();
+        }
+        // Example: count 1 and cc 2 shift X by 3 widths. perksPerCluster 2 and cc 1 put startY
+        // 1.33 heights above screenHeight.
+        this.startX += (count * cc) * 1.5f * this.getWidth();
+        this.startY = GameState.screenHeight + (perksPerCluster * cc * this.getHeight()) / 1.5f;
+        this.setPosition(this.startX, this.startY);
+        this.setOrigin(this.getWidth() / 2.0f, this.getHeight() / 2.0f);
+        // Must come before createBackEffect and startIdleMotion, because both branch on perkType.
+        this.perkType = this.perkTypeFor(lives);
+        this.board = monkey;
+        this.done = false;
+        this.createBackEffect(GameState.scaleX);
+        this.startIdleMotion(GameState.scaleX);
+        this.spinEffect(GameState.scaleX);
+    }
+
+    /**
+     * Only the last perk region is treated as the balloon.
+     */
+    private PerkType perkTypeFor(int lives) {
+     if(lives == GameAssets.perkRegions.length - 1){
+         return PerkType.PERK_BALOON;
+     }else return PerkType.PERK_DEFAULT;
+    }
+
+    /**
+     * The board box is shrunk by a 12-unit pad on each side. Strict comparisons mean touching
+     * edges do not count as a hit.
+     */
+    private boolean overlapsBoard() {
+        final float pad = LayoutScaler.scaleByCardWidth(12.0f);
+        final float boardTop = this.board.getY() + this.board.getHeight() - pad;
+        final float boardRight = this.board.getX() + this.board.getWidth() - pad;
+        final float boardLeft = this.board.getX() + pad;
+        final float boardBottom = this.board.getY() + pad;
+        return boardRight > this.getX() && boardLeft < this.getX() + this.getWidth() && boardTop > this.getY() && boardBottom < this.getY() + this.getHeight();
+    }
+
+    /**
+     * The back effect flashes and shrinks while the perk flies to the score area. Then perk and
+     * score icon shrink together, and PerkCollectCallback runs at the end.
+     */
+    private void playCollectEffect() {
+        try {
+            GameState.perkUpSound.play();
+        } catch (Exception ignored) {
+        }
+
+        final PerkCollectCallback completeCallback = new PerkCollectCallback(this);
+        effectImage.setDrawable(GameAssets.perkScaleDrawable);
+        effectImage.setVisible(true);
+        Timeline.createParallel()
+                .push(((Tween) Tween.to(this.effectImage, 3, 0.15f)
+                        .target(10.0f, 10.0f).ease(Linear.INOUT)))
+                .push(((Tween) Tween.to(this.effectImage, 5, 0.1f)
+                        .target(0.0f, 0.0f).delay(0.1f).ease(Linear.INOUT)))
+                .start(this.board.tweenManager);
+        ((Timeline) ((Timeline) Timeline.createSequence()
+                .push(Tween.to(this, 2, 0.1f)
+                        .target(LayoutScaler.scaleWithOffsetTop(190.0f * 2f),LayoutScaler.mirrorYFromTop(215.0f*2f)).ease(Circ.OUT)))
+                .push(Tween.to(this, 2, 0.5f)
+                        .target(LayoutScaler.scaleWithOffsetTop(90.0f*2f),LayoutScaler.mirrorYFromTop(35.0f*2f)).ease(Linear.INOUT))
+                .push(Timeline.createParallel()
+                        .push(Tween.to(this, 3, 0.3f)
+                                .target(0.0f, 0.0f).ease(Linear.INOUT))
+                        .push(Tween.to(this.board.scoreIcon, 3, 0.3f)
+                                .target(0.0f, 0.0f).ease(Linear.INOUT)))
+                .setCallback(completeCallback)).start(this.board.tweenManager);
+    }
+
+    MonkeyActor board;
+    private boolean done;
+    boolean collected;
+    private boolean speedBoosted;
+    private boolean exiting;
+
+
+    /**
+     * The back effect is a square twice the perk's larger side, centred on the start position; for
+     * example, a 40×60 perk gets 120×120. It is hidden for balloons.
+     */
+    private void createBackEffect(float time) {
+        this.effectImage = new Image(GameAssets.perkBackEffectRegion);
+        LayoutScaler.fitActorWithLogging(this.effectImage,"perk_back_effects");
+        if (getWidth() > getHeight()) {
+            this.effectImage.setSize(this.getWidth() * 2.0F, this.getWidth() * 2f);
+        } else {
+            this.effectImage.setSize(this.getHeight() *2f , this.getHeight() *2f);
+        }
+        this.effectImage.setOrigin(this.effectImage.getWidth() / 2.0F, this.effectImage.getHeight() / 2.0F);
+        this.effectImage.setPosition(this.startX + this.getWidth() / 2.0F - this.effectImage.getWidth() / 2.0F, this.startY + this.getHeight() / 2.0F - this.effectImage.getHeight() / 2.0F);
+        GameScreen.backStage.addActor(this.effectImage);
+        if(perkType == PerkType.PERK_BALOON){
+            effectImage.setVisible(false);
+        }
+    }
+
+    /**
+     * Running actions are cleared first so the fall does not fight the collect tweens. Setting
+     * done stops act from checking again.
+     */
+    public void collectIfHit() {
+        if (overlapsBoard()) {
+            clearActions();
+            if (effectImage != null) effectImage.clearActions();
+            done = true;
+            playCollectEffect();
+        }
+    }
+
+    /**
+     * time is the number of seconds to fall one screen height, repeated forever. Non-balloon perks
+     * also pulse by 0.2 scale and back over 1.2 s.
+     */
+    public void startIdleMotion(float time) {
+        MoveByAction updateAction = new MoveByAction();
+        updateAction.setDuration(time);
+        updateAction.setAmountY(-GameState.screenHeight);
+        ScaleByAction scaleOut = new ScaleByAction();
+        scaleOut.setAmount(0.2f);
+        scaleOut.setDuration(0.6f);
+        ScaleByAction scaleIn = new ScaleByAction();
+        scaleIn.setAmount(-0.2f);
+        scaleIn.setDuration(0.6f);
+        SequenceAction scaleAction = new SequenceAction(scaleOut, scaleIn);
+        ParallelAction spinEffect = new ParallelAction(Actions.forever(scaleAction), Actions.forever(updateAction));
+        if (perkType != PerkType.PERK_BALOON)
+            addAction(spinEffect);
+        else
+            addAction(Actions.forever(updateAction));
+
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        // Removal does not stop the rest of act from running on this frame.
+        if (this.board.isFrozen) {
+            remove();
+            if (effectImage != null) {
+                effectImage.remove();
+            }
+        }
+        // The balloon shows its first frame for 0.3 s and its second until 0.6 s, then the cycle
+        // restarts.
+        if (perkType == PerkType.PERK_BALOON) {
+            balloonTimer += delta;
+            if (balloonTimer < 0.3f) {
+                setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameAssets.perkRegions.length - 1][0]));
+            } else {
+                setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameAssets.perkRegions.length - 1][1]));
+                if (balloonTimer > 0.6) {
+                    balloonTimer = 0;
+                }
+            }
+        }
+        // While collecting or while a shot is active, the perk stays still. After the collect
+        // callback it pulses the candy label and removes itself once, guarded by exiting.
+        if (this.done || this.board.isShotActive) {
+            if (this.done && this.collected && !this.exiting) {
+                this.exiting = true;
+                LayoutScaler.pulseLabel(this.board.candyLabel, 1.0F, 2.0F, 0.2F);
+                if (this.effectImage != null) this.effectImage.remove();
+                this.remove();
+            }
+            this.clearActions();
+            if (this.effectImage != null) this.effectImage.clearActions();
+        } else {
+            // Diving divides the fall time by minSpeed; for example, scaleX 4 and minSpeed 2 give
+            // 2 s per screen. Perk and effect restart together so they keep the same pace.
+            if (!this.speedBoosted && this.board.isDiving) {
+                this.speedBoosted = true;
+                this.clearActions();
+                this.startIdleMotion(GameState.scaleX / GameState.minSpeed);
+                effectImage.clearActions();
+                spinEffect(GameState.scaleX / GameState.minSpeed);
+            }
+            if (this.speedBoosted && !this.board.isDiving) {
+                this.speedBoosted = false;
+                this.clearActions();
+                this.startIdleMotion(GameState.scaleX);
+                effectImage.clearActions();
+                spinEffect(GameState.scaleX);
+            }
+            // Removed once it is more than 1.5 heights below the screen bottom.
+            if (getY() < -1.5f * getHeight()) {
+                effectImage.remove();
+                remove();
+            }
+            collectIfHit();
+        }
+
+    }
+
+
+    /**
+     * The effect falls at the same duration as the perk while turning 360° every 3 s.
+     */
+    public void spinEffect(float speed) {
+        MoveByAction updateAction = new MoveByAction();
+        updateAction.setDuration(speed);
+        updateAction.setAmountY(-GameState.screenHeight);
+        RotateByAction rotateAction = new RotateByAction();
+        rotateAction.setAmount(360f);
+        rotateAction.setDuration(3f);
+        ParallelAction spinEffect = new ParallelAction(Actions.forever(rotateAction), Actions.forever(updateAction));
+        effectImage.addAction(spinEffect);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalveren.teenpatti.animation2;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class PlaySoundCallback implements TweenCallback {
+	final Hazard target;
+
+	PlaySoundCallback(Hazard enemySprite) {
+        this.target = enemySprite;
+    }
+
+    @Override
+    public void onEvent(int i, BaseTween<?> baseTween) {
+        // Sound errors are swallowed so that a failed play never stops this callback from
+        // returning.
+        try{
+            GameState.bloodSplatSound.play();
+            Long flySoundId  = GameState.birdFlySound.play();
+            // Priority 10 is set on the instance id that play returned for the fly sound.
+            GameState.birdFlySound.setPriority(flySoundId,10);
+        }catch (Exception er){
+        }
+    }
+}

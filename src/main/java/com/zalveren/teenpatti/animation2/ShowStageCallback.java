@@ -1,0 +1,60 @@
+package com.zalveren.teenpatti.animation2;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.zalveren.teenpatti.GameAssets;
+
+/**
+ * End of a landing. It clears isLanding, puts the game into diving and shaking, and lifts it by
+ * 1.5 image heights. Example: height 100 lifts 150.
+ */
+class ShowStageCallback implements TweenCallback {
+    final MonkeyActor game;
+    private final Image image;
+
+    ShowStageCallback(MonkeyActor game, Image image) {
+        this.game = game;
+        this.image = image;
+    }
+
+    @Override
+    public void onEvent(int type, BaseTween<?> source) {
+        game.isLanding = false;
+        game.isDescending = true;
+        game.setVisible(true);
+        game.setOrigin(game.getWidth() / 2, game.getHeight() / 2);
+        game.setPosition(game.getX(), game.getY() + (3 * image.getHeight() / 2));
+        if (game.isGroundMode)
+            game.idleAnimation = new Animation(game.frameDuration / GameState.minSpeed, game.groundFrames);
+        else
+            game.idleAnimation = new Animation(game.frameDuration / GameState.minSpeed, GameAssets.climbSprites);
+        game.isDiving = true;
+        game.isShaking = true;
+        // These statics are divided, not reset, so each call compounds. Example: timer 10,
+        // minSpeed 2 gives 5, then 2.5.
+        GameState.scaleY = GameState.scaleY / GameState.minSpeed;
+        GameState.timer = GameState.timer / GameState.minSpeed;
+
+        Tween.to(game, 3, GameState.maxSpeed - 0.2f)
+                .target(1, 1)
+                .setCallback(new StateResetCallback(this))
+                .start(game.tweenManager);
+
+        // Duration uses the scaleY just divided above.
+        Tween.to(game, 6, GameState.maxSpeed - GameState.scaleY)
+                .target(1.f, 1.f, 1.f)
+                .setCallback(new EnableFlagCallback(this))
+                .start(game.tweenManager);
+
+        // A failed sound play is swallowed, so the state changes above still stand.
+        try {
+            GameState.fastMoveSound.play();
+        } catch (Exception ignored) {
+        }
+
+    }
+}

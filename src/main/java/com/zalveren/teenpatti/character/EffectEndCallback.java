@@ -1,0 +1,30 @@
+package com.zalveren.teenpatti.character;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+/**
+ * Final rebirth step: pauses the owner and sets bonusActive so the next RollingBall fades in with
+ * the table. Music failures are ignored.
+ */
+class EffectEndCallback
+        implements TweenCallback {
+    final EffectStartCallback owner;
+
+    EffectEndCallback(EffectStartCallback effectStartCallback) {
+        this.owner = effectStartCallback;
+    }
+
+    @Override
+    public void onEvent(int type, BaseTween<?> source) {
+        this.owner.owner.isPaused = true;
+        GameConfig.bonusActive = true;
+        try {
+            GameConfig.ballJumpMusic.play();
+            GameConfig.ballJumpMusic.setLooping(true);
+        }
+        catch (Exception exception) {
+            // empty catch block
+        }
+    }
+}

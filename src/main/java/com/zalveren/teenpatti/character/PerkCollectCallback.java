@@ -1,0 +1,55 @@
+package com.zalveren.teenpatti.character;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Linear;
+
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.mw.ui.LayoutScaler;
+import com.zalveren.teenpatti.GameAssets;
+import com.zalveren.teenpatti.GameScreen;
+
+/**
+ * Runs after the fly-to-icon tweens. It adds one candy and 10 points, updates the best score, and
+ * stores the perk index as startLives.
+ */
+class PerkCollectCallback implements TweenCallback {
+	final PerkActor perk;
+
+	PerkCollectCallback(PerkActor perk) {
+		this.perk = perk;
+	}
+
+	@Override
+	public void onEvent(int arg0, BaseTween<?> arg1) {
+		perk.collected = true;
+		GameScreen.gameData.addCandies(1.0);
+		// The candy total is shown without its decimal part, so 12.0 displays as 12.
+		perk.state.candyLabel.setText(String.valueOf(GameScreen.gameData.getCandies()).split("\\.")[0]);
+		GameConfig.score += 10;
+		perk.state.scoreLabel.setText("" + GameConfig.score);
+		LayoutScaler.pulseLabel(perk.state.scoreLabel, 1f, 2f, .2f);
+		if (GameScreen.gameData.getBestScore() < GameConfig.score) {
+			GameScreen.gameData.setBestScore(GameConfig.score);
+			// paused and muted act as one-way latches: the popup and the best-label pulse happen
+			// only while each is still false.
+			if (!GameConfig.paused) {
+				GameConfig.paused = true;
+				// The popup appears only for a best score above 10.
+				if (GameScreen.gameData.getBestScore() > 10.0)
+					perk.state.showNewHighScore();
+			}
+			perk.state.bestLabel.setText("" + GameConfig.score);
+			if (!GameConfig.muted) {
+				GameConfig.muted = true;
+				LayoutScaler.pulseLabel(perk.state.bestLabel, 1f, 2f, .2f);
+			}
+		}
+		GameConfig.startLives = perk.perkIndex;
+		perk.state.levelIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameConfig.startLives][0]));
+		Tween.to(perk.state.levelIcon, 3, .3f).target(.6f, .6f).ease(Linear.INOUT)
+				.setCallback(new PerkRemoveCallback(this)).start(perk.state.tweenManager);
+	}
+
+}

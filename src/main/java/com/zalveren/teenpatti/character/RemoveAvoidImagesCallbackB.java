@@ -1,0 +1,25 @@
+package com.zalveren.teenpatti.character;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+/**
+ * TweenCallback that removes tip overlay images once tweens complete.
+ */
+class RemoveAvoidImagesCallbackB implements TweenCallback {
+	final Obstacle owner;
+
+	RemoveAvoidImagesCallbackB(Obstacle owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onEvent(int arg0, BaseTween<?> arg1) {
+		// Same behaviour as RemoveAvoidImagesCallback. The overlay and the tip image are removed
+		// independently, so either may be null.
+		if (owner.tipOverlay != null)
+			owner.tipOverlay.remove();
+		if (owner.tipImage != null)
+			owner.tipImage.remove();
+	}
+}

@@ -1,0 +1,22 @@
+package com.zalveren.teenpatti.character;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class ResetLaunchCallback
+		implements TweenCallback {
+	final BallLevel ballLevel;
+
+	ResetLaunchCallback(BallLevel ballLevel) {
+
+		this.ballLevel = ballLevel;
+	}
+
+	@Override
+	public void onEvent(int type, BaseTween<?> source) {
+		// Ends the white flash in BallLevel.isFinished, which repeats every frame while
+		// isTransformed is set.
+		this.ballLevel.hero.isTransformed = false;
+	}
+
+}

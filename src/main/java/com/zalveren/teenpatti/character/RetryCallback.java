@@ -1,0 +1,23 @@
+package com.zalveren.teenpatti.character;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+/**
+ * Runs after the banner leaves. isDying, set by ScoreTouchListener, suppresses the score panel.
+ */
+class RetryCallback
+        implements TweenCallback {
+    final LabelDismissCallback owner;
+
+    RetryCallback(LabelDismissCallback labelDismissCallback) {
+        this.owner = labelDismissCallback;
+    }
+
+    @Override
+    public void onEvent(int type, BaseTween<?> source) {
+        if (!this.owner.owner.isDying) {
+            this.owner.owner.showScorePanel();
+        }
+    }
+}
