@@ -773,7 +773,7 @@ public class GameAssets {
 	 * Holds a CardInfo for every region of the level, landscape and, except for MONKEY_JUMP, fire
 	 * ball atlases. It is rebuilt on each loadLevelAssets call.
 	 */
-	public static ArrayList regionDescriptors = new ArrayList();
+	public static ArrayList<CardInfo> regionDescriptors = new ArrayList<CardInfo>();
 	public static Drawable emptyDrawable = null;
 
 	static void computeCardSizes() {

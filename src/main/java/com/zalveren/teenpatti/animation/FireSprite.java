@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.mw.ui.LayoutScaler;
 import com.zalveren.teenpatti.GameAssets;
-import com.zalveren.teenpatti.GameContext;
+import com.zalveren.teenpatti.GameScreen;
 
 /**
  * Fire obstacle that scrolls across the screen toward the hero.
@@ -38,7 +38,7 @@ public class FireSprite extends Image {
     private boolean hit;
     private boolean hulkTriggered;
 
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private float stateTime;
 
     private HeroActor table;
@@ -77,7 +77,7 @@ public class FireSprite extends Image {
         this.frames = frames;
         blocked = false;
 
-        startMove(GameConfig.baseDuration);
+        startMove(GameConfig.speedFactor);
 
         tableWasPassed = table.tutorialShown;
         if (fromLeftSide) {
@@ -105,12 +105,12 @@ public class FireSprite extends Image {
             // add their speeds. Example: baseDuration 4 and speedDivisor 2 give one screen width
             // every 2 s.
             clearActions();
-            startMove(GameConfig.baseDuration / GameConfig.speedDivisor);
+            startMove(GameConfig.speedFactor / GameConfig.speedDivisor);
         }
         if (blocked && !table.powered) {
             blocked = false;
             clearActions();
-            startMove(GameConfig.baseDuration);
+            startMove(GameConfig.speedFactor);
         }
     }
 
@@ -119,10 +119,10 @@ public class FireSprite extends Image {
         if (isOverlapping()) {
             // The best score is stored before the fire ignites. The new-high-score banner only
             // shows once the best exceeds 10.
-            if (GameConfig.score > GameContext.gameData.getBestScore()) {
-                GameContext.gameData.setBestScore(GameConfig.score);
+            if (GameConfig.score > GameScreen.gameData.getFireScore()) {
+                GameScreen.gameData.setFireScore(GameConfig.score);
                 GameConfig.milestoneReached = true;
-                if (GameContext.gameData.getBestScore() > 10d) table.showNewHighScore();
+                if (GameScreen.gameData.getFireScore() > 10d) table.showNewHighScore();
             }
             // Clearing actions stops the drift, so the fire stays on the hero.
             clearActions();
@@ -172,7 +172,7 @@ public class FireSprite extends Image {
                                 .target(0f, 0f).delay(.04f).ease(Linear.INOUT))
                         .start(table.tweens);
                 // The effect is removed in act once the explosion animation finishes.
-                GameContext.backStage.addActor(scaledImage);
+                GameScreen.backStage.addActor(scaledImage);
 
                 // hero-specific position and sound
                 switch (table.hero) {
@@ -218,11 +218,11 @@ public class FireSprite extends Image {
         table.scoreLabel.setText(GameConfig.score + "");
         LayoutScaler.pulseLabel(table.scoreLabel, 1f, 2f, .2f);
 
-        if (GameContext.gameData.getBestScore() < GameConfig.score) {
-            GameContext.gameData.setBestScore(GameConfig.score);
+        if (GameScreen.gameData.getFireScore() < GameConfig.score) {
+            GameScreen.gameData.setFireScore(GameConfig.score);
             if (!GameConfig.milestoneReached) {
                 GameConfig.milestoneReached = true;
-                if (GameContext.gameData.getBestScore() > 10d) table.showNewHighScore();
+                if (GameScreen.gameData.getFireScore() > 10d) table.showNewHighScore();
             }
             table.bestLabel.setText(GameConfig.score + "");
             if (!GameConfig.speedBoostReached) {
@@ -326,17 +326,17 @@ public class FireSprite extends Image {
         if (table.tutorialShown && !tableWasPassed) {
             tableWasPassed = true;
             clearActions();
-            startMove(GameConfig.baseDuration);
+            startMove(GameConfig.speedFactor);
         }
         if (table.tutorialShown && table.avoidTutorialShown && !passedSecond) {
             passedSecond = true;
             clearActions();
-            startMove(GameConfig.baseDuration);
+            startMove(GameConfig.speedFactor);
         }
         if (table.tutorialShown && table.collectTutorialShown && !passedThird) {
             passedThird = true;
             clearActions();
-            startMove(GameConfig.baseDuration);
+            startMove(GameConfig.speedFactor);
         }
 
         // Left half of the pair scores once when it passes the hero

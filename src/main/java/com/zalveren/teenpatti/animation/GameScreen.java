@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.zalveren.teenpatti.GameAssets;
-import com.zalveren.teenpatti.GameContext;
 
 import java.util.Random;
 
@@ -29,11 +28,11 @@ public class GameScreen extends BaseScreen {
 	public long startTime=-1;
 
     public GameScreen() {
-        setStages(GameContext.backStage, GameContext.frontStage);
+        resize(com.zalveren.teenpatti.GameScreen.backStage, com.zalveren.teenpatti.GameScreen.frontStage);
         try {
-            GameConfig.backgroundMusic.play();
+            GameConfig.bgMusic.play();
             // Music failures are ignored so the screen still builds.
-            GameConfig.backgroundMusic.setLooping(true);
+            GameConfig.bgMusic.setLooping(true);
         } catch (Exception e) {
         }
     }
@@ -46,7 +45,7 @@ public class GameScreen extends BaseScreen {
                 lastWidth,
                 isLeft
         );
-        GameContext.frontStage.addActor(perk);
+        com.zalveren.teenpatti.GameScreen.frontStage.addActor(perk);
         if (table.highScoreBanner != null) {
             table.highScoreBanner.setZIndex(perk.getZIndex());
         }
@@ -57,21 +56,21 @@ public class GameScreen extends BaseScreen {
         table = new HeroActor(GameAssets.runFrames);
         table.setPosition(GameConfig.platformY, GameConfig.floorY);
 
-        laneA = new ScrollTile(GameAssets.scrollRegion, table, false, true);
-        laneB = new ScrollTile(GameAssets.scrollRegion, table, true, true);
-        laneC = new ScrollTile(GameAssets.scrollRegionAlt, table, false, false);
-        laneD = new ScrollTile(GameAssets.scrollRegionAlt, table, true, false);
+        laneA = new ScrollTile(GameAssets.backgroundRegion, table, false, true);
+        laneB = new ScrollTile(GameAssets.backgroundRegion, table, true, true);
+        laneC = new ScrollTile(GameAssets.hangRopeRegion, table, false, false);
+        laneD = new ScrollTile(GameAssets.hangRopeRegion, table, true, false);
 
         // Add order sets draw order. Lanes A, B and D draw behind the hero. Lane C is added after
         // the score bar and draws over the hero.
-        GameContext.backStage.addActor(laneA);
-        GameContext.backStage.addActor(laneB);
-        GameContext.backStage.addActor(laneD);
-        GameContext.backStage.addActor(table);
+        com.zalveren.teenpatti.GameScreen.backStage.addActor(laneA);
+        com.zalveren.teenpatti.GameScreen.backStage.addActor(laneB);
+        com.zalveren.teenpatti.GameScreen.backStage.addActor(laneD);
+        com.zalveren.teenpatti.GameScreen.backStage.addActor(table);
 
         table.buildScoreBar();  // build the score bar UI
 
-        GameContext.backStage.addActor(laneC);
+        com.zalveren.teenpatti.GameScreen.backStage.addActor(laneC);
 
         // Each pair of lanes sharing a region is linked both ways.
         laneA.setPartner(laneB);
@@ -92,11 +91,11 @@ public class GameScreen extends BaseScreen {
         rightFire.setPosition(screenWidth + leftFire.getWidth(), GameConfig.bottomOffset);
         rightFire.setZIndex(1);
 
-        GameContext.backStage.addActor(leftFire);
+        com.zalveren.teenpatti.GameScreen.backStage.addActor(leftFire);
         // After this, the hero takes the left half's slot and draws over it. The right half, added
         // next, draws over both.
         table.setZIndex(leftFire.getZIndex());
-        GameContext.backStage.addActor(rightFire);
+        com.zalveren.teenpatti.GameScreen.backStage.addActor(rightFire);
 
         lastWidth = rightFire.getWidth();
     }
@@ -121,20 +120,20 @@ public class GameScreen extends BaseScreen {
                             table,
                             GameConfig.randomInt(0, GameAssets.birdRegions.length - 1)
                     );
-                    GameContext.backStage.addActor(bird);
+                    com.zalveren.teenpatti.GameScreen.backStage.addActor(bird);
                 } else {
                     Hazard enemy = new Hazard(
                             table,
                             GameConfig.randomInt(0, GameAssets.enemyRegions.length - 1)
                     );
-                    GameContext.backStage.addActor(enemy);
+                    com.zalveren.teenpatti.GameScreen.backStage.addActor(enemy);
                 }
             } else {
                 HeroSprite bird = new HeroSprite(
                         table,
                         GameConfig.randomInt(0, GameAssets.birdRegions.length - 1)
                 );
-                GameContext.backStage.addActor(bird);
+                com.zalveren.teenpatti.GameScreen.backStage.addActor(bird);
             }
         } else if (spawnWeight == 1) {
             // Spawn enemy
@@ -142,7 +141,7 @@ public class GameScreen extends BaseScreen {
                     table,
                     GameConfig.randomInt(0, GameAssets.enemyRegions.length - 1)
             );
-            GameContext.backStage.addActor(enemy);
+            com.zalveren.teenpatti.GameScreen.backStage.addActor(enemy);
         }
 
         // Occasionally spawn a perk on either side
@@ -176,7 +175,7 @@ public class GameScreen extends BaseScreen {
             Tween.to(table, 5, .1f)
                     .target(1f, 1f, 1f)
                     .setCallback(new ResetFlagCallback(this))
-                    .start(GameContext.tweenManager);
+                    .start(com.zalveren.teenpatti.GameScreen.tweenManager);
             Gdx.gl.glClearColor(1, 1, 1, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -215,8 +214,8 @@ public class GameScreen extends BaseScreen {
 		 GameConfig.resetDifficulty();
 		 // Both stages are emptied first. setupLanes must run before spawnFires, since fires need
 		 // the new hero.
-		 GameContext.backStage.clear();
-         GameContext.frontStage.clear();
+		 com.zalveren.teenpatti.GameScreen.backStage.clear();
+         com.zalveren.teenpatti.GameScreen.frontStage.clear();
          setupLanes();
          spawnFires();
 	}
@@ -224,8 +223,8 @@ public class GameScreen extends BaseScreen {
         System.out.println("Inside resetGameOnPowerEnd");
         // Unlike onStart, this keeps startTime and the current difficulty.
         GameConfig.offsetX = 0f;
-        GameContext.backStage.clear();
-        GameContext.frontStage.clear();
+        com.zalveren.teenpatti.GameScreen.backStage.clear();
+        com.zalveren.teenpatti.GameScreen.frontStage.clear();
         setupLanes();
         spawnFires();
     }

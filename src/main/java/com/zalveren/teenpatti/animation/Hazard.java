@@ -28,7 +28,7 @@ public class Hazard extends Image {
      */
     float stateTime;
     // Current animation
-    Animation animation;
+    Animation<TextureRegion> animation;
     // Camera shake variables
     private float shakeAngle = 0, shakeOffsetX = 0, shakeOffsetY = 0, shakeEnd = 0, shakeAccum, shakeRemaining = 10;
 
@@ -142,13 +142,13 @@ public class Hazard extends Image {
         // While overlapping, this runs every frame until fireActive stops the else branch in act.
         if (overlapsPlayer()) {
             // Store a new high score
-            if (GameConfig.score > GameScreen.gameData.highScore()) {
-                GameScreen.gameData.score(GameConfig.score);
+            if (GameConfig.score > GameScreen.gameData.getFireScore()) {
+                GameScreen.gameData.setFireScore(GameConfig.score);
                 // milestoneReached limits the announcement to once per run.
                 if (!GameConfig.milestoneReached) {
                     GameConfig.milestoneReached = true;
                     // Announce the new high score once per run when it is above 10
-                    if (GameScreen.gameData.highScore() > 10) hero.showNewHighScore();
+                    if (GameScreen.gameData.getFireScore() > 10) hero.showNewHighScore();
                 }
             }
 
@@ -177,7 +177,6 @@ public class Hazard extends Image {
                         // break the collision handling.
                         GameConfig.bombSound.play();
                         Long id = GameConfig.birdSound.play();
-                        GameConfig.birdSound.setPriority(id, 10);
                     } catch (Exception e) {
                         // Audio failures are ignored
                     }
@@ -216,7 +215,6 @@ public class Hazard extends Image {
                     try {
                         GameConfig.bloodSound.play();
                         Long id = GameConfig.birdSound.play();
-                        GameConfig.birdSound.setPriority(id, 10);
                     } catch (Exception e) {
                         // Audio failures are ignored
                     }

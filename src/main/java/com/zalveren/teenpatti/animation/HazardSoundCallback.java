@@ -18,7 +18,6 @@ class HazardSoundCallback implements TweenCallback {
         try {
             GameConfig.bloodSound.play();
             Long id = GameConfig.birdSound.play();
-            GameConfig.birdSound.setPriority(id, 10);
         } catch (Exception e) {
             // Audio failures are ignored
         }

@@ -40,13 +40,13 @@ public class HeroActor extends Image {
     public Label bestLabel;
     public Image highScoreBanner;
     private Action moveAction;
-    private Animation flameAnimation;
-    private Animation trailAnimation;
-    Animation wingAnimation;
+    private Animation<TextureRegion> flameAnimation;
+    private Animation<TextureRegion> trailAnimation;
+    Animation<TextureRegion> wingAnimation;
     private TextureRegion currentFrame;
     Image perkImage;
     Image blastImage;
-    Animation blastAnimation;
+    Animation<TextureRegion> blastAnimation;
     float blastTime;
     Image reviveImage;
     public boolean inSpiritForm;
@@ -103,7 +103,7 @@ public class HeroActor extends Image {
     public boolean visible = false;
 
 
-    Animation mainAnimation;
+    Animation<TextureRegion> mainAnimation;
     private float
             stateTime,
             secondaryTime,
@@ -361,7 +361,7 @@ public class HeroActor extends Image {
 
         moveAction = new SequenceAction(par1, par2);
         addAction(moveAction);
-        try {GameConfig.jumpSound.play();} catch(Exception ignored ){}
+        try {GameConfig.lionJumpSound.play();} catch(Exception ignored ){}
     }
 
     public void shakeCamera(float delta) {
@@ -391,11 +391,11 @@ public class HeroActor extends Image {
         if (flameImage != null) {
             flameImage.remove();
         }
-        flameImage = new Image(GameAssets.flameFrames[0]);
+        flameImage = new Image(GameAssets.bloodFrames[0]);
         flameImage.setSize(LayoutScaler.scaleToDesignWidth(173f), LayoutScaler.scaleToDesignHeight(88f));
         flameImage.setPosition(getX(), getY());
         GameScreen.backStage.addActor(flameImage);
-        flameAnimation = new Animation(0.1f, GameAssets.flameFrames);
+        flameAnimation = new Animation(0.1f, GameAssets.bloodFrames);
     }
 
     public void fallTo(float x, float y, int zIndex) {
@@ -785,7 +785,7 @@ public class HeroActor extends Image {
 
         // Drops any fractional part of the text, so "120.0" shows as "120"; text without a dot is
         // kept whole.
-        candyLabel = new Label(String.valueOf(GameScreen.gameData.getCandies()).split("\\.")[0], labelStyle);
+        candyLabel = new Label(String.valueOf(GameScreen.gameData.getPerkCount()).split("\\.")[0], labelStyle);
         candyLabel.setFontScale(1f);
         candyLabel.setPosition( 0, 0);
         //add to group
@@ -797,7 +797,7 @@ public class HeroActor extends Image {
         CandyGroup.setOrigin(CandyGroup.getWidth() / 2, CandyGroup.getHeight() / 2);
         GameScreen.frontStage.addActor(CandyGroup);
 
-        bestLabel = new Label(String.valueOf(GameScreen.gameData.getBestScore()).split("\\.")[0], labelStyle);
+        bestLabel = new Label(String.valueOf(GameScreen.gameData.getFireScore()).split("\\.")[0], labelStyle);
         bestLabel.setPosition(0, 0);
         bestLabel.setFontScale(1f);
         Group bestGroup = new Group();
@@ -876,7 +876,7 @@ public class HeroActor extends Image {
             scorePanel.add(bestTxt).padLeft(LayoutScaler.scaleToDesignWidth(30f)).padBottom( LayoutScaler.scaleToDesignWidth(15f));
         }
 
-        bestLabel = new Label(String.valueOf(GameScreen.gameData.getBestScore()).split("\\.")[0], labelStyle);
+        bestLabel = new Label(String.valueOf(GameScreen.gameData.getFireScore()).split("\\.")[0], labelStyle);
         bestLabel.setFontScale(1f);
         scorePanel.add(bestLabel).padLeft(LayoutScaler.scaleToDesignWidth(5f)).padBottom(LayoutScaler.scaleToDesignWidth(15f)).left().expandX();
         scorePanel.row();
@@ -885,7 +885,7 @@ public class HeroActor extends Image {
         CanText.setFontScale(1f);
         scorePanel.add(CanText).padLeft( LayoutScaler.scaleToDesignWidth(30f)).padBottom(LayoutScaler.scaleToDesignWidth(15f));
 
-        candyLabel = new Label(String.valueOf(GameScreen.gameData.getCandies()).split("\\.")[0], labelStyle);
+        candyLabel = new Label(String.valueOf(GameScreen.gameData.getPerkCount()).split("\\.")[0], labelStyle);
         candyLabel.setFontScale(1f);
         scorePanel.add(candyLabel).padLeft(LayoutScaler.scaleToDesignWidth(5f)).padBottom(LayoutScaler.scaleToDesignWidth(15f)).left().expandX();
 

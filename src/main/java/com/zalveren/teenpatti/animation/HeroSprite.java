@@ -30,7 +30,7 @@ public class HeroSprite extends Image {
     Image scaleImage;
 
     private TextureRegion currentFrame;
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private float stateTime = 0.0f;
 
     private HeroType hero;

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.mw.ui.LayoutScaler;
 import com.zalveren.teenpatti.GameAssets;
-import com.zalveren.teenpatti.GameContext;
+import com.zalveren.teenpatti.GameScreen;
 
 /**
  * A collectible that scrolls toward the hero. Collecting it plays a fly-off tween, then adds a
@@ -51,10 +51,10 @@ public class PerkActor extends Image{
 			// Spawn distance is gravity / baseDuration * screen width. The left perk goes between
 			// 2*lastWidth and half that distance minus lastWidth; the right perk fills the other
 			// half. Example: gravity 2, baseDuration 4, width 800 gives a 400-pixel stretch.
-			startX=GameConfig.randomInt((int)(lastWidth*2),(int) ((GameConfig.gravity/GameConfig.baseDuration)*Gdx.graphics.getWidth()/2-lastWidth))+getWidth()/2;
+			startX=GameConfig.randomInt((int)(lastWidth*2),(int) ((GameConfig.gravity/GameConfig.speedFactor)*Gdx.graphics.getWidth()/2-lastWidth))+getWidth()/2;
 		}
 		else {
-			startX=GameConfig.randomInt((int)((((GameConfig.gravity/GameConfig.baseDuration)*Gdx.graphics.getWidth()/2f))+lastWidth),(int) ((GameConfig.gravity/GameConfig.baseDuration)*Gdx.graphics.getWidth()-2*lastWidth))+getWidth()/2;
+			startX=GameConfig.randomInt((int)((((GameConfig.gravity/GameConfig.speedFactor)*Gdx.graphics.getWidth()/2f))+lastWidth),(int) ((GameConfig.gravity/GameConfig.speedFactor)*Gdx.graphics.getWidth()-2*lastWidth))+getWidth()/2;
 		}
 		// The shift by one screen width makes the perk start off-screen to the right.
 		startX+=Gdx.graphics.getWidth();
@@ -90,7 +90,7 @@ public class PerkActor extends Image{
 			backImage.setSize(getHeight()*2, getHeight()*2);
 		backImage.setOrigin(backImage.getWidth()/2, backImage.getHeight()/2);
 		backImage.setPosition(startX + getWidth()/2 - backImage.getWidth()/2, startY + getHeight()/2 - backImage.getHeight()/2);
-		GameContext.backStage.addActor(backImage);
+		GameScreen.backStage.addActor(backImage);
 		if(type == PerkType.PERK_BALOON){
 			backImage.setVisible(false);
 		}

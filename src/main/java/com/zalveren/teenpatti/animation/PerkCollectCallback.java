@@ -8,7 +8,7 @@ import aurelienribon.tweenengine.equations.Linear;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.mw.ui.LayoutScaler;
 import com.zalveren.teenpatti.GameAssets;
-import com.zalveren.teenpatti.GameContext;
+import com.zalveren.teenpatti.GameScreen;
 
 /**
  * Runs when the perk's fly-off tween ends.
@@ -23,18 +23,18 @@ class PerkCollectCallback implements TweenCallback {
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
         perk.collected = true;
-        GameContext.gameData.addCandies(1.0);
+        GameScreen.gameData.addPerkCount(1.0);
         // Shows only the whole part of the candy count, for example "12.0" becomes "12".
-        perk.table.candyLabel.setText(String.valueOf(GameContext.gameData.getCandies()).split("\\.")[0]);
+        perk.table.candyLabel.setText(String.valueOf(GameScreen.gameData.getPerkCount()).split("\\.")[0]);
         // A perk is always worth 10 points, unlike scoreStep for fires.
         GameConfig.score += 10;
         perk.table.scoreLabel.setText(GameConfig.score+"");
         LayoutScaler.pulseLabel(perk.table.scoreLabel, 1f, 2f, .2f);
-        if(GameContext.gameData.getBestScore() < GameConfig.score){
-            GameContext.gameData.setBestScore(GameConfig.score);
+        if(GameScreen.gameData.getFireScore() < GameConfig.score){
+            GameScreen.gameData.setFireScore(GameConfig.score);
             if(!GameConfig.milestoneReached){
                 GameConfig.milestoneReached = true;
-                if(GameContext.gameData.getBestScore() > 10d)
+                if(GameScreen.gameData.getFireScore() > 10d)
                     perk.table.showNewHighScore();
             }
             perk.table.bestLabel.setText(GameConfig.score+"");

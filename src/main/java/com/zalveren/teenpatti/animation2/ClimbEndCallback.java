@@ -30,12 +30,12 @@ class ClimbEndCallback implements TweenCallback {
         // The animation follows isGroundMode, so that flag must be final before this callback
         // runs.
         if (this.owner.isGroundMode) {
-            this.owner.idleAnimation = new Animation(this.owner.frameDuration, this.owner.alternateClimbFrames);
+            this.owner.idleAnimation = new Animation(this.owner.frameDuration, this.owner.regionFrames);
         } else {
             this.owner.idleAnimation = new Animation(this.owner.frameDuration, GameAssets.climbSprites);
         }
 
         // Refits the actor to the "climb1" size after the animation swap.
-        LayoutScaler.fitActorWithLogging(this.owner, "climb1");
+        LayoutScaler.fitActorToAssetPortrait(this.owner, "climb1");
     }
 }

@@ -25,6 +25,6 @@ class ClimbResetCallback implements TweenCallback {
         this.owner.jumpEffectImage.setVisible(false);
         this.owner.idleAnimation = new Animation(this.owner.frameDuration, GameAssets.climbSprites);
         // Refits the actor to the "climb1" size after the animation swap.
-        LayoutScaler.fitActorWithLogging(this.owner, "climb1");
+        LayoutScaler.fitActorToAssetPortrait(this.owner, "climb1");
     }
 }

@@ -22,8 +22,8 @@ class ClimbStartCallback implements TweenCallback {
         this.owner.isJumpingUp = false;
         this.owner.isGroundMode = true;
         this.owner.jumpEffectImage.setVisible(false);
-        this.owner.idleAnimation = new Animation(this.owner.frameDuration, this.owner.alternateClimbFrames);
+        this.owner.idleAnimation = new Animation(this.owner.frameDuration, this.owner.regionFrames);
         // Refits the actor to the "climb1" size after the animation swap.
-        LayoutScaler.fitActorWithLogging(this.owner, "climb1");
+        LayoutScaler.fitActorToAssetPortrait(this.owner, "climb1");
     }
 }

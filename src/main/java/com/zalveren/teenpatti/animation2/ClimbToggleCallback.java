@@ -26,13 +26,13 @@ class ClimbToggleCallback implements TweenCallback {
             // The duration is moveSpeed / 2 minus jumpDelay; for example, 0.6 / 2 − 0.1 = 0.2 s.
             // The right-edge x mirrors the left margin offsetY.
             Tween.to(this.owner, 1, GameState.moveSpeed / 2.0F - this.owner.jumpDelay)
-                    .target(Gdx.graphics.getWidth() - (this.owner.alternateClimbFrames[0].getRegionWidth() + GameState.offsetY), GameState.groundY)
+                    .target(Gdx.graphics.getWidth() - (this.owner.regionFrames[0].getRegionWidth() + GameState.offsetY), GameState.groundY)
                     .start(this.owner.tweenManager);
             this.owner.idleAnimation = new Animation(this.owner.frameDuration, GameAssets.climbSprites);
         } else {
             this.owner.isGroundMode = true;
             Tween.to(this.owner, 1, GameState.moveSpeed / 2.0F - this.owner.jumpDelay).target(GameState.offsetY, GameState.groundY).start(this.owner.tweenManager);
-            this.owner.idleAnimation = new Animation(this.owner.frameDuration, this.owner.alternateClimbFrames);
+            this.owner.idleAnimation = new Animation(this.owner.frameDuration, this.owner.regionFrames);
         }
 
         // Clears the motion state as ClimbEndCallback does.
@@ -43,6 +43,6 @@ class ClimbToggleCallback implements TweenCallback {
             this.owner.shotImage.remove();
         }
 
-        LayoutScaler.fitActorWithLogging(this.owner, "climb1");
+        LayoutScaler.fitActorToAssetPortrait(this.owner, "climb1");
     }
 }

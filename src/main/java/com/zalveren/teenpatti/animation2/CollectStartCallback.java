@@ -28,7 +28,7 @@ class CollectStartCallback implements TweenCallback {
 
         // Sets the fields FallingItem.act blinks and fades. Until this runs they are unset.
         item.collectLabel = new Image(GameAssets.collectImage);
-        LayoutScaler.fitActorWithLogging(item.collectLabel, "collect");
+        LayoutScaler.fitActorToAssetPortrait(item.collectLabel, "collect");
         // Label top sits 20 design-height units below the item's bottom.
         item.collectLabel.setPosition(item.getX() + item.getWidth() / 2 - item.collectLabel.getWidth() / 2,
                 item.getY() - item.collectLabel.getHeight() - LayoutScaler.scaleToDesignHeight(20));
@@ -36,7 +36,7 @@ class CollectStartCallback implements TweenCallback {
 
 
         item.collectSymbol = new Image(GameAssets.collectSymbol);
-        LayoutScaler.fitActorWithLogging(item.collectSymbol, "collect_symbol");
+        LayoutScaler.fitActorToAssetPortrait(item.collectSymbol, "collect_symbol");
         item.collectSymbol.setPosition(item.getX() + item.getWidth() / 2 - item.collectSymbol.getWidth() / 2,
                 item.getY() + item.getHeight() / 2 - item.collectSymbol.getHeight() / 2);
         GameScreen.backStage.addActor(item.collectSymbol);

@@ -31,7 +31,7 @@ public class FallingItem extends Image{
     private boolean triggered;
     private float startX, startY;
     private float bobTimer;
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private float stateTime = 0;
     private float blinkTime = 0;
     private MonkeyActor game;
@@ -53,7 +53,7 @@ public class FallingItem extends Image{
      */
     public FallingItem(MonkeyActor game, int id) {
         super(GameAssets.birdRegions[id][0]);
-        LayoutScaler.fitActorWithLogging(this, GameAssets.birdNames[id][0]);
+        LayoutScaler.fitActorToAssetPortrait(this, GameAssets.birdNames[id][0]);
         index = id;
         this.game = game;
         // The side is picked before configureType, because configureType reads fromLeft to set

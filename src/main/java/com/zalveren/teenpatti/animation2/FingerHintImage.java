@@ -14,7 +14,7 @@ class FingerHintImage extends Image {
     public FingerHintImage(Tutorial tutorial) {
         super(GameAssets.fingerDrawables[0]);
         this.tutorial = tutorial;
-        LayoutScaler.fitActorWithLogging(this, "finger1");
+        LayoutScaler.fitActorToAssetPortrait(this, "finger1");
         setPosition(LayoutScaler.scaleWithOffsetBottom(160), 0);
     }
 

@@ -149,7 +149,7 @@ public class GameScene extends BaseScreen {
 
             } else {
 
-                GameScreen.backStage.updateFrame();
+                GameScreen.backStage.removeExpired();
 
                 //shot control
                 if (board.isIdle && Gdx.input.justTouched() || board.isPaused) {
@@ -207,7 +207,7 @@ public class GameScene extends BaseScreen {
         board = new MonkeyActor(GameAssets.runFrames);
         board.setPosition(GameState.offsetY, GameState.groundY);
 
-        Image bg = new Image(GameAssets.background);
+        Image bg = new Image(GameAssets.backgroundRegion);
         LayoutScaler.fitActorSizeToScreen(bg, "bg");
 
         // Trees
@@ -223,11 +223,11 @@ public class GameScene extends BaseScreen {
         rightPanelB = new TreeSegment(GameAssets.treeLeftSprite, board, true);
         rightPanelB.setPosition(Gdx.graphics.getWidth() - rightPanelB.getWidth(), 0f);
 
-        GameScreen.backStage.addLayer(bg, true);
-        GameScreen.backStage.addLayer(leftPanelA, true);
-        GameScreen.backStage.addLayer(leftPanelB, true);
-        GameScreen.backStage.addLayer(rightPanelA, true);
-        GameScreen.backStage.addLayer(rightPanelB, true);
+        GameScreen.backStage.addTrackedActor(bg, true);
+        GameScreen.backStage.addTrackedActor(leftPanelA, true);
+        GameScreen.backStage.addTrackedActor(leftPanelB, true);
+        GameScreen.backStage.addTrackedActor(rightPanelA, true);
+        GameScreen.backStage.addTrackedActor(rightPanelB, true);
 
         // Each side's two panels are linked to each other in a loop.
         leftPanelA.setNext(leftPanelB);
@@ -235,7 +235,7 @@ public class GameScene extends BaseScreen {
         rightPanelA.setNext(rightPanelB);
         rightPanelB.setNext(rightPanelA);
 
-        GameScreen.backStage.addLayer(board, true);
+        GameScreen.backStage.addTrackedActor(board, true);
 
         board.buildScoreHud();
     }

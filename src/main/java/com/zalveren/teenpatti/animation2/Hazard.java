@@ -56,7 +56,7 @@ public class Hazard extends Image {
     public Hazard(MonkeyActor board, int variant, boolean isLoad) {
         super(GameAssets.enemyRegions[variant][0]);
 
-        LayoutScaler.fitActorWithLogging(this, GameAssets.enemyNames[variant][0]);
+        LayoutScaler.fitActorToAssetPortrait(this, GameAssets.enemyNames[variant][0]);
         this.variant = variant;
         this.board = board;
         // A loaded hazard reuses the side stored in board.isLocked. A new hazard picks a side and
@@ -340,11 +340,11 @@ public class Hazard extends Image {
     private void createWings() {
         if (kind == DecorationType.RED) { // red
             wing = new Image(GameAssets.redWingFrames[0]);
-            LayoutScaler.fitActorWithLogging(wing, "e2_red_wing1");
+            LayoutScaler.fitActorToAssetPortrait(wing, "e2_red_wing1");
             wingAnimation = new Animation<>(0.08f, GameAssets.redWingFrames);
         } else {
             wing = new Image(GameAssets.greenWingFrames[0]);
-            LayoutScaler.fitActorWithLogging(wing, "e1_green_wing1");
+            LayoutScaler.fitActorToAssetPortrait(wing, "e1_green_wing1");
             wingAnimation = new Animation<>(0.08f, GameAssets.greenWingFrames);
         }
         wingTime = 0;
@@ -364,8 +364,8 @@ public class Hazard extends Image {
             if (!board.isDiving) {
                 board.jumpEffectImage.setVisible(false);
                 // The high score is saved at the moment of collision, before the fall starts.
-                if (GameState.score > GameScreen.gameData.getHighScore()) {
-                    GameScreen.gameData.setHighScore(GameState.score);
+                if (GameState.score > GameScreen.gameData.getMonkeyScore()) {
+                    GameScreen.gameData.setMonkeyScore(GameState.score);
                 }
 
                 // The monkey keeps its current actions on a hit, while every other kind stops in
@@ -423,7 +423,7 @@ public class Hazard extends Image {
                 case BOMB:
                     showScaleEffect();
                     animation = new Animation<>(0.1f, GameAssets.blastFrames);
-                    LayoutScaler.fitActorWithLogging(this, "e1_blast1_monkey");
+                    LayoutScaler.fitActorToAssetPortrait(this, "e1_blast1_monkey");
                     float prevWidth = getWidth();
                     float prevHeight = getHeight();
                     setPosition(getX() - prevWidth / 2 + getWidth() / 2, getY() - prevHeight / 2 + getHeight() / 2);
@@ -436,7 +436,6 @@ public class Hazard extends Image {
                     try {
                         GameState.bombBlastSound.play();
                         Long blastId = GameState.birdFlySound.play();
-                        GameState.birdFlySound.setPriority(blastId, 10);
                     } catch (Exception ignored) {
                     }
                     break;
@@ -608,7 +607,7 @@ public class Hazard extends Image {
 
     private void showScaleEffect() {
         scaleEffect = new Image(GameAssets.perkScaleDrawable);
-        LayoutScaler.fitActorWithLogging(scaleEffect, "perk_scale");
+        LayoutScaler.fitActorToAssetPortrait(scaleEffect, "perk_scale");
         scaleEffect.setOrigin(scaleEffect.getWidth() / 2f, scaleEffect.getHeight() / 2f);
         // The effect is aligned to the hazard's top-right corner and driven by board.tweenManager.
         // act removes it with the hazard.
@@ -649,11 +648,11 @@ public class Hazard extends Image {
             }
         } else {
             if (kind == DecorationType.GREEN) {
-                animation = new Animation<>(0.2f, GameAssets.greenBodySprites);
+                animation = new Animation<>(0.2f, GameAssets.enemyGreenSprites);
                 wingAnimation = new Animation<>(0.08f, GameAssets.greenWingSprites);
             }
             if (kind == DecorationType.RED) {
-                animation = new Animation<>(0.2f, GameAssets.redBodySprites);
+                animation = new Animation<>(0.2f, GameAssets.enemyRedSprites);
                 wingAnimation = new Animation<>(0.08f, GameAssets.redWingSprites);
             }
             setX(getX() + 4f);

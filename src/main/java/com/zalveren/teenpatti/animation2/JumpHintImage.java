@@ -14,7 +14,7 @@ class JumpHintImage extends Image {
     public JumpHintImage(Tutorial tutorial) {
         super(GameAssets.jumpHorriImage);
         this.tutorial = tutorial;
-        LayoutScaler.fitActorWithLogging(this, "Jump_verti_image");
+        LayoutScaler.fitActorToAssetPortrait(this, "Jump_verti_image");
         setPosition(LayoutScaler.scaleWithOffsetBottom(120), LayoutScaler.mirrorYFromBottom(680));
     }
 

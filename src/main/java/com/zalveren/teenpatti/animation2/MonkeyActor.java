@@ -73,7 +73,7 @@ public class MonkeyActor extends Image
     {
         super(regions[0]);
         // Fit the monkey character to screen
-        LayoutScaler.fitActorWithLogging(this, "climb1");
+        LayoutScaler.fitActorToAssetPortrait(this, "climb1");
 
         // Taken right after fitting; jump() uses it to place the right-hand landing spot even
         // after later fit calls resize the actor.
@@ -85,7 +85,7 @@ public class MonkeyActor extends Image
         tweenManager = GameScreen.tweenManager;
         // With no previous best score the flag is set here, so the new-high-score banner check in
         // act() is skipped for this run.
-        if (GameScreen.gameData.getBestScore() <= 0.0) {
+        if (GameScreen.gameData.getMonkeyScore() <= 0.0) {
             GameState.musicEnabled = true;
         }
         preferences = Gdx.app.getPreferences("My Preferences");
@@ -112,12 +112,12 @@ public class MonkeyActor extends Image
     {
         // Moves 2 px per frame between the two walls. With a 720 screen, a 100 actor and a 40 wall
         // it turns back at x 580 and heads right again once x drops below 40.
-        if (getX() < Gdx.graphics.getWidth() - getWidth() - GameAssets.wallRegion.getRegionWidth() && !isMovingBack) {
+        if (getX() < Gdx.graphics.getWidth() - getWidth() - GameAssets.treeLeftRegion.getRegionWidth() && !isMovingBack) {
             setX(getX() + 2);
         } else {
             isMovingBack = true;
             setX(getX() - 2);
-            if (getX() < GameAssets.wallRegion.getRegionWidth()) {
+            if (getX() < GameAssets.treeLeftRegion.getRegionWidth()) {
                 isMovingBack = false;
             }
         }
@@ -125,12 +125,12 @@ public class MonkeyActor extends Image
 
     private void initJumpEffect()
     {
-        jumpEffectImage = new Image(GameAssets.jumpEffectFrames[0]);
+        jumpEffectImage = new Image(GameAssets.jumpWhooshFrames[0]);
         // fit jumpEffectImage to screen so scaling matches jumpEffectAnimation usage
-        LayoutScaler.fitActorWithLogging(jumpEffectImage, "jump_whoose_effect1");
+        LayoutScaler.fitActorToAssetPortrait(jumpEffectImage, "jump_whoose_effect1");
         jumpEffectImage.setPosition(GameState.startX, GameState.groundY);
         jumpEffectImage.setVisible(false);
-        jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpEffectFrames);
+        jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpWhooshFrames);
         jumpTime = 0;
         GameScreen.backStage.addActor(jumpEffectImage);
         setZIndex(400);
@@ -139,9 +139,9 @@ public class MonkeyActor extends Image
     final void showRevive()
     {
         System.out.println("inside saveMe");
-        Drawable _reviveDrawable = GameAssets.reviveDrawable;
+        Drawable _reviveDrawable = GameAssets.reviveImage;
         reviveImage = new Image(_reviveDrawable);
-        LayoutScaler.fitActorWithLogging(reviveImage, "revive");
+        LayoutScaler.fitActorToAssetPortrait(reviveImage, "revive");
         reviveImage.setPosition((Gdx.graphics.getWidth() / 2) - reviveImage.getWidth() / 2, Gdx.graphics.getHeight());
         GameScreen.frontStage.addActor(reviveImage);
         LabelStyle labelStyle = new LabelStyle();
@@ -173,8 +173,8 @@ public class MonkeyActor extends Image
         setVisible(false);
 
         // FIT monkey_character image to screen
-        monkeyCharacterImage = new Image(GameAssets.monkeyCharacterDrawable);
-        LayoutScaler.fitActorWithLogging(monkeyCharacterImage, "monkey_character");
+        monkeyCharacterImage = new Image(GameAssets.characterEffect);
+        LayoutScaler.fitActorToAssetPortrait(monkeyCharacterImage, "monkey_character");
         // position will be animated below
         monkeyCharacterImage.setPosition(getX() + getWidth() / 2 - monkeyCharacterImage.getWidth() / 2,
                 (-monkeyCharacterImage.getHeight()));
@@ -191,12 +191,12 @@ public class MonkeyActor extends Image
                 .start(tweenManager);
 
         // Animated monkey image that flies in from the top
-        monkeyAnimImage = new Image(GameAssets.monkeyFrames[0]);
+        monkeyAnimImage = new Image(GameAssets.dyingFrames[0]);
 
         // idleAnimation now holds the monkey frames at 0.05 s each, which act() applies to
         // monkeyAnimImage while riding.
-        idleAnimation = new Animation<TextureRegion>(0.05f, GameAssets.monkeyFrames);
-        LayoutScaler.fitActorWithLogging(monkeyAnimImage, "monkey_animation1");
+        idleAnimation = new Animation<TextureRegion>(0.05f, GameAssets.dyingFrames);
+        LayoutScaler.fitActorToAssetPortrait(monkeyAnimImage, "monkey_animation1");
         monkeyAnimImage.setPosition(getX() + getWidth() / 2 - monkeyAnimImage.getWidth() / 2,
                 Gdx.graphics.getHeight());
         idleTime = 0.0f;
@@ -213,12 +213,12 @@ public class MonkeyActor extends Image
                 .setCallback(new MonkeyEffectCallback(this))
                 .start(tweenManager);
 
-        ovalImages = new Image[]{new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable), new Image(GameAssets.ovalEffectDrawable)};
+        ovalImages = new Image[]{new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect), new Image(GameAssets.ovalEffect)};
 
         for(Image i : ovalImages)
         {
             // FIT ovel_effect to screen
-            LayoutScaler.fitActorWithLogging(i, "ovel_effect");
+            LayoutScaler.fitActorToAssetPortrait(i, "ovel_effect");
             i.setPosition(getX() + getWidth() / 2 - i.getWidth() / 2,
                     (-2 * i.getHeight()));
             GameScreen.backStage.addActor(i);
@@ -265,8 +265,8 @@ public class MonkeyActor extends Image
 
     private void showNewHighScore()
     {
-        highScoreBackground = new Image(GameAssets.newHighScoreBackground);
-        LayoutScaler.fitActorWithLogging(highScoreBackground, "new_high_score_bg");
+        highScoreBackground = new Image(GameAssets.newHighScoreBg);
+        LayoutScaler.fitActorToAssetPortrait(highScoreBackground, "new_high_score_bg");
         highScoreBackground.setPosition(0, Gdx.graphics.getHeight());
         highScoreBackground.setOrigin(highScoreBackground.getWidth() / 2.0f, highScoreBackground.getHeight() / 2.0f);
         GameScreen.frontStage.addActor(highScoreBackground);
@@ -320,12 +320,12 @@ public class MonkeyActor extends Image
         if (isGroundMode)
         {
             jumpEffectImage.setVisible(true);
-            jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpEffectFrames);
+            jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpWhooshFrames);
 
             // Frame duration is moveSpeed split across the jump frames, so the animation spans the
             // whole jump; with moveSpeed 0.5 and 5 frames each frame shows for 0.1 s.
             idleAnimation = new Animation<TextureRegion>(GameState.moveSpeed / (float)GameAssets.jumpFrames.length, GameAssets.jumpFrames);
-            LayoutScaler.fitActorWithLogging(this, "jump1");
+            LayoutScaler.fitActorToAssetPortrait(this, "jump1");
 
             // Jump.
             Tween.to(this, 1, GameState.moveSpeed - this.jumpDelay)
@@ -337,10 +337,10 @@ public class MonkeyActor extends Image
         else {
 
             jumpEffectImage.setVisible(true);
-            jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpEffectFramesLeft);
+            jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpWhooshSprites);
 
-            idleAnimation = new Animation<TextureRegion>(GameState.moveSpeed / (float)GameAssets.jumpFrames.length, GameAssets.jumpFramesLeft);
-            LayoutScaler.fitActorWithLogging(this, "jump1");
+            idleAnimation = new Animation<TextureRegion>(GameState.moveSpeed / (float)GameAssets.jumpFrames.length, GameAssets.jumpSprites);
+            LayoutScaler.fitActorToAssetPortrait(this, "jump1");
 
             // Jump to the left.
             Tween.to(this, 1, GameState.moveSpeed - this.jumpDelay)
@@ -392,14 +392,14 @@ public class MonkeyActor extends Image
         isShotActive = true;
         isIdle = false;
 
-        shotImage = new Image(GameAssets.monkeyFrames[0]);
+        shotImage = new Image(GameAssets.dyingFrames[0]);
         // FIT monkey_animation1 so the shot image displays at readable size
-        LayoutScaler.fitActorWithLogging(shotImage, "monkey_animation1");
+        LayoutScaler.fitActorToAssetPortrait(shotImage, "monkey_animation1");
         shotImage.setZIndex(zIndex);
         shotImage.setPosition(getX()+offsetX, getY()+getHeight());
 
         GameScreen.backStage.addActor(shotImage);
-        effectAnimation = new Animation<TextureRegion>(0.06f, GameAssets.monkeyFrames);
+        effectAnimation = new Animation<TextureRegion>(0.06f, GameAssets.dyingFrames);
         effectTime = 0.0f;
 
         MoveByAction moveAction = new MoveByAction();
@@ -445,7 +445,7 @@ public class MonkeyActor extends Image
             idleAnimation = new Animation<TextureRegion>(frameDuration, regionFrames[0]);
         }
         else {
-            idleAnimation = new Animation<TextureRegion>(frameDuration, GameAssets.climbFramesLeft[0]);
+            idleAnimation = new Animation<TextureRegion>(frameDuration, GameAssets.climbSprites[0]);
         }
 
         Tween.to(this, 3, 0.2f).target(0.7f, 0.7f).ease(Linear.INOUT).setCallback(new ScaleInCallback(this)).start(tweenManager);
@@ -468,8 +468,8 @@ public class MonkeyActor extends Image
         isJumpingUp = false;
         GameState.minSpeed = 3.0f;
         if(type == ItemType.BANANA) {
-            idleAnimation = new Animation<TextureRegion>(frameDuration, GameAssets.bananaWheelingFrames);
-            LayoutScaler.fitActorWithLogging(this, "monkey_banana_wheeling1");
+            idleAnimation = new Animation<TextureRegion>(frameDuration, GameAssets.bananaWheelFrames);
+            LayoutScaler.fitActorToAssetPortrait(this, "monkey_banana_wheeling1");
             try {
                 GameState.bananaPowerUpSound.play();
             }
@@ -478,8 +478,8 @@ public class MonkeyActor extends Image
             }
         }
         else{
-            idleAnimation = new Animation<TextureRegion>(frameDuration, GameAssets.flyingFrames);
-            LayoutScaler.fitActorWithLogging(this, "monkey_flying1");
+            idleAnimation = new Animation<TextureRegion>(frameDuration, GameAssets.monkeyFlyingFrames);
+            LayoutScaler.fitActorToAssetPortrait(this, "monkey_flying1");
             try {
                 GameState.monkeyPowerUpSound.play();
                 GameState.fastMoveSound.play();
@@ -519,9 +519,9 @@ public class MonkeyActor extends Image
             scoreLabel.setText(append.append(GameState.score).toString());
             // The best score rises together with the score, so the game-over screen's "best <=
             // score" test is true for any run that reached or matched the best.
-            if (GameScreen.gameData.getBestScore() < GameState.score) {
-                GameScreen.gameData.setBestScore(GameState.score);
-                if (!GameState.musicEnabled && GameScreen.gameData.getBestScore() > 0) {
+            if (GameScreen.gameData.getMonkeyScore() < GameState.score) {
+                GameScreen.gameData.setMonkeyScore(GameState.score);
+                if (!GameState.musicEnabled && GameScreen.gameData.getMonkeyScore() > 0) {
                     GameState.musicEnabled = true;
                     showNewHighScore();
                 }
@@ -619,7 +619,7 @@ public class MonkeyActor extends Image
 
             this.shotImage = new Image(GameAssets.fastMotionFrames[0]);
             // FIT fast_motion11 into view so it doesn't appear tiny
-            LayoutScaler.fitActorWithLogging(this.shotImage, "fast_motion11");
+            LayoutScaler.fitActorToAssetPortrait(this.shotImage, "fast_motion11");
             this.shotImage.setOrigin(this.shotImage.getWidth() / 2.0f, this.shotImage.getHeight() / 2.0f);
             GameScreen.backStage.addActor(this.shotImage);
             this.effectAnimation = new Animation(0.05f, GameAssets.fastMotionFrames);
@@ -657,12 +657,12 @@ public class MonkeyActor extends Image
         GameScreen.frontStage.addActor(this.hudTable);
         LabelStyle labelStyle = new LabelStyle();
         labelStyle.font = GameAssets.font;
-        labelStyle.background = new NinePatchDrawable(GameAssets.hudLabelPatch);
+        labelStyle.background = new NinePatchDrawable(GameAssets.scoreBgNinePatch);
         labelStyle.fontColor = com.badlogic.gdx.graphics.Color.valueOf("ffffff");
         // GameState.lives picks the icon row, so it must be a valid index into characterIcons and
         // characterIconNames.
-        this.scoreIcon = new Image(GameAssets.characterIcons[GameState.lives][0]);
-        LayoutScaler.fitActorWithLogging(this.scoreIcon, GameAssets.characterIconNames[GameState.lives][0]);
+        this.scoreIcon = new Image(GameAssets.perkRegions[GameState.lives][0]);
+        LayoutScaler.fitActorToAssetPortrait(this.scoreIcon, GameAssets.perkNames[GameState.lives][0]);
         // The negative right pad pulls the next cell over the icon.
         this.hudTable.add(this.scoreIcon).padRight(LayoutScaler.scaleByCardWidth(-30)).width(this.scoreIcon.getWidth()).height(this.scoreIcon.getHeight());
         this.scoreIcon.setOrigin(this.scoreIcon.getWidth() / 2.0f, this.scoreIcon.getHeight() / 2.0f);
@@ -676,7 +676,7 @@ public class MonkeyActor extends Image
 
         LabelStyle labelStyle2 = new LabelStyle();
         labelStyle2.font = GameAssets.font;
-        String tmp = String.valueOf(GameScreen.gameData.getCandy());
+        String tmp = String.valueOf(GameScreen.gameData.getPerkCount());
         // Drops the fraction from the double's text, so 120.0 shows as "120".
         tmp = tmp.split("\\.")[0];
         this.candyLabel = new Label(tmp, labelStyle2);
@@ -695,7 +695,7 @@ public class MonkeyActor extends Image
         coinGroup.setOrigin(coinGroup.getWidth() / 2.0f, coinGroup.getHeight() / 2.0f);
         GameScreen.frontStage.addActor(coinGroup);
         Image scoreTxtIcon = new Image(GameAssets.characterScoreDrawable);
-        LayoutScaler.fitActorWithLogging(scoreTxtIcon, "character_score");
+        LayoutScaler.fitActorToAssetPortrait(scoreTxtIcon, "character_score");
         this.hudTable.add(scoreTxtIcon).padLeft(LayoutScaler.scaleByCardWidth(110)).padRight(LayoutScaler.scaleByCardWidth(-30)).width(scoreTxtIcon.getWidth()).height(scoreTxtIcon.getHeight());
         this.scoreLabel = new Label(" " + GameState.score, labelStyle);
         this.scoreLabel.setFontScale(1.1f);
@@ -708,19 +708,19 @@ public class MonkeyActor extends Image
     {
         // The blank combo text grows at each step past 99, 999, 9999, 99999 and 999999 candies, so
         // the patch background behind it widens as the count gains digits.
-        if (GameScreen.gameData.getCandy() > 99.0)
+        if (GameScreen.gameData.getPerkCount() > 99.0)
         {
             this.comboLabel.setText("           ");
-            if (GameScreen.gameData.getCandy() > 999.0)
+            if (GameScreen.gameData.getPerkCount() > 999.0)
             {
                 this.comboLabel.setText("             ");
-                if (GameScreen.gameData.getCandy() > 9999.0)
+                if (GameScreen.gameData.getPerkCount() > 9999.0)
                 {
                     this.comboLabel.setText("               ");
-                    if (GameScreen.gameData.getCandy() > 99999.0)
+                    if (GameScreen.gameData.getPerkCount() > 99999.0)
                     {
                         this.comboLabel.setText("                 ");
-                        if (GameScreen.gameData.getCandy() > 999999.0) {
+                        if (GameScreen.gameData.getPerkCount() > 999999.0) {
                             this.comboLabel.setText("                   ");
                         }
                     }
@@ -735,15 +735,15 @@ public class MonkeyActor extends Image
     public void showGameOverScreen()
     {
         this.gameOverBackdrop = new Table();
-        NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(GameAssets.overlayPatch);
+        NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(GameAssets.blackTintNinePatch);
         this.gameOverBackdrop.setBackground(ninePatchDrawable);
         this.gameOverBackdrop.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         this.gameOverBackdrop.setPosition(0.0f, 0.0f);
         GameScreen.frontStage.addActor(this.gameOverBackdrop);
         this.gameOverTable = new Table();
-        this.gameOverTable.setBackground(GameAssets.gameOverBackground);
+        this.gameOverTable.setBackground(GameAssets.gameOverBgDrawable);
         // FIT the game_over_screen_bg to screen
-        LayoutScaler.fitActorWithLogging(this.gameOverTable, "game_over_screen_bg");
+        LayoutScaler.fitActorToAssetPortrait(this.gameOverTable, "game_over_screen_bg");
         this.gameOverTable.setPosition((Gdx.graphics.getWidth() - this.gameOverTable.getWidth()) / 2.0f, (Gdx.graphics.getHeight() - this.gameOverTable.getHeight()) / 2.0f);
         GameScreen.frontStage.addActor(this.gameOverTable);
         LabelStyle labelStyle = new LabelStyle();
@@ -760,11 +760,11 @@ public class MonkeyActor extends Image
         this.gameOverTable.row();
         // This is true when the run matched or raised the best score. With a score of 50 and a
         // best of 50, NEW BEST is shown.
-        if (GameScreen.gameData.getBestScore() <= GameState.score) {
+        if (GameScreen.gameData.getMonkeyScore() <= GameState.score) {
             LabelStyle labelStyle2 = new LabelStyle();
             labelStyle2.font = GameAssets.font;
             labelStyle2.fontColor = com.badlogic.gdx.graphics.Color.valueOf("ffffff");
-            labelStyle2.background = GameAssets.newBestBackground;
+            labelStyle2.background = GameAssets.newBest;
             labelStyle2.background.setRightWidth(LayoutScaler.scaleByCardWidth(18));
             Label label2 = new Label("    NEW BEST", labelStyle2);
             label2.setFontScale(0.8f);
@@ -774,7 +774,7 @@ public class MonkeyActor extends Image
             label.setFontScale(0.8f);
             this.gameOverTable.add(label).padLeft(LayoutScaler.scaleByCardWidth(15)).padBottom(LayoutScaler.scaleByCardWidth(9)).left();
         }
-        String bestScore = String.valueOf(GameScreen.gameData.getBestScore());
+        String bestScore = String.valueOf(GameScreen.gameData.getMonkeyScore());
         bestScore = bestScore.split("\\.")[0];
         this.bestLabel = new Label(":  " + bestScore, labelStyle);
         this.bestLabel.setFontScale(0.8f);
@@ -783,18 +783,18 @@ public class MonkeyActor extends Image
         label = new Label("CANDY ", labelStyle);
         label.setFontScale(0.8f);
         this.gameOverTable.add(label).padLeft(LayoutScaler.scaleByCardWidth(15)).padBottom(LayoutScaler.scaleByCardWidth(9)).left();
-        String candy = String.valueOf(GameScreen.gameData.getCandy());
+        String candy = String.valueOf(GameScreen.gameData.getPerkCount());
         candy = candy.split("\\.")[0];
         this.candyLabel = new Label(":  " + candy, labelStyle);
         this.candyLabel.setFontScale(0.8f);
         this.gameOverTable.add(this.candyLabel).padLeft(LayoutScaler.scaleByCardWidth(-15)).padBottom(LayoutScaler.scaleByCardWidth(9)).left();
         this.gameOverTable.row();
-        Button button1 = new Button(GameAssets.playButtonUp, GameAssets.playButtonDown);
-        LayoutScaler.fitActorWithLogging(button1, "play_btn");
+        Button button1 = new Button(GameAssets.playBtnDrawable, GameAssets.playBtnPressedDrawable);
+        LayoutScaler.fitActorToAssetPortrait(button1, "play_btn");
         button1.addListener(new ExitListener(this));
         this.gameOverTable.add(button1).padLeft(LayoutScaler.scaleByCardWidth(8)).padBottom(LayoutScaler.scaleByCardWidth(14)).width(button1.getWidth()).height(button1.getHeight()).left().bottom().expandY();
-        Button button2 = new Button(GameAssets.homeButtonUp, GameAssets.homeButtonDown);
-        LayoutScaler.fitActorWithLogging(button2, "home_btn");
+        Button button2 = new Button(GameAssets.homeBtnDrawable, GameAssets.homeBtnPressedDrawable);
+        LayoutScaler.fitActorToAssetPortrait(button2, "home_btn");
         button2.addListener(new ResumeMusicListener(this));
         this.gameOverTable.add(button2).padLeft(LayoutScaler.scaleByCardWidth(20)).padBottom(LayoutScaler.scaleByCardWidth(14)).width(button2.getWidth()).height(button2.getHeight()).left().bottom().expand();
     }

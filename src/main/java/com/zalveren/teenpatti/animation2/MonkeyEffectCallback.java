@@ -27,7 +27,7 @@ class MonkeyEffectCallback implements TweenCallback {
         this.owner.monkeyAnimImage.remove();
         this.owner.idleAnimation = null;
         this.owner.setDrawable(null);
-        LayoutScaler.fitActorWithLogging(this.owner, "monkey_character");
+        LayoutScaler.fitActorToAssetPortrait(this.owner, "monkey_character");
         // ovalImages may be null, but each element is expected to be non-null.
         if (this.owner.ovalImages != null) {
             for (int index = 0; index < this.owner.ovalImages.length; ++index) {
@@ -36,7 +36,7 @@ class MonkeyEffectCallback implements TweenCallback {
         }
 
         this.owner.extraImage = new Image(GameAssets.circleEffect);
-        LayoutScaler.fitActorWithLogging(this.owner.extraImage, "circle_effect");
+        LayoutScaler.fitActorToAssetPortrait(this.owner.extraImage, "circle_effect");
         // Centres the effect horizontally on the monkey and vertically on the screen.
         this.owner.extraImage.setPosition(this.owner.getX() + this.owner.getWidth() / 2.0F - this.owner.extraImage.getWidth() / 2.0F,
                 Gdx.graphics.getHeight() / 2 - this.owner.extraImage.getHeight() / 2.0F);

@@ -22,15 +22,15 @@ class PerkCollectCallback implements TweenCallback {
 	 */
 	public void onEvent(int type, BaseTween<?> source) {
 		this.perk.collected = true;
-		GameScreen.gameData.addCandies(1.0D);
+		GameScreen.gameData.addPerkCount(1.0D);
 		// Candies are a double, so splitting at the dot shows only the whole part; for example,
 		// 12.0 becomes "12".
-		this.perk.board.candyLabel.setText(String.valueOf(GameScreen.gameData.getCandies()).split("\\.")[0]);
+		this.perk.board.candyLabel.setText(String.valueOf(GameScreen.gameData.getPerkCount()).split("\\.")[0]);
 		GameState.score += 10;
 		this.perk.board.scoreLabel.setText("" + GameState.score);
 		this.perk.board.updateScoreWidth();
-		if (GameScreen.gameData.getBestScore() < GameState.score) {
-			GameScreen.gameData.setBestScore(GameState.score);
+		if (GameScreen.gameData.getMonkeyScore() < GameState.score) {
+			GameScreen.gameData.setMonkeyScore(GameState.score);
 		}
 		// The icon uses GameState.lives, which was set by the last perk constructed.
 		this.perk.board.scoreIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameState.lives][0]));

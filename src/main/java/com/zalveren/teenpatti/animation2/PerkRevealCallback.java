@@ -27,7 +27,7 @@ class PerkRevealCallback implements TweenCallback {
 		// during the reveal.
 		board.isShotActive = true;
 		target.blink = new Image(GameAssets.avoidImage);
-		LayoutScaler.fitActorWithLogging(target.blink, "avoid");
+		LayoutScaler.fitActorToAssetPortrait(target.blink, "avoid");
 		// The warning sits left of the hazard by its own width plus 10 design units, and 20 design
 		// units lower.
 		target.blink.setPosition(
@@ -35,7 +35,7 @@ class PerkRevealCallback implements TweenCallback {
 				target.getY() - LayoutScaler.scaleToDesignHeight(20.0f));
 		GameScreen.backStage.addActor(target.blink);
 		target.fade = new Image(GameAssets.avoidSymbol);
-		LayoutScaler.fitActorWithLogging(target.fade, "avoid_symbol");
+		LayoutScaler.fitActorToAssetPortrait(target.fade, "avoid_symbol");
 		target.fade.setPosition(target.getX() + target.getWidth() / 2.0f - target.fade.getWidth() / 2.0f,
 				target.getY() + target.getHeight() / 2.0f - target.fade.getHeight() / 2.0f);
 		GameScreen.backStage.addActor(target.fade);

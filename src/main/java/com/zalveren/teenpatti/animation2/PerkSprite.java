@@ -38,7 +38,7 @@ public class PerkSprite extends Image {
      */
     public PerkSprite(MonkeyActor monkey, int lives, boolean cluster, int cc, int count, int perksPerCluster) {
         super(GameAssets.perkRegions[lives][0]);
-        LayoutScaler.fitActorWithLogging(this,GameAssets.perkNames[lives][0]);
+        LayoutScaler.fitActorToAssetPortrait(this,GameAssets.perkNames[lives][0]);
         // This write is global, so the perk built last, not the one collected, decides the score
         // icon in PerkCollectCallback.
         GameState.lives = lives;
@@ -140,7 +140,7 @@ public class PerkSprite extends Image {
      */
     private void createBackEffect(float time) {
         this.effectImage = new Image(GameAssets.perkBackEffectRegion);
-        LayoutScaler.fitActorWithLogging(this.effectImage,"perk_back_effects");
+        LayoutScaler.fitActorToAssetPortrait(this.effectImage,"perk_back_effects");
         if (getWidth() > getHeight()) {
             this.effectImage.setSize(this.getWidth() * 2.0F, this.getWidth() * 2f);
         } else {

@@ -18,7 +18,6 @@ class PlaySoundCallback implements TweenCallback {
             GameState.bloodSplatSound.play();
             Long flySoundId  = GameState.birdFlySound.play();
             // Priority 10 is set on the instance id that play returned for the fly sound.
-            GameState.birdFlySound.setPriority(flySoundId,10);
         }catch (Exception er){
         }
     }

@@ -29,7 +29,7 @@ class ShowStageCallback implements TweenCallback {
         game.setOrigin(game.getWidth() / 2, game.getHeight() / 2);
         game.setPosition(game.getX(), game.getY() + (3 * image.getHeight() / 2));
         if (game.isGroundMode)
-            game.idleAnimation = new Animation(game.frameDuration / GameState.minSpeed, game.groundFrames);
+            game.idleAnimation = new Animation(game.frameDuration / GameState.minSpeed, game.regionFrames);
         else
             game.idleAnimation = new Animation(game.frameDuration / GameState.minSpeed, GameAssets.climbSprites);
         game.isDiving = true;

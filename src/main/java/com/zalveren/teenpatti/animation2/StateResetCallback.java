@@ -34,7 +34,7 @@ class StateResetCallback implements TweenCallback {
         GameState.timer *= GameState.minSpeed;
         // Ground mode uses the alternate climb frames; otherwise the shared climb sprites.
         if (this.owner.game.isGroundMode) {
-            this.owner.game.idleAnimation = new Animation(this.owner.game.frameDuration, this.owner.game.alternateClimbFrames);
+            this.owner.game.idleAnimation = new Animation(this.owner.game.frameDuration, this.owner.game.regionFrames);
         } else {
             this.owner.game.idleAnimation = new Animation(this.owner.game.frameDuration, GameAssets.climbSprites);
         }

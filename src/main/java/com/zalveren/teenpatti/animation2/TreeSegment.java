@@ -27,7 +27,7 @@ public class TreeSegment extends Image{
      */
     public TreeSegment(TextureRegion tree, MonkeyActor game, boolean needsReposition) {
         super(tree);
-        LayoutScaler.fitActorWithLogging(this, "tree_left");
+        LayoutScaler.fitActorToAssetPortrait(this, "tree_left");
         this.setOrigin(getWidth() / 2, getHeight() / 2);
         this.game = game;
         this.needsReposition = needsReposition;

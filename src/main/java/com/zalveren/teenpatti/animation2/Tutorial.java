@@ -24,7 +24,7 @@ public class Tutorial {
 
     public void show() {
         tapHint = new Image(GameAssets.tutorialTapImage);
-        LayoutScaler.fitActorWithLogging(tapHint, "tutorial_tap_image");
+        LayoutScaler.fitActorToAssetPortrait(tapHint, "tutorial_tap_image");
         tapHint.setOrigin(tapHint.getWidth()/2, tapHint.getHeight()/2);
         tapHint.setPosition(Gdx.graphics.getWidth()/2 - tapHint.getWidth()/2, Gdx.graphics.getHeight()/2);
         GameScreen.backStage.addActor(tapHint);

@@ -28,7 +28,7 @@ class AnimationSetupCallback2
         this.table.tutorial.show();
         // Only frames[0] is used, so the array must not be empty and the animation holds one
         // frame.
-        this.table.animation = new Animation(this.table.frameDuration, this.frames[0]);
+        this.table.bodyAnimation = new Animation(this.table.frameDuration, this.frames[0]);
         Tween.to(this.table, 6, .3f).target(1, 1, 1).setCallback(new AnimationReadyCallback(this)).start(this.table.tweenManager);
     }
 }

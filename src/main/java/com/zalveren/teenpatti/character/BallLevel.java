@@ -170,8 +170,8 @@ public class BallLevel extends BaseScreen {
 		this.hero.setPosition(GameConfig.startX, GameConfig.groundY - LayoutScaler.scaleToDesignHeight(120));
 
 		// Both walls are drawn at z 0, behind the other actors, and each is linked to the other.
-		this.leftWall = new WaterTile(GameAssets.waterTileFrames, this.hero, false);
-		this.rightWall = new WaterTile(GameAssets.waterTileFrames, this.hero, true);
+		this.leftWall = new WaterTile(GameAssets.backgroundRegion, this.hero, false);
+		this.rightWall = new WaterTile(GameAssets.backgroundRegion, this.hero, true);
 
 		GameScreen.backStage.addActor(this.leftWall);
 		this.leftWall.setZIndex(0);

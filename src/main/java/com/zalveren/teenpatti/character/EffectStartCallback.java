@@ -25,7 +25,7 @@ class EffectStartCallback
     @Override
     public void onEvent(int type, BaseTween<?> source) {
         this.owner.rebirthEffect.remove();
-        this.owner.animation = null;
+        this.owner.bodyAnimation = null;
         this.owner.setDrawable(null);
         LayoutScaler.fitActorKeepAspect(this.owner, "character_effect");
         // The ring effects may not have been created yet; the null check skips them in that case.
@@ -41,13 +41,13 @@ class EffectStartCallback
         // Lowers the scale by 1; an unscaled image goes from 1 to 0, so the tween to 5 grows it
         // from nothing.
         this.owner.spareEffect.scaleBy(-1.0f, -1.0f);
-        this.owner.rebirthStarted = true;
+        this.owner.isTransformed = true;
         // The first RollingBall to act on this removes itself and its partner, then clears the
         // flag.
         this.owner.isRebounding = true;
-        this.owner.rebirthEffectPlayed = true;
-        this.owner.ringsCleared = true;
-        this.owner.rebirthReady = true;
+        this.owner.isPowered = true;
+        this.owner.isAirborne = true;
+        this.owner.isBouncing = true;
         Tween.to(this.owner.spareEffect, 3, .5f).target(5.0f, 5.0f).setCallback(new CircleEffectEndCallback(this)).start(this.owner.tweenManager);
         Tween.to(this.owner, 6, .2f).target(1, 1, 1).setCallback(new EffectEndCallback(this)).start(this.owner.tweenManager);
     }

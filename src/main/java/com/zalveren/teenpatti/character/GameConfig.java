@@ -43,6 +43,8 @@ public class GameConfig {
     public static float heroY =LayoutScaler.mirrorYFromTop(300);
     public static float batX = LayoutScaler.scaleWithOffsetTop(280);
     public static float batY =  LayoutScaler.mirrorYFromTop(480);
+    public static float batmanX = LayoutScaler.scaleWithOffsetTop(280);
+    public static float batmanY = LayoutScaler.mirrorYFromTop(300);
     public static float elapsedTime = 0f;
     /**
      * Boosted scrolling divides scrollSpeed by this value: 3 / 4 = 0.75 s per tile width.

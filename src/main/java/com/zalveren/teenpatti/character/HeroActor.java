@@ -29,7 +29,7 @@ public class HeroActor extends Image {
 	Image scaleUpEffect;
 
 	private float animTime = 0f;
-	private Animation frames;
+	private Animation<TextureRegion> frames;
 	private TextureRegion currentFrame;
 
 	private float startX, startY;

@@ -59,9 +59,9 @@ public class Obstacle extends Image {
 
     private Image explosion;
 
-    private Animation bodyAnimation;
-    private Animation wingAnimation;
-    private Animation fireAnimation;
+    private Animation<TextureRegion> bodyAnimation;
+    private Animation<TextureRegion> wingAnimation;
+    private Animation<TextureRegion> fireAnimation;
 
     private TextureRegion bodyFrame;
     private TextureRegion wingFrame;
@@ -455,11 +455,11 @@ public class Obstacle extends Image {
                 // The best score is saved even if the game is already paused. The high-score
                 // display needs a best above 10 and only appears from the call that sets the
                 // pause.
-                if(GameConfig.score > GameScreen.gameData.getBestScore()) {
-                    GameScreen.gameData.setBestScore(GameConfig.score);
+                if(GameConfig.score > GameScreen.gameData.getBallScore()) {
+                    GameScreen.gameData.setBallScore(GameConfig.score);
                     if(!GameConfig.paused) {
                         GameConfig.paused = true;
-                        if(GameScreen.gameData.getBestScore() > 10) {
+                        if(GameScreen.gameData.getBallScore() > 10) {
                             game.showNewHighScore();
                         }
                     }
@@ -483,7 +483,6 @@ public class Obstacle extends Image {
                         try {
                             GameConfig.bombBlastSound.play();
                             Long id = GameConfig.birdFlyingSound.play();
-                            GameConfig.birdFlyingSound.setPriority(id, 10);
                         } catch(Exception e) {
                         }
                         break;
@@ -494,7 +493,6 @@ public class Obstacle extends Image {
                         try {
                             GameConfig.bombBlastSound.play();
                             Long id = GameConfig.birdFlyingSound.play();
-                            GameConfig.birdFlyingSound.setPriority(id, 10);
                         } catch(Exception e) {
                         }
                         break;
@@ -503,7 +501,6 @@ public class Obstacle extends Image {
                         try {
                             GameConfig.bombBlastSound.play();
                             Long id = GameConfig.birdFlyingSound.play();
-                            GameConfig.birdFlyingSound.setPriority(id, 10);
                         } catch(Exception e) {
                         }
                         break;
@@ -521,7 +518,6 @@ public class Obstacle extends Image {
                         try {
                             GameConfig.splatterSound.play();
                             Long id = GameConfig.birdFlyingSound.play();
-                            GameConfig.birdFlyingSound.setPriority(id, 10);
                         } catch(Exception e) {
                         }
                         break;
@@ -539,11 +535,11 @@ public class Obstacle extends Image {
     private void explode() {
         // Runs once, guarded by exploded, and only while the hero is in reach.
         if(!exploded && inHeroReach()) {
-            if(GameConfig.score > GameScreen.gameData.getBestScore()) {
-                GameScreen.gameData.setBestScore(GameConfig.score);
+            if(GameConfig.score > GameScreen.gameData.getBallScore()) {
+                GameScreen.gameData.setBallScore(GameConfig.score);
                 if(!GameConfig.paused) {
                     GameConfig.paused = true;
-                    if(GameScreen.gameData.getBestScore() > 10) {
+                    if(GameScreen.gameData.getBallScore() > 10) {
                         game.showNewHighScore();
                     }
                 }

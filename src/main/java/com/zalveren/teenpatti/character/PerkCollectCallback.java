@@ -24,20 +24,20 @@ class PerkCollectCallback implements TweenCallback {
 	@Override
 	public void onEvent(int arg0, BaseTween<?> arg1) {
 		perk.collected = true;
-		GameScreen.gameData.addCandies(1.0);
+		GameScreen.gameData.addPerkCount(1.0);
 		// The candy total is shown without its decimal part, so 12.0 displays as 12.
-		perk.state.candyLabel.setText(String.valueOf(GameScreen.gameData.getCandies()).split("\\.")[0]);
+		perk.state.candyLabel.setText(String.valueOf(GameScreen.gameData.getPerkCount()).split("\\.")[0]);
 		GameConfig.score += 10;
 		perk.state.scoreLabel.setText("" + GameConfig.score);
 		LayoutScaler.pulseLabel(perk.state.scoreLabel, 1f, 2f, .2f);
-		if (GameScreen.gameData.getBestScore() < GameConfig.score) {
-			GameScreen.gameData.setBestScore(GameConfig.score);
+		if (GameScreen.gameData.getBallScore() < GameConfig.score) {
+			GameScreen.gameData.setBallScore(GameConfig.score);
 			// paused and muted act as one-way latches: the popup and the best-label pulse happen
 			// only while each is still false.
 			if (!GameConfig.paused) {
 				GameConfig.paused = true;
 				// The popup appears only for a best score above 10.
-				if (GameScreen.gameData.getBestScore() > 10.0)
+				if (GameScreen.gameData.getBallScore() > 10.0)
 					perk.state.showNewHighScore();
 			}
 			perk.state.bestLabel.setText("" + GameConfig.score);

@@ -44,6 +44,7 @@ public class PlayerCharacter extends Image {
     public boolean isAirborne;
     public boolean isBouncing;
     public boolean isLanded;
+    public boolean isDying;
     public Table hudBar;
     public Label candyLabel;
     public Image levelIcon;
@@ -52,7 +53,7 @@ public class PlayerCharacter extends Image {
     public Superhero heroType;
     public Image newHighScoreBanner;
     private Action moveSequence;
-    Animation effectAnimation;
+    Animation<TextureRegion> effectAnimation;
     private TextureRegion currentFrame;
     Image impactEffect;
     private TextureRegion impactFrame;
@@ -75,8 +76,8 @@ public class PlayerCharacter extends Image {
     Image fireEffect;
 
     Image transformImage;
-    private Animation overlayAnimation;
-    Animation secondaryAnimation;
+    private Animation<TextureRegion> overlayAnimation;
+    Animation<TextureRegion> secondaryAnimation;
     private float overlayStateTime;
 
     private float cameraShakeTimer;
@@ -108,7 +109,7 @@ public class PlayerCharacter extends Image {
     private float cameraOffsetY = 0;
     private float cameraShakeAmplitude = 3;
     public boolean isSelected = false;
-    public Animation bodyAnimation;
+    public Animation<TextureRegion> bodyAnimation;
     private float stateTime;
     public boolean isJumping;
     public TextureRegion[] frames;
@@ -207,7 +208,7 @@ public class PlayerCharacter extends Image {
      * parallel tweens finish by 0.22s (0.08s delay plus 0.14s), when RemoveActorCallback runs.
      */
     final void playPerkEffect() {
-        perkEffect = new Image(GameAssets.perkScale);
+        perkEffect = new Image(GameAssets.perkScaleDrawable);
         LayoutScaler.fitActorKeepAspect(perkEffect, "perk_scale");
         perkEffect.setPosition(getX() + getWidth() / 2, getY() + getHeight() / 2);
         perkEffect.setScale(10);
@@ -277,7 +278,7 @@ public class PlayerCharacter extends Image {
         labelStyle.font = GameAssets.font;
         labelStyle.fontColor = Color.valueOf("ffffff");
 
-        Label ballPriceLabel = new Label("" + GameScreen.gameData.reviveCost,
+        Label ballPriceLabel = new Label("" + GameScreen.gameData.defaultCount,
                 labelStyle);
         ballPriceLabel.setFontScale(0.6f);
 
@@ -1027,7 +1028,6 @@ public class PlayerCharacter extends Image {
 
         GameConfig.bombBlastSound.play();
         Long id = GameConfig.birdFlyingSound.play();
-        GameConfig.birdFlyingSound.setPriority(id, 10);
         die(getX(), getY() + getHeight() / 2, getZIndex());
     }
 
@@ -1095,7 +1095,7 @@ public class PlayerCharacter extends Image {
         // Splitting on "." keeps the integer part: "12.0" gives "12", and a value with no dot is
         // kept whole.
         String candyText = String
-                .valueOf(GameScreen.gameData.getCandyCount()).split("\\.")[0];
+                .valueOf(GameScreen.gameData.getPerkCount()).split("\\.")[0];
         candyLabel = new Label(candyText, labelStyle);
         candyLabel.setFontScale(1f);
         candyLabel.setPosition(0, 0);
@@ -1107,7 +1107,7 @@ public class PlayerCharacter extends Image {
         labelGroup1.setOrigin(labelGroup1.getWidth() / 2, labelGroup1.getHeight() / 2);
         GameScreen.frontStage.addActor(labelGroup1);
 
-        String bestText = String.valueOf(GameScreen.gameData.getBestScore()).split(
+        String bestText = String.valueOf(GameScreen.gameData.getBallScore()).split(
                 "\\.")[0];
         bestLabel = new Label(bestText, labelStyle);
         bestLabel.setPosition(0, 0);
@@ -1207,7 +1207,7 @@ public class PlayerCharacter extends Image {
                     .padLeft(LayoutScaler.scaleToDesignWidth(30))
                     .padBottom(LayoutScaler.scaleToDesignWidth(15));
         }
-        String bestScore = String.valueOf(GameScreen.gameData.getBestScore())
+        String bestScore = String.valueOf(GameScreen.gameData.getBallScore())
                 .split("\\.")[0];
         // Like scoreLabel, the bestLabel and candyLabel fields are replaced by panel labels.
         bestLabel = new Label(bestScore, scoreLabel2);
@@ -1225,7 +1225,7 @@ public class PlayerCharacter extends Image {
                 .padLeft(LayoutScaler.scaleToDesignWidth(30))
                 .padBottom(LayoutScaler.scaleToDesignWidth(15));
         String pricelabel = String.valueOf(GameScreen.gameData
-                .getCandyCount());
+                .getPerkCount());
         String price1String = pricelabel.split("\\.")[0];
         candyLabel = new Label(price1String, scoreLabel2);
         candyLabel.setFontScale(1);

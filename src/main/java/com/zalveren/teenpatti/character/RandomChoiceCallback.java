@@ -18,7 +18,7 @@ class RandomChoiceCallback implements TweenCallback {
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        double amt=GameScreen.gameData.getAmount();
+        double amt=GameScreen.gameData.getPerkCount();
         if(amt>=50.0)owner.showReviveBanner();
         else owner.showScorePanel();
     }

@@ -32,7 +32,7 @@ public class RollingBall extends Image{
      * on later frames.
      */
     private boolean firedPhaseOne, firedPhaseTwo, firedPhaseThree, soundPlayed, offsetApplied;
-    private Animation frameAnimation;
+    private Animation<TextureRegion> frameAnimation;
     /**
      * Seconds fed to frameAnimation. They advance only while table.isHitBall is false, so the
      * frame freezes during a hit.
@@ -71,7 +71,7 @@ public class RollingBall extends Image{
         else movingLeft = true;
 
         // This must come after movingLeft is set, because startSpin picks its branch from it.
-        startSpin(GameConfig.FALL_SPEED);
+        startSpin(GameConfig.fallSpeed);
 
 
         glowFront = new Image(GameAssets.circleScaleDrawable);
@@ -113,12 +113,12 @@ public class RollingBall extends Image{
         if (!tableWasActive && table.isBoosted){
             tableWasActive = true;
             clearActions();
-            startSpin(GameConfig.FALL_SPEED / GameConfig.SPEED_DIVISOR);
+            startSpin(GameConfig.fallSpeed / GameConfig.speedDivisor);
         }
         if (tableWasActive && !table.isBoosted){
             tableWasActive = false;
             clearActions();
-            startSpin(GameConfig.FALL_SPEED);
+            startSpin(GameConfig.fallSpeed);
         }
     }
 
@@ -160,7 +160,7 @@ public class RollingBall extends Image{
             if (movingLeft){
                 clearActions();
                 movingLeft = false;
-                startSpin(GameConfig.FALL_SPEED);
+                startSpin(GameConfig.fallSpeed);
 
                 if (!table.isHit && isNearTableEdge()){
                     System.out.println("Debug: isOnBallCollision() - ");
@@ -246,11 +246,11 @@ public class RollingBall extends Image{
         if(partnerBehind){
 
             clearActions();
-            startMove(GameConfig.FALL_SPEED);
+            startMove(GameConfig.fallSpeed);
 
             partner.movingLeft = true;
             // movingLeft has to be set before startSpin, which reads it to choose its branch.
-            partner.startSpin(GameConfig.FALL_SPEED);
+            partner.startSpin(GameConfig.fallSpeed);
 
             wasColliding = true;
         }
@@ -369,24 +369,24 @@ public class RollingBall extends Image{
                 if (table.isTutorialShown && !firedPhaseOne) {
                     firedPhaseOne = true;
                     clearActions();
-                    startSpin(GameConfig.FALL_SPEED);
+                    startSpin(GameConfig.fallSpeed);
                 }
                 if (table.isTutorialShown && table.isAvoidTutorialShown && !firedPhaseTwo) {
                     firedPhaseTwo = true;
                     clearActions();
-                    startSpin(GameConfig.FALL_SPEED);
+                    startSpin(GameConfig.fallSpeed);
                 }
                 if (table.isTutorialShown && table.isCollectTutorialShown && !firedPhaseThree) {
                     firedPhaseThree = true;
                     clearActions();
-                    startSpin(GameConfig.FALL_SPEED);
+                    startSpin(GameConfig.fallSpeed);
                 }
                 // A jump sets a still ball rolling left. movingLeft is set before startSpin reads
                 // it.
                 if(table.isJumping && !movingLeft){
                     movingLeft = true;
                     clearActions();
-                    startSpin(GameConfig.FALL_SPEED);
+                    startSpin(GameConfig.fallSpeed);
                 }
 
                 syncWithTable(); // Logic to keep table and ball in sync
