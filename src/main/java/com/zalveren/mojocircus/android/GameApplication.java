@@ -33,17 +33,21 @@ public class GameApplication extends Application implements GameDataSaver
 
 		// The file name and the key are the same string, as MainGameActivity.saveState writes them.
 		String saved = getSharedPreferences("_SurrogateActivityFile_", 2).getString("_SurrogateActivityFile_", null);
+		AppConfig.prefsJson = new JSONObject();
+		if (saved == null)
+		{
+			gameState = new GameState(new GameScore());
+			return;
+		}
 		try
 		{
-			AppConfig.prefsJson = saved == null ? new JSONObject() : new JSONObject(saved);
+			AppConfig.prefsJson = new JSONObject(saved);
 		}
 		catch (Exception e)
 		{
 			ErrorLogger.logException(e);
-			AppConfig.prefsJson = new JSONObject();
 		}
-
-		gameState = new GameState(GameScore.fromJson(AppConfig.prefsJson.toString()));
+		gameState = new GameState(GameScore.fromJson(saved));
 	}
 
 	public GameState getGameState()
