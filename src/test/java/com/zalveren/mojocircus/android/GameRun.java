@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.zalveren.mojocircus.android.device.Device;
 import com.zalveren.mojocircus.android.game.MainGameActivity;
+import com.zalveren.teenpatti.GameAssets;
 import com.zalveren.teenpatti.GameType;
+import com.zalveren.teenpatti.android.score.GameScore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -24,9 +28,11 @@ public class GameRun
 	public final Device device;
 	public final int width;
 	public final int height;
+	public final GameType type;
 
 	public GameRun(GameType type)
 	{
+		this.type = type;
 		Device.giveMusicMediaInfo();
 		menu = Robolectric.buildActivity(MenuActivity.class).setup();
 		int button = type == GameType.FIRE_RING ? R.id.fire_ring : type == GameType.ROLLING_BALL ? R.id.rolling_ball : R.id.monkey_jump;
@@ -57,5 +63,70 @@ public class GameRun
 	public void tapCenter()
 	{
 		device.tap(width / 2f, height / 2f);
+	}
+
+	/** The running game's score. */
+	public int score()
+	{
+		switch (type)
+		{
+			case FIRE_RING:
+				return com.zalveren.teenpatti.animation.GameConfig.score;
+			case ROLLING_BALL:
+				return com.zalveren.teenpatti.character.GameConfig.score;
+			default:
+				return com.zalveren.teenpatti.animation2.GameState.score;
+		}
+	}
+
+	/** The bank's best score for this game. */
+	public double best()
+	{
+		GameScore bank = GameApplication.getInstance().getGameState().getBank();
+		switch (type)
+		{
+			case FIRE_RING:
+				return bank.getFireScore();
+			case ROLLING_BALL:
+				return bank.getBallScore();
+			default:
+				return bank.getMonkeyScore();
+		}
+	}
+
+	public double candies()
+	{
+		return GameApplication.getInstance().getGameState().getBank().getPerkCount();
+	}
+
+	/** The revive offer, if it is on the front stage. */
+	public Image reviveOffer()
+	{
+		for (Actor actor : com.zalveren.teenpatti.GameScreen.frontStage.getActors())
+		{
+			if (actor instanceof Image && ((Image)actor).getDrawable() == GameAssets.reviveImage)
+			{
+				return (Image)actor;
+			}
+		}
+		return null;
+	}
+
+	/** The result panel, if it is on the front stage. */
+	public Table resultPanel()
+	{
+		for (Actor actor : com.zalveren.teenpatti.GameScreen.frontStage.getActors())
+		{
+			if (actor instanceof Table && ((Table)actor).getBackground() == GameAssets.gameOverBgDrawable)
+			{
+				return (Table)actor;
+			}
+		}
+		return null;
+	}
+
+	public boolean over()
+	{
+		return com.zalveren.teenpatti.GameScreen.frontStage != null && (reviveOffer() != null || resultPanel() != null);
 	}
 }
