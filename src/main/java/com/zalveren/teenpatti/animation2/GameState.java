@@ -34,7 +34,7 @@ public class GameState {
 
 
     public static float timer = 0f;
-    public static float startX = LayoutScaler.mirrorYFromTop(185);
+    public static float startX = LayoutScaler.scaleByCardWidth(-10);
     public static float startY = LayoutScaler.mirrorYFromTop(426);
     public static float offsetY = LayoutScaler.scaleByCardWidth(-10);
     public static float groundY = LayoutScaler.mirrorYFromTop(460);
