@@ -791,11 +791,11 @@ public class MonkeyActor extends Image
         this.gameOverTable.row();
         Button button1 = new Button(GameAssets.playBtnDrawable, GameAssets.playBtnPressedDrawable);
         LayoutScaler.fitActorToAssetPortrait(button1, "play_btn");
-        button1.addListener(new ExitListener(this));
+        button1.addListener(new ResumeMusicListener(this));
         this.gameOverTable.add(button1).padLeft(LayoutScaler.scaleByCardWidth(8)).padBottom(LayoutScaler.scaleByCardWidth(14)).width(button1.getWidth()).height(button1.getHeight()).left().bottom().expandY();
         Button button2 = new Button(GameAssets.homeBtnDrawable, GameAssets.homeBtnPressedDrawable);
         LayoutScaler.fitActorToAssetPortrait(button2, "home_btn");
-        button2.addListener(new ResumeMusicListener(this));
+        button2.addListener(new ExitListener(this));
         this.gameOverTable.add(button2).padLeft(LayoutScaler.scaleByCardWidth(20)).padBottom(LayoutScaler.scaleByCardWidth(14)).width(button2.getWidth()).height(button2.getHeight()).left().bottom().expand();
     }
 
