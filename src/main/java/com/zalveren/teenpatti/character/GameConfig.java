@@ -118,8 +118,8 @@ public class GameConfig {
     }
 
     /**
-     * Restores the defaults that applyDifficulty changes, plus score, the timer and two flags.
-     * paused, the lives counts and the sounds are left as they are.
+     * Restores the defaults that applyDifficulty changes, plus score, the timer and three flags.
+     * The lives counts and the sounds are left as they are.
      */
     public static void reset() {
         elapsedTime = 0;
@@ -129,6 +129,7 @@ public class GameConfig {
         jumpCooldown = 2.6f;
         spawnChance = 0.5f;
         bonusActive = false;
+        paused = false;
         muted = false;
     }
 }

@@ -925,12 +925,12 @@ public class PlayerCharacter extends Image {
     }
 
     /**
-     * Short hop: up by jumpThreshold in 0.1s, then down to 20 design units below groundY in 0.4s.
+     * Short hop: up by maxGap in 0.1s, then down to 20 design units below groundY in 0.4s.
      * Setting isJumping makes jump() do nothing until the flag is cleared.
      */
     public void dropDown() {
         isJumping = true;
-        float upY = getY() + GameConfig.jumpThreshold;
+        float upY = getY() + GameConfig.maxGap;
         MoveToAction jumpUp = new MoveToAction();
         jumpUp.setDuration(0.1f);
         jumpUp.setPosition(getX(), upY);
@@ -1182,8 +1182,8 @@ public class PlayerCharacter extends Image {
                 .expandX();
         scorePanel.row();
 
-        // The new-best row appears only when bonusActive and the score is above 10, e.g. 11.
-        if (GameConfig.bonusActive && GameConfig.score > 10) {
+        // The new-best row appears only when paused (a new best this run) and the score is above 10.
+        if (GameConfig.paused && GameConfig.score > 10) {
             Label.LabelStyle newBestLabel = new LabelStyle();
             newBestLabel.font = GameAssets.font;
             newBestLabel.fontColor = Color.valueOf("ffffff");
