@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -24,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.IntArray;
 import com.zalveren.teenpatti.GameAssets;
 import com.zalveren.teenpatti.GameScreen;
 import com.zalveren.teenpatti.GameType;
@@ -97,9 +99,13 @@ public class RollingBallTest
 		start(0, 0, true);
 		PlayerCharacter boy = hero();
 		assertTrue(GameConfig.ballJumpMusic.isPlaying());
+		int blasts = plays(GameConfig.bombBlastSound);
+		int birds = plays(GameConfig.birdFlyingSound);
 		run.tapCenter();
 		assertTrue("he lands in the water", until(3, () -> boy.isHit));
 		assertTrue("splash", onBackStage(GameAssets.waterFrameDrawables[0]) || onBackStage(GameAssets.waterFrameDrawables[1]));
+		assertEquals("sounds", blasts + 1, plays(GameConfig.bombBlastSound));
+		assertEquals("sounds", birds + 1, plays(GameConfig.birdFlyingSound));
 		assertFalse("the music stops", GameConfig.ballJumpMusic.isPlaying());
 		assertSame("he dies", GameAssets.dyingFrames[0], boy.bodyAnimation.getKeyFrames()[0]);
 		float y = boy.getY();
@@ -386,6 +392,21 @@ public class RollingBallTest
 				&& Math.abs(centerY(boy) - (GameConfig.groundY + ball[0].getHeight() + 87)) < 1));
 		assertFalse(boy.isHit);
 		return score[1];
+	}
+
+	/** How often a sound played: libGDX's Android sound keeps the stream of each play (up to 8). */
+	private static int plays(Sound sound)
+	{
+		try
+		{
+			Field streams = sound.getClass().getDeclaredField("streamIds");
+			streams.setAccessible(true);
+			return ((IntArray)streams.get(sound)).size;
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
 	}
 
 	private static float centerX(Actor actor)
