@@ -9,13 +9,11 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -51,15 +49,15 @@ public class FireRingTest
 	public void firstRunShowsTheTapTutorialOnceAndItsFirstTapHidesItForGood()
 	{
 		GameRun run = start(false);
-		assertTrue("the first run shows the tap tutorial", until(run, 3, FireRingTest::tutorialShowing));
+		assertTrue("the first run shows the tap tutorial", run.until(3, FireRingTest::tutorialShowing));
 		assertFalse(prefs(run).getBoolean("isFireTutorialShown", false));
 		// The tutorial takes taps 0.3 s after it shows.
 		run.device.run(0.5);
 		float floor = hero().getY();
 		run.tapCenter();
-		assertTrue("the first tap jumps", until(run, 0.5, () -> hero().getY() > floor + 30));
+		assertTrue("the first tap jumps", run.until(0.5, () -> hero().getY() > floor + 30));
 		assertTrue("and saves the key", prefs(run).getBoolean("isFireTutorialShown", false));
-		assertTrue("and hides the tutorial", until(run, 2, () -> !tutorialShowing()));
+		assertTrue("and hides the tutorial", run.until(2, () -> !tutorialShowing()));
 
 		run.controller.pause().stop().destroy();
 		GameRun second = start(false);
@@ -67,7 +65,7 @@ public class FireRingTest
 		assertFalse("a second run starts without it", tutorialShowing());
 		float floor2 = hero().getY();
 		second.tapCenter();
-		assertTrue("and its first tap jumps", until(second, 0.5, () -> hero().getY() > floor2 + 30));
+		assertTrue("and its first tap jumps", second.until(0.5, () -> hero().getY() > floor2 + 30));
 	}
 
 	@Test
@@ -77,11 +75,11 @@ public class FireRingTest
 		clearTrack();
 		float floor = hero().getY();
 		run.tapCenter();
-		assertTrue("a tap lifts the lion", until(run, 1, () -> hero().getY() > floor + 60));
+		assertTrue("a tap lifts the lion", run.until(1, () -> hero().getY() > floor + 60));
 		run.tapCenter();
-		assertTrue("a tap in mid-air does not stop it landing", until(run, 2, () -> hero().getY() <= floor));
-		assertTrue("the kept tap jumps it on landing", until(run, 1, () -> hero().getY() > floor + 60));
-		assertTrue(until(run, 2, () -> hero().getY() <= floor));
+		assertTrue("a tap in mid-air does not stop it landing", run.until(2, () -> hero().getY() <= floor));
+		assertTrue("the kept tap jumps it on landing", run.until(1, () -> hero().getY() > floor + 60));
+		assertTrue(run.until(2, () -> hero().getY() <= floor));
 		run.device.run(0.5);
 		assertEquals("two taps, two jumps", floor, hero().getY(), 0);
 	}
@@ -91,11 +89,11 @@ public class FireRingTest
 	{
 		bank().setFireScore(15);
 		GameRun run = start(true);
-		assertTrue(until(run, 5, () -> run.score() > 0));
+		assertTrue(run.until(5, () -> run.score() > 0));
 		assertEquals(GameConfig.scoreStep, run.score());
 		assertTrue("the left half is past the lion", leftFire().getX() + leftFire().getWidth() < hero().getX());
 		assertEquals("10 is not above the best 15", 15, run.best(), 0);
-		assertTrue(until(run, 5, () -> run.score() > GameConfig.scoreStep));
+		assertTrue(run.until(5, () -> run.score() > GameConfig.scoreStep));
 		assertEquals(2 * GameConfig.scoreStep, run.score());
 		assertEquals("20 raises the best", 20, run.best(), 0);
 	}
@@ -104,20 +102,20 @@ public class FireRingTest
 	public void aFireRingRimTouchingTheLionSetsItOnFireWhileOneItGoesThroughDoesNot()
 	{
 		GameRun run = start(true);
-		assertTrue(until(run, 2, () -> leftFire() != null));
+		assertTrue(run.until(2, () -> leftFire() != null));
 		// The ring spans the whole lion: the lion goes through the hoop.
 		leftFire().setPosition(hero().getX() + 40, hero().getY() - 10);
-		assertTrue(until(run, 1, () -> run.score() > 0));
+		assertTrue(run.until(1, () -> run.score() > 0));
 		assertFalse("through the hoop it lives", shows(hero(), GameAssets.dyingFrames));
 		assertNull(fireOverlay());
 
-		assertTrue(until(run, 4, () -> leftFire() != null && leftFire().getX() > hero().getX() + 200));
+		assertTrue(run.until(4, () -> leftFire() != null && leftFire().getX() > hero().getX() + 200));
 		float floor = hero().getY();
 		// The ring's lower rim runs through the middle of the lion.
 		leftFire().setPosition(hero().getX() + 40, hero().getY() + 45);
-		assertTrue("the rim sets it on fire", until(run, 1, () -> fireOverlay() != null && shows(hero(), GameAssets.dyingFrames)));
-		assertTrue("its spirit rises", until(run, 2, () -> hero().getY() > floor + 150));
-		assertTrue("the game is over", until(run, 2, () -> run.resultPanel() != null));
+		assertTrue("the rim sets it on fire", run.until(1, () -> fireOverlay() != null && shows(hero(), GameAssets.dyingFrames)));
+		assertTrue("its spirit rises", run.until(2, () -> hero().getY() > floor + 150));
+		assertTrue("the game is over", run.until(2, () -> run.resultPanel() != null));
 	}
 
 	@Test
@@ -127,22 +125,22 @@ public class FireRingTest
 		clearTrack();
 		float floor = hero().getY();
 		run.tapCenter();
-		assertTrue(until(run, 1, () -> hero().getY() > floor + 100));
+		assertTrue(run.until(1, () -> hero().getY() > floor + 100));
 		Hazard under = putHazard(SPIKE);
-		assertTrue(until(run, 1, () -> under.getX() + under.getWidth() < hero().getX()));
+		assertTrue(run.until(1, () -> under.getX() + under.getWidth() < hero().getX()));
 		assertFalse("jumped over, it lives", shows(hero(), GameAssets.dyingFrames));
 		assertFalse(run.over());
-		assertTrue(until(run, 2, () -> hero().getY() <= floor));
+		assertTrue(run.until(2, () -> hero().getY() <= floor));
 
 		for (int type : new int[] { BOMB, FIRE_POT, PLANT, SPIKE })
 		{
 			putHazard(type);
-			assertTrue("hazard " + type + " kills", until(run, 1, () -> shows(hero(), GameAssets.dyingFrames)));
+			assertTrue("hazard " + type + " kills", run.until(1, () -> shows(hero(), GameAssets.dyingFrames)));
 			assertEquals("only the fire pot burns", type == FIRE_POT, fireOverlay() != null);
-			assertTrue(until(run, 2, () -> hero().getY() > floor + 150));
-			assertTrue(until(run, 2, () -> run.resultPanel() != null));
-			tap(run, button(run.resultPanel(), 0));
-			assertTrue(until(run, 1, () -> run.resultPanel() == null && !shows(hero(), GameAssets.dyingFrames)));
+			assertTrue(run.until(2, () -> hero().getY() > floor + 150));
+			assertTrue(run.until(2, () -> run.resultPanel() != null));
+			run.tap(button(run.resultPanel(), 0));
+			assertTrue(run.until(1, () -> run.resultPanel() == null && !shows(hero(), GameAssets.dyingFrames)));
 			clearTrack();
 		}
 	}
@@ -155,11 +153,11 @@ public class FireRingTest
 		PerkActor candy = new PerkActor(hero(), 0, 60, true);
 		candy.setPosition(hero().getX() + 40, hero().getY() + 30);
 		GameScreen.frontStage.addActor(candy);
-		assertTrue(until(run, 2, () -> run.candies() > 0));
+		assertTrue(run.until(2, () -> run.candies() > 0));
 		assertEquals(1, run.candies(), 0);
 		assertEquals(10, run.score());
 		assertEquals(10, run.best(), 0);
-		assertTrue("the candy is gone", until(run, 1, () -> candy.getStage() == null));
+		assertTrue("the candy is gone", run.until(1, () -> candy.getStage() == null));
 		assertFalse(run.over());
 	}
 
@@ -170,7 +168,7 @@ public class FireRingTest
 		HeroSprite pickup = new HeroSprite(hero(), CAPTAIN_AMERICA);
 		pickup.setPosition(hero().getX() + 20, hero().getY() + 20);
 		GameScreen.backStage.addActor(pickup);
-		assertTrue("it transforms", until(run, 1, () -> shows(hero(), GameAssets.captainAmericaFrames)));
+		assertTrue("it transforms", run.until(1, () -> shows(hero(), GameAssets.captainAmericaFrames)));
 		HeroActor transformed = hero();
 
 		// A hazard on the track, at its spawn point.
@@ -180,12 +178,12 @@ public class FireRingTest
 		assertNull("hazards give way to a hero", hazard.getStage());
 
 		int before = run.score();
-		assertTrue("fires explode and score", until(run, 3, () -> run.score() >= before + 2 * GameConfig.scoreStep));
+		assertTrue("fires explode and score", run.until(3, () -> run.score() >= before + 2 * GameConfig.scoreStep));
 		assertTrue(exploded());
 		assertTrue(shows(transformed, GameAssets.captainAmericaFrames));
 		assertFalse(run.over());
 
-		assertTrue("after a while the lion is back", until(run, 9, () -> shows(hero(), GameAssets.runFrames)));
+		assertTrue("after a while the lion is back", run.until(9, () -> shows(hero(), GameAssets.runFrames)));
 		assertTrue("with the score it made", run.score() >= before + 2 * GameConfig.scoreStep);
 		assertFalse(run.over());
 	}
@@ -195,25 +193,25 @@ public class FireRingTest
 	{
 		bank().addPerkCount(bank().defaultCount);
 		GameRun run = start(true);
-		assertTrue(until(run, 5, () -> run.score() > 0));
+		assertTrue(run.until(5, () -> run.score() > 0));
 		int score = run.score();
 		putHazard(SPIKE);
-		assertTrue("the offer shows", until(run, 2.5, () -> run.reviveOffer() != null));
+		assertTrue("the offer shows", run.until(2.5, () -> run.reviveOffer() != null));
 		assertNull(run.resultPanel());
 		run.device.run(0.3);
-		tap(run, run.reviveOffer());
-		assertTrue(until(run, 0.5, () -> run.candies() == 0));
-		assertTrue("the lion is back", until(run, 5, () -> shows(hero(), GameAssets.runFrames) && run.reviveOffer() == null));
+		run.tap(run.reviveOffer());
+		assertTrue(run.until(0.5, () -> run.candies() == 0));
+		assertTrue("the lion is back", run.until(5, () -> shows(hero(), GameAssets.runFrames) && run.reviveOffer() == null));
 		assertEquals("with its score", score, run.score());
 		assertFalse(run.over());
 		float floor = hero().getY();
 		run.tapCenter();
-		assertTrue("and jumps", until(run, 0.5, () -> hero().getY() > floor + 30));
-		assertTrue(until(run, 2, () -> hero().getY() <= floor));
+		assertTrue("and jumps", run.until(0.5, () -> hero().getY() > floor + 30));
+		assertTrue(run.until(2, () -> hero().getY() <= floor));
 
 		// Now under 50 candies: no offer, the result panel.
 		putHazard(SPIKE);
-		assertTrue(until(run, 2.5, () -> run.resultPanel() != null));
+		assertTrue(run.until(2.5, () -> run.resultPanel() != null));
 		assertNull(run.reviveOffer());
 	}
 
@@ -223,8 +221,8 @@ public class FireRingTest
 		bank().addPerkCount(60);
 		GameRun run = start(true);
 		putHazard(BOMB);
-		assertTrue(until(run, 2.5, () -> run.reviveOffer() != null));
-		assertTrue(until(run, 7, () -> run.resultPanel() != null));
+		assertTrue(run.until(2.5, () -> run.reviveOffer() != null));
+		assertTrue(run.until(7, () -> run.resultPanel() != null));
 		assertTrue("the offer has left the screen", run.reviveOffer().getY() >= run.height);
 		assertEquals(60, run.candies(), 0);
 	}
@@ -235,23 +233,23 @@ public class FireRingTest
 		bank().setFireScore(15);
 		bank().addPerkCount(3);
 		GameRun run = start(true);
-		assertTrue(until(run, 7, () -> run.score() >= 2 * GameConfig.scoreStep));
+		assertTrue(run.until(7, () -> run.score() >= 2 * GameConfig.scoreStep));
 		putHazard(SPIKE);
-		assertTrue(until(run, 2.5, () -> run.resultPanel() != null));
+		assertTrue(run.until(2.5, () -> run.resultPanel() != null));
 		run.device.frame();
 		assertEquals(Arrays.asList("SCORE", ":", "20", "NEW BEST", ":", "20", "CANDY", ":", "3"), words(run.resultPanel()));
 
-		tap(run, button(run.resultPanel(), 0));
-		assertTrue("PLAY starts a new run", until(run, 1, () -> run.resultPanel() == null && !shows(hero(), GameAssets.dyingFrames)));
+		run.tap(button(run.resultPanel(), 0));
+		assertTrue("PLAY starts a new run", run.until(1, () -> run.resultPanel() == null && !shows(hero(), GameAssets.dyingFrames)));
 		assertEquals(0, run.score());
 
 		putHazard(SPIKE);
-		assertTrue(until(run, 2.5, () -> run.resultPanel() != null));
+		assertTrue(run.until(2.5, () -> run.resultPanel() != null));
 		run.device.frame();
 		assertEquals(Arrays.asList("SCORE", ":", "0", "BEST", ":", "20", "CANDY", ":", "3"), words(run.resultPanel()));
 		assertFalse(run.activity.isFinishing());
-		tap(run, button(run.resultPanel(), 1));
-		assertTrue("HOME leaves the game", until(run, 1, () -> run.activity.isFinishing()));
+		run.tap(button(run.resultPanel(), 1));
+		assertTrue("HOME leaves the game", run.until(1, () -> run.activity.isFinishing()));
 	}
 
 	// ---------- helpers
@@ -266,7 +264,7 @@ public class FireRingTest
 					.putBoolean("isFireCollectShown", true).commit();
 		}
 		assertNotNull(run.untilPlaying(10));
-		assertTrue(until(run, 2, () -> hero() != null));
+		assertTrue(run.until(2, () -> hero() != null));
 		return run;
 	}
 
@@ -278,21 +276,6 @@ public class FireRingTest
 	private static GameScore bank()
 	{
 		return GameApplication.getInstance().getGameState().getBank();
-	}
-
-	/** Frames until the condition holds or the seconds have passed; tells whether it held. */
-	private static boolean until(GameRun run, double seconds, BooleanSupplier condition)
-	{
-		long end = System.currentTimeMillis() + (long)(seconds * 1000);
-		while (!condition.getAsBoolean())
-		{
-			if (System.currentTimeMillis() > end)
-			{
-				return false;
-			}
-			run.device.frame();
-		}
-		return true;
 	}
 
 	private static HeroActor hero()
@@ -417,12 +400,5 @@ public class FireRingTest
 			}
 		}
 		return words;
-	}
-
-	/** A tap on the middle of an actor, in screen pixels from the top left. */
-	private static void tap(GameRun run, Actor actor)
-	{
-		Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		run.device.tap(middle.x, run.height - middle.y);
 	}
 }

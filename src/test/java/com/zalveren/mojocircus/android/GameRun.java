@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.util.function.BooleanSupplier;
+
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -45,24 +48,39 @@ public class GameRun
 		device = new Device(width, height);
 	}
 
+	/** Frames until the condition holds or the seconds have passed; tells whether it held. */
+	public boolean until(double seconds, BooleanSupplier condition)
+	{
+		long end = System.currentTimeMillis() + (long)(seconds * 1000);
+		while (!condition.getAsBoolean())
+		{
+			if (System.currentTimeMillis() > end)
+			{
+				return false;
+			}
+			device.frame();
+		}
+		return true;
+	}
+
 	/** The game's screen once it has left the loading screen, or null if it did not within the seconds. */
 	public com.zalveren.teenpatti.GameScreen untilPlaying(double seconds)
 	{
-		long end = System.currentTimeMillis() + (long)(seconds * 1000);
-		while (System.currentTimeMillis() < end)
-		{
-			device.frame();
-			if (activity.game.getScreen() instanceof com.zalveren.teenpatti.GameScreen)
-			{
-				return (com.zalveren.teenpatti.GameScreen)activity.game.getScreen();
-			}
-		}
-		return null;
+		until(seconds, () -> activity.game.getScreen() instanceof com.zalveren.teenpatti.GameScreen);
+		return activity.game.getScreen() instanceof com.zalveren.teenpatti.GameScreen ? (com.zalveren.teenpatti.GameScreen)activity.game.getScreen() : null;
 	}
 
 	public void tapCenter()
 	{
 		device.tap(width / 2f, height / 2f);
+	}
+
+	/** A tap on the middle of an actor. */
+	public void tap(Actor actor)
+	{
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		actor.getStage().stageToScreenCoordinates(point);
+		device.tap(point.x, point.y);
 	}
 
 	/** The running game's score. */

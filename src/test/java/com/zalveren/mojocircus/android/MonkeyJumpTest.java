@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -32,7 +31,6 @@ import com.zalveren.teenpatti.animation2.MonkeyActor;
 import com.zalveren.teenpatti.animation2.PerkSprite;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,17 +51,17 @@ public class MonkeyJumpTest
 	{
 		run = start(false);
 		holdSpawns();
-		assertTrue("the tap tutorial shows on the first run", until(3, this::tutorialShown));
+		assertTrue("the tap tutorial shows on the first run", run.until(3, this::tutorialShown));
 		MonkeyActor board = scene().board;
 		int score = run.score();
 		run.device.run(0.4);
 		assertEquals("the game waits for the tap", score, run.score());
 
-		assertTrue(until(2, () -> board.isIdle));
+		assertTrue(run.until(2, () -> board.isIdle));
 		run.tapCenter();
-		assertTrue("the tap stores the key", until(2, () -> prefs().getBoolean("isMonkeyTutorialShown", false)));
-		assertTrue("the tutorial leaves", until(2, () -> !tutorialShown()));
-		assertTrue("the game goes on", until(2, () -> run.score() > score));
+		assertTrue("the tap stores the key", run.until(2, () -> prefs().getBoolean("isMonkeyTutorialShown", false)));
+		assertTrue("the tutorial leaves", run.until(2, () -> !tutorialShown()));
+		assertTrue("the game goes on", run.until(2, () -> run.score() > score));
 
 		// A new run (as PLAY starts it) reads the key and shows no tutorial.
 		newRun();
@@ -78,7 +76,7 @@ public class MonkeyJumpTest
 		bank().setMonkeyScore(10);
 		run = start(true);
 		holdSpawns();
-		assertTrue(until(2, () -> run.score() >= 1));
+		assertTrue(run.until(2, () -> run.score() >= 1));
 		long t0 = System.nanoTime();
 		int s0 = run.score();
 		long end = System.currentTimeMillis() + 5000;
@@ -108,8 +106,8 @@ public class MonkeyJumpTest
 		assertEquals(GameState.offsetY, board.getX(), 0.5f);
 
 		run.tapCenter();
-		assertTrue("it jumps", until(1, () -> board.isJumpingUp));
-		assertTrue("it lands", until(2, () -> !board.isJumpingUp));
+		assertTrue("it jumps", run.until(1, () -> board.isJumpingUp));
+		assertTrue("it lands", run.until(2, () -> !board.isJumpingUp));
 		assertFalse("on the right tree", board.isGroundMode);
 		// where the right-hand resting spots (ClimbToggleCallback, Hazard) keep the monkey
 		float rightRest = run.width - (board.getWidth() + GameState.offsetY);
@@ -119,8 +117,8 @@ public class MonkeyJumpTest
 		assertTrue("on the right tree", board.getX() + board.getWidth() > scene.rightPanelA.getX());
 
 		run.tapCenter();
-		assertTrue(until(1, () -> board.isJumpingUp));
-		assertTrue(until(2, () -> !board.isJumpingUp));
+		assertTrue(run.until(1, () -> board.isJumpingUp));
+		assertTrue(run.until(2, () -> !board.isJumpingUp));
 		assertTrue("back on the left tree", board.isGroundMode);
 		assertEquals(GameState.offsetY, board.getX(), 0.5f);
 		assertTrue(board.getX() < scene.leftPanelA.getX() + scene.leftPanelA.getWidth());
@@ -129,11 +127,7 @@ public class MonkeyJumpTest
 	@Test
 	public void hazardTouchingTheMonkeyKillsIt()
 	{
-		run = start(true);
-		holdSpawns();
-		MonkeyActor board = scene().board;
-		run.device.run(0.3);
-		assertTrue(hit(new Hazard(board, 0, false), board));
+		MonkeyActor board = killedMonkey();
 		assertTrue("the monkey dies", board.isShotActive);
 		assertTrue("and falls", board.isJumpingDown);
 		int score = run.score();
@@ -159,7 +153,7 @@ public class MonkeyJumpTest
 		run.device.frame();
 		assertTrue("the hazard breaks into leaves", in(region(hazard), GameAssets.leafFrames));
 		int score = run.score();
-		assertTrue(until(2, () -> run.score() > score));
+		assertTrue(run.until(2, () -> run.score() > score));
 	}
 
 	@Test
@@ -168,18 +162,18 @@ public class MonkeyJumpTest
 		run = start(true);
 		MonkeyActor bird = collect(0);
 		assertTrue("bird: the monkey flies", bird.isDiving && !bird.isShotActive);
-		assertTrue(until(1, () -> in(region(bird), GameAssets.monkeyFlyingFrames)));
+		assertTrue(run.until(1, () -> in(region(bird), GameAssets.monkeyFlyingFrames)));
 
 		MonkeyActor banana = collect(2);
 		assertTrue("banana: the monkey wheels", banana.isDiving && !banana.isShotActive);
-		assertTrue(until(1, () -> in(region(banana), GameAssets.bananaWheelFrames)));
+		assertTrue(run.until(1, () -> in(region(banana), GameAssets.bananaWheelFrames)));
 
 		MonkeyActor speed = collect(3);
 		assertTrue("speed: the monkey speeds up", speed.isFallingFast && speed.isDiving && !speed.isShotActive);
 
 		MonkeyActor cannon = collect(1);
 		assertTrue("cannon: the monkey is loaded", cannon.isLanding);
-		assertTrue("and shot up", until(2, () -> cannon.isDescending && cannon.isDiving && !cannon.isLanding));
+		assertTrue("and shot up", run.until(2, () -> cannon.isDescending && cannon.isDiving && !cannon.isLanding));
 	}
 
 	@Test
@@ -216,23 +210,19 @@ public class MonkeyJumpTest
 	public void deathWithHundredCandiesOffersAReviveThatSpendsThemAndGoesOn()
 	{
 		bank().addPerkCount(150);
-		run = start(true);
-		holdSpawns();
-		MonkeyActor board = scene().board;
-		run.device.run(0.3);
-		assertTrue(hit(new Hazard(board, 0, false), board));
-		assertTrue("the revive offer shows", until(4, () -> run.reviveOffer() != null));
+		MonkeyActor board = killedMonkey();
+		assertTrue("the revive offer shows", run.until(4, () -> run.reviveOffer() != null));
 		Image offer = run.reviveOffer();
 		run.device.run(0.4);
 		assertNull(run.resultPanel());
 		int score = run.score();
 
-		tap(offer);
-		assertTrue("touching it spends 100", until(1, () -> run.candies() == 50));
-		assertTrue("a new monkey goes on", until(5, () -> scene().board != board));
+		run.tap(offer);
+		assertTrue("touching it spends 100", run.until(1, () -> run.candies() == 50));
+		assertTrue("a new monkey goes on", run.until(5, () -> scene().board != board));
 		holdSpawns();
 		assertTrue("with the score kept", run.score() >= score);
-		assertTrue(until(2, () -> run.score() > score));
+		assertTrue(run.until(2, () -> run.score() > score));
 		run.device.run(1.5);
 		assertNull("no result panel", run.resultPanel());
 		assertFalse(scene().board.isShotActive);
@@ -242,13 +232,9 @@ public class MonkeyJumpTest
 	public void reviveOfferLeftAloneGivesWayToTheResultPanel()
 	{
 		bank().addPerkCount(150);
-		run = start(true);
-		holdSpawns();
-		MonkeyActor board = scene().board;
-		run.device.run(0.3);
-		assertTrue(hit(new Hazard(board, 0, false), board));
-		assertTrue(until(4, () -> run.reviveOffer() != null));
-		assertTrue("the result panel follows the offer's 4 s", until(6, () -> run.resultPanel() != null));
+		MonkeyActor board = killedMonkey();
+		assertTrue(run.until(4, () -> run.reviveOffer() != null));
+		assertTrue("the result panel follows the offer's 4 s", run.until(6, () -> run.resultPanel() != null));
 		assertEquals("nothing spent", 150, run.candies(), 0);
 		assertSame(board, scene().board);
 	}
@@ -264,7 +250,7 @@ public class MonkeyJumpTest
 		run.device.run(0.5);
 		assertTrue(hit(new Hazard(board, 0, false), board));
 		int score = run.score();
-		assertTrue("the result panel shows", until(4, () -> run.resultPanel() != null));
+		assertTrue("the result panel shows", run.until(4, () -> run.resultPanel() != null));
 		assertNull(run.reviveOffer());
 		Table panel = run.resultPanel();
 		assertEquals(":  " + score, text(panel, board.scoreLabel));
@@ -272,21 +258,21 @@ public class MonkeyJumpTest
 		assertEquals(":  7", text(panel, board.candyLabel));
 		run.device.frame();
 
-		tap(button(panel, GameAssets.playBtnDrawable));
-		assertTrue("PLAY starts a new run", until(1, () -> scene().board != board));
+		run.tap(button(panel, GameAssets.playBtnDrawable));
+		assertTrue("PLAY starts a new run", run.until(1, () -> scene().board != board));
 		holdSpawns();
 		assertNull(run.resultPanel());
 		assertFalse(run.activity.isFinishing());
 		assertTrue(run.score() < score);
 		int restart = run.score();
-		assertTrue(until(2, () -> run.score() > restart));
+		assertTrue(run.until(2, () -> run.score() > restart));
 
 		MonkeyActor second = scene().board;
 		assertTrue(hit(new Hazard(second, 0, false), second));
-		assertTrue(until(4, () -> run.resultPanel() != null));
+		assertTrue(run.until(4, () -> run.resultPanel() != null));
 		run.device.frame();
-		tap(button(run.resultPanel(), GameAssets.homeBtnDrawable));
-		assertTrue("HOME leaves the game", until(1, () -> run.activity.isFinishing()));
+		run.tap(button(run.resultPanel(), GameAssets.homeBtnDrawable));
+		assertTrue("HOME leaves the game", run.until(1, () -> run.activity.isFinishing()));
 	}
 
 	// ---- helpers ----
@@ -304,6 +290,17 @@ public class MonkeyJumpTest
 	}
 
 	/** Keeps the random spawns away, so only the actors a test places meet the monkey. */
+	/** Starts a run past the hints and lets a hazard hit the monkey; returns the monkey. */
+	private MonkeyActor killedMonkey()
+	{
+		run = start(true);
+		holdSpawns();
+		MonkeyActor board = scene().board;
+		run.device.run(0.3);
+		assertTrue(hit(new Hazard(board, 0, false), board));
+		return board;
+	}
+
 	private static void holdSpawns()
 	{
 		GameState.timer = -1000f;
@@ -351,28 +348,6 @@ public class MonkeyJumpTest
 	private static void centre(Actor actor, Actor on)
 	{
 		actor.setPosition(on.getX() + on.getWidth() / 2 - actor.getWidth() / 2, on.getY() + on.getHeight() / 2 - actor.getHeight() / 2);
-	}
-
-	private boolean until(double seconds, BooleanSupplier condition)
-	{
-		long end = System.currentTimeMillis() + (long)(seconds * 1000);
-		while (!condition.getAsBoolean())
-		{
-			if (System.currentTimeMillis() > end)
-			{
-				return false;
-			}
-			run.device.frame();
-		}
-		return true;
-	}
-
-	/** A tap on the middle of an actor. */
-	private void tap(Actor actor)
-	{
-		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.getStage().stageToScreenCoordinates(point);
-		run.device.tap(point.x, point.y);
 	}
 
 	private GameScene scene()

@@ -17,7 +17,6 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -69,7 +68,7 @@ public class RollingBallTest
 		assertTrue("the tutorial goes away", until(2, () -> tutorialTapImage() == null));
 
 		assertTrue("the run ends", until(8, () -> run.resultPanel() != null));
-		tap(button(run.resultPanel(), GameAssets.playBtnDrawable));
+		run.tap(button(run.resultPanel(), GameAssets.playBtnDrawable));
 		assertTrue("PLAY starts a new run", until(2, () -> hero() != null && hero() != first));
 		play(2.2);
 		assertNull("no tutorial on the next run", tutorialTapImage());
@@ -230,7 +229,7 @@ public class RollingBallTest
 		assertTrue("he jumps into the water and dies", until(5, () -> run.reviveOffer() != null));
 		assertNull(run.resultPanel());
 		assertTrue("the offer slides in", until(1, () -> run.reviveOffer().getY() < 480 - run.reviveOffer().getHeight()));
-		tap(run.reviveOffer());
+		run.tap(run.reviveOffer());
 		assertTrue("the revive costs 50 candies", until(1, () -> run.candies() == 0));
 		assertTrue("a new boy comes back", until(5, () -> hero() != null && hero() != boy));
 		assertEquals("the score goes on", 10, GameConfig.score);
@@ -260,7 +259,7 @@ public class RollingBallTest
 		assertTrue(texts.toString(), texts.get(4).contains("CANDY"));
 		assertEquals("49", texts.get(5));
 		assertNotNull(button(run.resultPanel(), GameAssets.playBtnDrawable));
-		tap(button(run.resultPanel(), GameAssets.homeBtnDrawable));
+		run.tap(button(run.resultPanel(), GameAssets.homeBtnDrawable));
 		run.device.frame();
 		run.device.frame();
 		assertTrue("HOME leaves the game", run.activity.isFinishing());
@@ -281,7 +280,7 @@ public class RollingBallTest
 		assertEquals("20", texts.get(3));
 
 		PlayerCharacter first = hero();
-		tap(button(run.resultPanel(), GameAssets.playBtnDrawable));
+		run.tap(button(run.resultPanel(), GameAssets.playBtnDrawable));
 		assertTrue("PLAY starts a new run", until(2, () -> hero() != null && hero() != first));
 		assertEquals(0, GameConfig.score);
 		assertEquals("0", hero().scoreLabel.getText().toString());
@@ -337,17 +336,10 @@ public class RollingBallTest
 	 */
 	private boolean until(double seconds, BooleanSupplier condition)
 	{
-		long end = System.currentTimeMillis() + (long)(seconds * 1000);
-		while (System.currentTimeMillis() < end)
-		{
+		return run.until(seconds, () -> {
 			level.lastResetTime = System.currentTimeMillis();
-			run.device.frame();
-			if (condition.getAsBoolean())
-			{
-				return true;
-			}
-		}
-		return false;
+			return condition.getAsBoolean();
+		});
 	}
 
 	/**
@@ -503,12 +495,5 @@ public class RollingBallTest
 			}
 		}
 		return null;
-	}
-
-	/** A tap on the middle of an actor of the front stage (design and screen are both 800x480). */
-	private void tap(Actor actor)
-	{
-		Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		run.device.tap(middle.x, 480 - middle.y);
 	}
 }
