@@ -630,8 +630,8 @@ public class LayoutScaler {
     public static void fitActorKeepAspect(Actor actor, String assetName)
     {
 
-        // Passes false, so width and height scale independently.
-        fitActorToAssetScaled(actor, assetName,false);
+        // Passes true, so width and height scale by the same factor.
+        fitActorToAssetScaled(actor, assetName,true);
     }
 
     /**

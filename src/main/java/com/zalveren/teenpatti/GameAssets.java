@@ -155,6 +155,8 @@ public class GameAssets {
 	// Actors
 	public static Actor backgroundActor;
 	public static Actor waterActor;
+	// The atlases behind the two actors, released when the next game loads its own.
+	public static TextureAtlas backgroundAtlas, waterAtlas;
 
 	public static float minScale = 30, maxScale = 20;
 
@@ -279,14 +281,20 @@ public class GameAssets {
 		// fireBallTexturePath above.
 		String atlasPath = level == GameType.MONKEY_JUMP ? levelTexturePath + "/common.atlas"
 				: fireBallTexturePath + "/common.atlas";
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(atlasPath));
+		if (backgroundAtlas != null) {
+			backgroundAtlas.dispose();
+		}
+		if (waterAtlas != null) {
+			waterAtlas.dispose();
+		}
+		TextureAtlas atlas = backgroundAtlas = new TextureAtlas(Gdx.files.internal(atlasPath));
 		Skin skin = new Skin(atlas);
 		backgroundActor = new Image(skin.getDrawable("bg"));
 		// fitBackground sizes from screenWidth and screenHeight, which setup supplies.
 		fitBackground();
 
 		if (level == GameType.ROLLING_BALL) {
-			TextureAtlas atlas2 = new TextureAtlas(Gdx.files.internal(levelTexturePath + "/common.atlas"));
+			TextureAtlas atlas2 = waterAtlas = new TextureAtlas(Gdx.files.internal(levelTexturePath + "/common.atlas"));
 			Skin skin2 = new Skin(atlas2);
 
 			waterActor = new Image(skin2.getDrawable("water_bg"));

@@ -122,6 +122,8 @@ public class LoadingScreen extends BaseScreen implements AssetErrorListener
 	public void dispose()
 	{
 		stage.dispose();
+		// The stage was given its batch, so it does not dispose it.
+		stage.getBatch().dispose();
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class GameApplication extends Application implements GameDataSaver
 		instance = this;
 
 		// The file name and the key are the same string, as MainGameActivity.saveState writes them.
-		String saved = getSharedPreferences("_SurrogateActivityFile_", 2).getString("_SurrogateActivityFile_", null);
+		String saved = getSharedPreferences("_SurrogateActivityFile_", MODE_PRIVATE).getString("_SurrogateActivityFile_", null);
 		AppConfig.prefsJson = new JSONObject();
 		if (saved == null)
 		{

@@ -36,6 +36,8 @@ public class ExpiringStage extends Stage {
     public void addTrackedActor(Actor actor, boolean keep) {
         if (!keep) {
             lastSeen.put(actor, System.currentTimeMillis());
+        } else {
+            lastSeen.remove(actor);
         }
         super.addActor(actor);
     }

@@ -35,6 +35,11 @@ public class GameRun
 
 	public GameRun(GameType type)
 	{
+		this(type, type == GameType.MONKEY_JUMP ? 480 : 800, type == GameType.MONKEY_JUMP ? 800 : 480);
+	}
+
+	public GameRun(GameType type, int width, int height)
+	{
 		this.type = type;
 		Device.giveMusicMediaInfo();
 		menu = Robolectric.buildActivity(MenuActivity.class).setup();
@@ -43,8 +48,8 @@ public class GameRun
 		Intent sent = shadowOf(menu.get()).getNextStartedActivity();
 		controller = Robolectric.buildActivity(MainGameActivity.class, sent).setup();
 		activity = controller.get();
-		width = type == GameType.MONKEY_JUMP ? 480 : 800;
-		height = type == GameType.MONKEY_JUMP ? 800 : 480;
+		this.width = width;
+		this.height = height;
 		device = new Device(width, height);
 	}
 

@@ -12,6 +12,12 @@ import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.zalveren.teenpatti.CardInfo;
+import com.zalveren.teenpatti.GameAssets;
 import com.zalveren.teenpatti.GameScreen;
 import com.zalveren.teenpatti.GameType;
 import com.zalveren.teenpatti.LoadingScreen;
@@ -51,6 +57,46 @@ public class StartTest
 	public void monkeyJumpStartsFromTheMenuInPortrait()
 	{
 		assertStarts(GameType.MONKEY_JUMP, com.zalveren.teenpatti.animation2.GameScene.class, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	}
+
+	@Test
+	public void aWideScreenKeepsTheLionInProportion()
+	{
+		GameRun run = new GameRun(GameType.FIRE_RING, 1280, 720);
+		assertNotNull(run.untilPlaying(5));
+		Actor lion = null;
+		for (Actor actor : GameScreen.backStage.getActors())
+		{
+			lion = actor instanceof com.zalveren.teenpatti.animation.HeroActor ? actor : lion;
+		}
+		float ratio = 0;
+		for (CardInfo region : GameAssets.regionDescriptors)
+		{
+			ratio = region.name.equals("lion1") ? (float)region.width / region.height : ratio;
+		}
+		assertEquals(ratio, lion.getWidth() / lion.getHeight(), 0.02);
+	}
+
+	@Test
+	public void switchingGamesReleasesThePreviousGamesBackgroundAndWater()
+	{
+		GameRun ball = new GameRun(GameType.ROLLING_BALL);
+		assertNotNull(ball.untilPlaying(5));
+		Texture background = texture(GameAssets.backgroundActor);
+		Texture water = texture(GameAssets.waterActor);
+		assertTrue(background.getTextureObjectHandle() != 0 && water.getTextureObjectHandle() != 0);
+		ball.controller.pause();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		GameRun fire = new GameRun(GameType.FIRE_RING);
+		assertEquals(0, background.getTextureObjectHandle());
+		assertEquals(0, water.getTextureObjectHandle());
+		assertNotNull(fire.untilPlaying(5));
+	}
+
+	private static Texture texture(Actor actor)
+	{
+		return ((TextureRegionDrawable)((Image)actor).getDrawable()).getRegion().getTexture();
 	}
 
 	@Test
