@@ -366,7 +366,7 @@ public class FireSprite extends Image {
         } else {
             // unpowered: the fire may hit the hero
             if (table.spareFlag) remove();
-            onHitTarget();
+            else onHitTarget();
         }
     }
 

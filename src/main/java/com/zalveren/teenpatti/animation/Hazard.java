@@ -185,7 +185,7 @@ public class Hazard extends Image {
                 case PLANT:
                     // Show a blood splatter on the character before the fall
 
-                    Image bloodImage = new Image(GameAssets.runFrames[0]);
+                    Image bloodImage = new Image(GameAssets.bloodFrames[0]);
                     // The splash image is centred on the hazard.
                     bloodImage.setPosition(getX() + getWidth() / 2 - bloodImage.getWidth() / 2, getY() + getHeight() / 2 - bloodImage.getHeight() / 2);
                     bloodImage.setOrigin(bloodImage.getWidth() / 2, bloodImage.getHeight() / 2);

@@ -60,6 +60,8 @@ public class HeroActor extends Image {
     TutorialHelper tutorial;
     private float shakeTimer;
     private boolean hovering;
+    // Set once the death fade has started, so act starts it only once.
+    private boolean fading;
     Table scorePanel;
     private Table backdropTable ;
     Image effectImage;
@@ -578,7 +580,8 @@ public class HeroActor extends Image {
 
 
 
-                if (fireActive && tutorialShown && !paused) {
+                if (fireActive && tutorialShown && !paused && !fading) {
+                    fading = true;
                     Tween.to(this, 6, 0.8f).target(1f, 1f, 1f).setCallback(new FadeOutCallback(this)).start(tweens);
                     flameImage.addAction(Actions.fadeOut(0.8f));
                 }

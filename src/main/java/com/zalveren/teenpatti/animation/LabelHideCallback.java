@@ -10,8 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.mw.ui.LayoutScaler;
 
 /**
- * Removes the revive label and slides the revive image off the top in 0.2 s. When that ends,
- * ExitCheckCallback decides whether to show results.
+ * Removes the revive label with the pulsing group LabelShowCallback put it in, and slides the
+ * revive image off the top in 0.2 s. When that ends, ExitCheckCallback decides whether to show
+ * results.
  */
 class LabelHideCallback implements TweenCallback {
 
@@ -25,6 +26,10 @@ class LabelHideCallback implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
+        if (label.getParent() != null) {
+            scene.tweens.killTarget(label.getParent());
+            label.getParent().remove();
+        }
         label.remove();
         Tween.to(scene.reviveImage, 1, 0.2f)
                 .target(

@@ -256,6 +256,8 @@ public class PerkActor extends Image{
 			}
 			if (getX() < -getWidth()) {
 				remove();
+				if(backImage != null)
+					backImage.remove();
 			}
 			checkCollected();
 		} else {
