@@ -116,6 +116,7 @@ public class FireRingTest
 		assertTrue("the rim sets it on fire", run.until(1, () -> fireOverlay() != null && shows(hero(), GameAssets.dyingFrames)));
 		assertTrue("its spirit rises", run.until(2, () -> hero().getY() > floor + 150));
 		assertTrue("the game is over", run.until(2, () -> run.resultPanel() != null));
+		assertTrue("the lion and its fire fade out", run.until(1, () -> hero().getColor().a == 0 && fireOverlay().getColor().a == 0));
 	}
 
 	@Test
@@ -159,6 +160,13 @@ public class FireRingTest
 		assertEquals(10, run.best(), 0);
 		assertTrue("the candy is gone", run.until(1, () -> candy.getStage() == null));
 		assertFalse(run.over());
+
+		int glows = glows();
+		PerkActor missed = new PerkActor(hero(), 0, 60, true);
+		missed.setX(-2 * missed.getWidth());
+		GameScreen.frontStage.addActor(missed);
+		assertTrue("a candy past the left edge leaves", run.until(1, () -> missed.getStage() == null));
+		assertEquals("and its glow with it", glows, glows());
 	}
 
 	@Test
@@ -331,6 +339,17 @@ public class FireRingTest
 			}
 		}
 		return false;
+	}
+
+	/** The candy glows on the back stage. */
+	private static int glows()
+	{
+		int glows = 0;
+		for (Actor actor : GameScreen.backStage.getActors())
+		{
+			glows += shows(actor, new TextureRegion[] { GameAssets.perkBackEffectRegion }) ? 1 : 0;
+		}
+		return glows;
 	}
 
 	/** The newest left half of a fire ring. */
