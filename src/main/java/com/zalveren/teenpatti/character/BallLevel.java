@@ -98,7 +98,7 @@ public class BallLevel extends BaseScreen {
 
 			GameScreen.backStage.addActor(obstacle);
 			if (j == GameAssets.enemyRegions.length - 1) {
-				Obstacle secondObstacle = new Obstacle(this.hero, j, this.currentBall, obstacle.getWidth());
+				Obstacle secondObstacle = new Obstacle(this.hero, j, this.previousBall, obstacle.getWidth());
 
 				secondObstacle.setPosition(obstacle.getX() + obstacle.getWidth(), obstacle.getY());
 				GameScreen.backStage.addActor(secondObstacle);

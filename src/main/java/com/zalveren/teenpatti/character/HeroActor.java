@@ -235,7 +235,7 @@ public class HeroActor extends Image {
 					hmBottom = getY() + getHeight() / 2f;
 					break;
 			}
-			return state.heroType == Superhero.BATMAN ? false : batRight > getX() && batTop < hmBottom && state.getX() + margin * 2f < getX() + getWidth();
+			return state.heroType == Superhero.BATMAN ? false : batRight > getX() && batTop < hmBottom && target.getX() + margin * 2f < getX() + getWidth();
 		}
 		return false;
 	}

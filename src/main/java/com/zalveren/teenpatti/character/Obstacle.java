@@ -677,8 +677,8 @@ public class Obstacle extends Image {
      */
     private void checkContact() {
 
-        // Locks the game and spins the ball. touchingPlayer then stays set for the second test.
-        if(isPassingPlayer() && !game.isBoosted) {
+        // Locks the game and spins the ball once. touchingPlayer also arms the second test.
+        if(isPassingPlayer() && !game.isBoosted && !touchingPlayer) {
             game.isLocked = true;
             try {
                 GameConfig.deathSound.play();

@@ -273,9 +273,12 @@ public class PerkActor extends Image {
                 backEffects.clearActions();
                 rotateBackEffects(GameConfig.fallSpeed);
             }
-            // The perk is removed once it is fully past the left edge.
-            if (getX() < -getWidth())
+            // The perk and its glow are removed once the perk is fully past the left edge.
+            if (getX() < -getWidth()) {
                 remove();
+                if (backEffects != null)
+                    backEffects.remove();
+            }
             onHeroHit();
         } else {
             // This branch is reached after collection or while the player is hit. The perk stops

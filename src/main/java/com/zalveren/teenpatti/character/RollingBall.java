@@ -248,6 +248,7 @@ public class RollingBall extends Image{
             clearActions();
             startMove(GameConfig.fallSpeed);
 
+            partner.clearActions();
             partner.movingLeft = true;
             // movingLeft has to be set before startSpin, which reads it to choose its branch.
             partner.startSpin(GameConfig.fallSpeed);
@@ -419,7 +420,7 @@ public class RollingBall extends Image{
 
                     MoveToAction action = new MoveToAction();
                     action.setDuration(0.06f);
-                    action.setPosition(GameConfig.startX, GameConfig.groundY + partner.getHeight() - LayoutScaler.scaleToDesignHeight(20));
+                    action.setPosition(GameConfig.startX, GameConfig.groundY + getHeight() - LayoutScaler.scaleToDesignHeight(20));
                     action.setInterpolation(Interpolation.circle);
                     table.addAction(action);
 
@@ -429,7 +430,7 @@ public class RollingBall extends Image{
                         .start(table.tweenManager);
 
                     Tween.to(table, 2, .1f)
-                        .target(GameConfig.startX + partner.getWidth() / 2f, GameConfig.groundY + getHeight() + LayoutScaler.scaleToDesignHeight(57))
+                        .target(GameConfig.startX + getWidth() / 2f, GameConfig.groundY + getHeight() + LayoutScaler.scaleToDesignHeight(57))
                         .ease(Linear.INOUT)	// ease used for the interpolation
                         .start(table.tweenManager);
                 }
