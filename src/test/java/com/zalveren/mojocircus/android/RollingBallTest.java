@@ -135,6 +135,7 @@ public class RollingBallTest
 		Obstacle obstacle = new Obstacle(boy, 0, ball, 0);
 		obstacle.setPosition(ball.getX() + ball.getWidth() / 2, GameConfig.groundY);
 		GameScreen.backStage.addActor(obstacle);
+		int deaths = plays(GameConfig.deathSound);
 		float startY = boy.getY();
 		float[] top = { startY };
 		assertTrue("he drops into the water", until(2, () ->
@@ -143,9 +144,65 @@ public class RollingBallTest
 			return boy.isHit;
 		}));
 		assertTrue("the ball was knocked away", ball.movingLeft);
+		assertEquals("the death sound plays once", deaths + 1, plays(GameConfig.deathSound));
 		assertEquals("his hop before the drop rises by maxGap", startY + GameConfig.maxGap, top[0], 3);
 		assertSame(GameAssets.dyingFrames[0], boy.bodyAnimation.getKeyFrames()[0]);
 		assertTrue(until(3, () -> run.over()));
+	}
+
+	@Test
+	public void aBallReachingHisStandingBallKnocksItAwaySpinning()
+	{
+		start(0, 0, true);
+		PlayerCharacter boy = hero();
+		RollingBall home = balls().get(0);
+		assertTrue("the next ball knocks his ball away", until(4, () -> home.movingLeft));
+		float rotation = home.getRotation();
+		float x = home.getX();
+		play(0.3);
+		assertTrue("it rolls left", home.getX() < x - 50);
+		assertTrue("turning as it rolls", Math.abs(home.getRotation() - rotation) > 10);
+		assertTrue("he falls into the water", until(3, () -> boy.isHit));
+	}
+
+	@Test
+	public void aPowerEndingWhileHeStandsOnTheFirstBallSettlesHimOnIt()
+	{
+		start(0, 0, true);
+		PlayerCharacter boy = hero();
+		// As PowerupCallback leaves it when a hero's power ends.
+		boy.isSuspended = true;
+		run.tapCenter();
+		assertTrue("the first ball rolls past startX and ends the suspend", until(2, () -> !boy.isSuspended));
+	}
+
+	@Test
+	public void aHeroIsCollectedByItsBallOnlyOnceTheBallReachesIt()
+	{
+		start(0, 0, true);
+		PlayerCharacter boy = hero();
+		RollingBall ball = new RollingBall(GameAssets.rollingBallFrames, boy, true, null);
+		ball.setPosition(600, GameConfig.groundY);
+		GameScreen.backStage.addActor(ball);
+		HeroActor superman = new HeroActor(boy, 3, ball);
+		superman.setPosition(ball.getX() - superman.getWidth() - 10, superman.getY());
+		GameScreen.backStage.addActor(superman);
+		play(0.3);
+		assertFalse("the ball to his right has not reached him", boy.isBoosted);
+		ball.setX(superman.getX());
+		assertTrue("the ball under him collects him", until(1, () -> boy.isBoosted));
+	}
+
+	@Test
+	public void aCandyPassingTheLeftEdgeTakesItsGlowAlong()
+	{
+		start(0, 0, true);
+		PerkActor candy = new PerkActor(hero(), 0, GameScreen.frontStage);
+		Actor glow = GameScreen.backStage.getActors().peek();
+		candy.setPosition(-candy.getWidth() + 1, candy.getY());
+		GameScreen.frontStage.addActor(candy);
+		assertTrue(until(1, () -> candy.getStage() == null));
+		assertNull("the glow is gone too", glow.getStage());
 	}
 
 	@Test
