@@ -1,7 +1,9 @@
 package com.zalveren.teenpatti.animation2;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.Gdx;
@@ -216,6 +218,12 @@ public class FallingItem extends Image{
                                 .target(0,0)
                                 .delay(0.1f)
                                 .ease(Linear.INOUT))
+                        .setCallback(new TweenCallback() {
+                            @Override
+                            public void onEvent(int type, BaseTween<?> source) {
+                                halo.remove();
+                            }
+                        })
                         .start(game.tweenManager);
             }
             if(type != ItemType.TANK){
@@ -410,7 +418,8 @@ public class FallingItem extends Image{
         }
 
         // While diving, one screen height takes GameState.scaleX / GameState.minSpeed. Example: 2
-        // / 2 = 1. This replaces every action, including the plain fall.
+        // / 2 = 1. This replaces every action, including the plain fall, and the halo's the same
+        // way.
         if (!slowed && game.isDiving){
             slowed = true;
             this.clearActions();
@@ -423,6 +432,11 @@ public class FallingItem extends Image{
                                     )
                     )
             );
+            if(halo != null){
+                halo.clearActions();
+                halo.addAction(new ParallelAction(Actions.forever(Actions.rotateBy(360, 3)),
+                        Actions.forever(Actions.moveBy(0, -Gdx.graphics.getHeight(), GameState.scaleX / GameState.minSpeed))));
+            }
         }
         // Restores the scaleX duration once diving ends.
         if (slowed && !game.isDiving){
@@ -437,10 +451,18 @@ public class FallingItem extends Image{
                                     )
                     )
             );
+            if(halo != null){
+                halo.clearActions();
+                halo.addAction(new ParallelAction(Actions.forever(Actions.rotateBy(360, 3)),
+                        Actions.forever(Actions.moveBy(0, -Gdx.graphics.getHeight(), GameState.scaleX))));
+            }
         }
 
         if (getY() < -getHeight()) {
             remove();
+            if(halo != null){
+                halo.remove();
+            }
         }
         if(type == ItemType.BIRD){
             bobTimer += delta;

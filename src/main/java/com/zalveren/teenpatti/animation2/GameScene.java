@@ -82,7 +82,7 @@ public class GameScene extends BaseScreen {
                 final PerkSprite localPerk1 = new PerkSprite(board, GameState.randomInt(0, GameAssets.perkRegions.length - 2), true, i + 1, rowDirection, direction);
                 GameScreen.frontStage.addActor(localPerk1);
                 if(board.highScoreBackground != null){
-                    board.highScoreBackground.setZIndex(perk.getZIndex());
+                    board.highScoreBackground.setZIndex(localPerk1.getZIndex());
                 }
             }
 

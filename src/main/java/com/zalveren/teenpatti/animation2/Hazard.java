@@ -794,7 +794,7 @@ public class Hazard extends Image {
                 if (smoke != null) smoke.remove();
                 remove();
             }
-            if (kind == DecorationType.GREEN || (kind == DecorationType.RED && !triggered)) {
+            if ((kind == DecorationType.GREEN || kind == DecorationType.RED) && !triggered) {
                 swayHorizontal();
                 bobVertical();
             }

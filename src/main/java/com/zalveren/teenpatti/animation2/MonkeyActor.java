@@ -395,10 +395,10 @@ public class MonkeyActor extends Image
         shotImage = new Image(GameAssets.dyingFrames[0]);
         // FIT monkey_animation1 so the shot image displays at readable size
         LayoutScaler.fitActorToAssetPortrait(shotImage, "monkey_animation1");
-        shotImage.setZIndex(zIndex);
         shotImage.setPosition(getX()+offsetX, getY()+getHeight());
 
         GameScreen.backStage.addActor(shotImage);
+        shotImage.setZIndex(zIndex);
         effectAnimation = new Animation<TextureRegion>(0.06f, GameAssets.dyingFrames);
         effectTime = 0.0f;
 

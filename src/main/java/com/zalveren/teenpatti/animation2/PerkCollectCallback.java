@@ -5,8 +5,6 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.zalveren.teenpatti.GameAssets;
 import com.zalveren.teenpatti.GameScreen;
 
 class PerkCollectCallback implements TweenCallback {
@@ -32,8 +30,8 @@ class PerkCollectCallback implements TweenCallback {
 		if (GameScreen.gameData.getMonkeyScore() < GameState.score) {
 			GameScreen.gameData.setMonkeyScore(GameState.score);
 		}
-		// The icon uses GameState.lives, which was set by the last perk constructed.
-		this.perk.board.scoreIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameState.lives][0]));
+		// The icon shows the collected perk's image.
+		this.perk.board.scoreIcon.setDrawable(this.perk.getDrawable());
 		((Tween) Tween.to(this.perk.board.scoreIcon, 3, 0.3f)
 				.target(1.0f, 1.0f).ease(Linear.INOUT)
 				.setCallback(new EffectRemoveCallback(this))).start(this.perk.board.tweenManager);

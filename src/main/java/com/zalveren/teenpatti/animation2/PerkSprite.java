@@ -39,8 +39,7 @@ public class PerkSprite extends Image {
     public PerkSprite(MonkeyActor monkey, int lives, boolean cluster, int cc, int count, int perksPerCluster) {
         super(GameAssets.perkRegions[lives][0]);
         LayoutScaler.fitActorToAssetPortrait(this,GameAssets.perkNames[lives][0]);
-        // This write is global, so the perk built last, not the one collected, decides the score
-        // icon in PerkCollectCallback.
+        // This write is global: the perk built last decides the score icon of a new HUD.
         GameState.lives = lives;
 
         // Row perks follow the first perk's side. A single perk picks a random side and stores it
@@ -132,6 +131,7 @@ public class PerkSprite extends Image {
     boolean collected;
     private boolean speedBoosted;
     private boolean exiting;
+    private boolean halted;
 
 
     /**
@@ -193,12 +193,13 @@ public class PerkSprite extends Image {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // Removal does not stop the rest of act from running on this frame.
+        // A removed perk does nothing more.
         if (this.board.isFrozen) {
             remove();
             if (effectImage != null) {
                 effectImage.remove();
             }
+            return;
         }
         // The balloon shows its first frame for 0.3 s and its second until 0.6 s, then the cycle
         // restarts.
@@ -224,7 +225,16 @@ public class PerkSprite extends Image {
             }
             this.clearActions();
             if (this.effectImage != null) this.effectImage.clearActions();
+            this.halted = true;
         } else {
+            // When the shot ends, perk and effect fall again at the normal pace; the checks below
+            // switch to the diving pace if needed.
+            if (this.halted) {
+                this.halted = false;
+                this.speedBoosted = false;
+                this.startIdleMotion(GameState.scaleX);
+                spinEffect(GameState.scaleX);
+            }
             // Diving divides the fall time by minSpeed; for example, scaleX 4 and minSpeed 2 give
             // 2 s per screen. Perk and effect restart together so they keep the same pace.
             if (!this.speedBoosted && this.board.isDiving) {
