@@ -177,6 +177,55 @@ public class MonkeyJumpTest
 	}
 
 	@Test
+	public void perksFallAgainAfterTheAvoidHint()
+	{
+		prefs().edit().putBoolean("isMonkeyTutorialShown", true).putBoolean("isMonkeyCollectShown", true).commit();
+		run = start(false);
+		holdSpawns();
+		MonkeyActor board = scene().board;
+		run.device.run(0.2);
+		PerkSprite perk = new PerkSprite(board, 0, false, 0, 0, 0);
+		GameScreen.frontStage.addActor(perk);
+		GameScreen.backStage.addActor(new Hazard(board, 3, false));
+		assertTrue("the avoid hint stops play", run.until(2, () -> board.isShotActive && board.isIdle));
+		float y = perk.getY();
+		run.device.run(0.2);
+		assertEquals("the perk waits", y, perk.getY(), 0.5f);
+
+		run.tapCenter();
+		assertTrue("the tap goes on", run.until(1, () -> !board.isShotActive));
+		run.device.run(0.2);
+		assertFalse(flag(perk, "done"));
+		assertTrue("the perk falls again: " + y + " -> " + perk.getY(), perk.getY() < y - 20);
+	}
+
+	@Test
+	public void itemHaloKeepsWithTheItemAndLeavesWithIt()
+	{
+		run = start(true);
+		holdSpawns();
+		MonkeyActor board = scene().board;
+		run.device.run(0.2);
+		FallingItem item = new FallingItem(board, 3);
+		GameScreen.backStage.addActor(item);
+		Image halo = (Image)field(item, "halo");
+		run.device.run(0.1);
+		float dy = halo.getY() - item.getY();
+
+		board.startSpecialMove(ItemType.BANANA);
+		run.device.run(0.15);
+		assertEquals("the halo keeps with the item while diving", dy, halo.getY() - item.getY(), 2);
+		// the dive ends as ClimbToggleCallback ends it
+		board.isDiving = false;
+		run.device.run(0.15);
+		assertEquals("and after the dive", dy, halo.getY() - item.getY(), 2);
+
+		assertTrue("the item falls off the screen", run.until(3, () -> item.getStage() == null));
+		assertFalse(flag(item, "triggered"));
+		assertNull("the halo leaves with it", halo.getStage());
+	}
+
+	@Test
 	public void candyAddsOneCandyToTheBankAndTenToTheScore()
 	{
 		run = start(true);
@@ -409,6 +458,20 @@ public class MonkeyJumpTest
 			}
 		}
 		return false;
+	}
+
+	private static Object field(Object object, String name)
+	{
+		try
+		{
+			Field field = object.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(object);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
 	}
 
 	private static boolean flag(Object object, String name)
