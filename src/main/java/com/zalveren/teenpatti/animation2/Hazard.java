@@ -38,6 +38,7 @@ public class Hazard extends Image {
     private float shakeAmplitude = 10;
     private boolean wingsSpawned;
     private boolean slowed;
+    private boolean halted;
     private boolean reversing;
     private Image wing;
     private TextureRegion frame;
@@ -787,6 +788,11 @@ public class Hazard extends Image {
         // While the board is shooting or landing, all actions are cleared on every frame, so
         // hazards freeze. Hit checks and off-screen removal run only outside this state.
         if (!board.isShotActive && !board.isLanding) {
+            // After a halt nothing moves, so updateSlowMotion restarts the fall at the current pace.
+            if (halted) {
+                halted = false;
+                slowed = !board.isDiving;
+            }
             updateSlowMotion();
             // Remove hazard when offscreen
             if (getY() < -getHeight()) {
@@ -801,6 +807,7 @@ public class Hazard extends Image {
             triggerHit();
         } else { // stop the hazards while shooting or landing
             clearActions();
+            halted = true;
             if ((kind == DecorationType.GREEN || kind == DecorationType.RED) && wing != null) {
                 wing.clearActions();
             }
