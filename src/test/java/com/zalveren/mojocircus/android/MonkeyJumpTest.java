@@ -200,6 +200,27 @@ public class MonkeyJumpTest
 	}
 
 	@Test
+	public void hazardsFallAgainAfterTheCollectHint()
+	{
+		prefs().edit().putBoolean("isMonkeyTutorialShown", true).putBoolean("isMonkeyAvoidShown", true).commit();
+		run = start(false);
+		holdSpawns();
+		MonkeyActor board = scene().board;
+		run.device.run(0.2);
+		Hazard hazard = new Hazard(board, 2, false);
+		GameScreen.backStage.addActor(hazard);
+		GameScreen.backStage.addActor(new FallingItem(board, 3));
+		assertTrue("the collect hint stops play", run.until(2, () -> board.isShotActive && board.isIdle));
+		float y = hazard.getY();
+
+		run.tapCenter();
+		assertTrue("the tap goes on", run.until(1, () -> !board.isShotActive));
+		run.device.run(0.2);
+		assertFalse(flag(hazard, "triggered"));
+		assertTrue("the hazard falls again: " + y + " -> " + hazard.getY(), hazard.getY() < y - 20);
+	}
+
+	@Test
 	public void itemHaloKeepsWithTheItemAndLeavesWithIt()
 	{
 		run = start(true);
