@@ -1,9 +1,7 @@
 package com.zalveren.teenpatti.animation2;
 
-import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.Gdx;
@@ -218,13 +216,9 @@ public class FallingItem extends Image{
                                 .target(0,0)
                                 .delay(0.1f)
                                 .ease(Linear.INOUT))
-                        .setCallback(new TweenCallback() {
-                            @Override
-                            public void onEvent(int type, BaseTween<?> source) {
-                                halo.remove();
-                            }
-                        })
                         .start(game.tweenManager);
+                // The halo leaves the stage when both tweens end.
+                halo.addAction(Actions.delay(0.2f, Actions.removeActor()));
             }
             if(type != ItemType.TANK){
                 remove();
