@@ -177,45 +177,29 @@ public class MonkeyJumpTest
 	}
 
 	@Test
-	public void perksFallAgainAfterTheAvoidHint()
-	{
-		prefs().edit().putBoolean("isMonkeyTutorialShown", true).putBoolean("isMonkeyCollectShown", true).commit();
-		run = start(false);
-		holdSpawns();
-		MonkeyActor board = scene().board;
-		run.device.run(0.2);
-		PerkSprite perk = new PerkSprite(board, 0, false, 0, 0, 0);
-		GameScreen.frontStage.addActor(perk);
-		GameScreen.backStage.addActor(new Hazard(board, 3, false));
-		assertTrue("the avoid hint stops play", run.until(2, () -> board.isShotActive && board.isIdle));
-		float y = perk.getY();
-		run.device.run(0.2);
-		assertEquals("the perk waits", y, perk.getY(), 0.5f);
-
-		run.tapCenter();
-		assertTrue("the tap goes on", run.until(1, () -> !board.isShotActive));
-		run.device.run(0.2);
-		assertFalse(flag(perk, "done"));
-		assertTrue("the perk falls again: " + y + " -> " + perk.getY(), perk.getY() < y - 20);
-	}
-
-	@Test
-	public void hazardsFallAgainAfterTheCollectHint()
+	public void perksAndHazardsFallAgainAfterTheCollectHint()
 	{
 		prefs().edit().putBoolean("isMonkeyTutorialShown", true).putBoolean("isMonkeyAvoidShown", true).commit();
 		run = start(false);
 		holdSpawns();
 		MonkeyActor board = scene().board;
 		run.device.run(0.2);
+		PerkSprite perk = new PerkSprite(board, 0, false, 0, 0, 0);
+		GameScreen.frontStage.addActor(perk);
 		Hazard hazard = new Hazard(board, 2, false);
 		GameScreen.backStage.addActor(hazard);
 		GameScreen.backStage.addActor(new FallingItem(board, 3));
 		assertTrue("the collect hint stops play", run.until(2, () -> board.isShotActive && board.isIdle));
+		float perkY = perk.getY();
 		float y = hazard.getY();
+		run.device.run(0.2);
+		assertEquals("the perk waits", perkY, perk.getY(), 0.5f);
 
 		run.tapCenter();
 		assertTrue("the tap goes on", run.until(1, () -> !board.isShotActive));
 		run.device.run(0.2);
+		assertFalse(flag(perk, "done"));
+		assertTrue("the perk falls again: " + perkY + " -> " + perk.getY(), perk.getY() < perkY - 20);
 		assertFalse(flag(hazard, "triggered"));
 		assertTrue("the hazard falls again: " + y + " -> " + hazard.getY(), hazard.getY() < y - 20);
 	}
@@ -497,16 +481,7 @@ public class MonkeyJumpTest
 
 	private static boolean flag(Object object, String name)
 	{
-		try
-		{
-			Field field = object.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.getBoolean(object);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
+		return (Boolean)field(object, name);
 	}
 
 	private static SharedPreferences prefs()
