@@ -7,7 +7,7 @@ import com.zalveren.teenpatti.GameScreen;
 
 /**
  * Tween callback with the same branch as RandomBranchCallback: revive when the perk count reaches
- * defaultCount, else the result panel.
+ * reviveCost, else the result panel.
  */
 class RandomBranchAltCallback implements TweenCallback {
     final HeroActor owner;
@@ -18,7 +18,7 @@ class RandomBranchAltCallback implements TweenCallback {
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        if (GameScreen.gameData.getPerkCount() >= GameScreen.gameData.defaultCount) {
+        if (GameScreen.gameData.getPerkCount() >= GameScreen.gameData.reviveCost) {
             this.owner.showRevive();
         } else {
             this.owner.buildResultPanel();

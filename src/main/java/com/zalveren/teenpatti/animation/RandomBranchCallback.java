@@ -18,9 +18,9 @@ class RandomBranchCallback implements TweenCallback {
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        // The test is at least, so exactly defaultCount perks (50) already qualifies for the
+        // The test is at least, so exactly reviveCost perks (50) already qualifies for the
         // revive.
-        if (GameScreen.gameData.getPerkCount() >= GameScreen.gameData.defaultCount) {
+        if (GameScreen.gameData.getPerkCount() >= GameScreen.gameData.reviveCost) {
             this.owner.showRevive();
         } else {
             this.owner.buildResultPanel();

@@ -278,7 +278,7 @@ public class PlayerCharacter extends Image {
         labelStyle.font = GameAssets.font;
         labelStyle.fontColor = Color.valueOf("ffffff");
 
-        Label ballPriceLabel = new Label("" + GameScreen.gameData.defaultCount,
+        Label ballPriceLabel = new Label("" + GameScreen.gameData.reviveCost,
                 labelStyle);
         ballPriceLabel.setFontScale(0.6f);
 

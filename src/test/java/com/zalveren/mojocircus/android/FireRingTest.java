@@ -199,7 +199,7 @@ public class FireRingTest
 	@Test
 	public void withFiftyCandiesTheReviveOfferSpendsThemAndTheRunGoesOnWithItsScore()
 	{
-		bank().addPerkCount(bank().defaultCount);
+		bank().addPerkCount(bank().reviveCost);
 		GameRun run = start(true);
 		assertTrue(run.until(5, () -> run.score() > 0));
 		int score = run.score();

@@ -17,11 +17,11 @@ public class GameScore {
     private double ballScore = 0;
 
     /**
-     * Perks are stored as a double; defaultCount (50) is the threshold RandomBranchCallback
-     * compares against.
+     * Perks are stored as a double; reviveCost (50) is the price of a revive, and the threshold
+     * RandomBranchCallback compares against.
      */
     private double perkCount = 0;
-    public final int defaultCount = 50;
+    public final int reviveCost = 50;
     public final int maxCount = 100;
 
     public GameScore() {
