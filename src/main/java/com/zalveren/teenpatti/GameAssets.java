@@ -158,13 +158,13 @@ public class GameAssets {
 	// The atlases behind the two actors, released when the next game loads its own.
 	public static TextureAtlas backgroundAtlas, waterAtlas;
 
-	public static float minScale = 30, maxScale = 20;
+	public static float layoutHeight = 30, layoutWidth = 20;
 
 	public static void loadLevelAssets() {
-		// Both bounds are reset on every call, before the texture and font scale searches use
-		// them.
-		minScale = 30;
-		maxScale = 20;
+		// Both layout sizes are reset on every call, before the texture and font scale searches
+		// use them.
+		layoutHeight = 30;
+		layoutWidth = 20;
 		textureScale = findTextureScale();
 		fontScale = findFontScale();
 		// level is set by setup. A switch on a null enum throws NullPointerException, so setup
@@ -806,8 +806,8 @@ public class GameAssets {
 	public static float zoomScale = 1;
 
 	/**
-	 * Picks a scale among the numeric directory names under data/textures, within minScale and
-	 * maxScale. findFontScale does the same for data/fonts.
+	 * Picks a scale among the numeric directory names under data/textures, the largest at which a
+	 * layoutWidth by layoutHeight layout fits the screen. findFontScale does the same for data/fonts.
 	 */
 	private static float findTextureScale() {
 		FileHandle[] list = Gdx.files.internal("data/textures").list();
@@ -826,7 +826,7 @@ public class GameAssets {
 		// leaves the scales in ascending order.
 		scales.shrink();
 		scales.sort();
-		return ScaleSelector.pickScale(minScale, maxScale, scales.items);
+		return ScaleSelector.pickScale(layoutHeight, layoutWidth, scales.items);
 	}
 
 	private static float findFontScale() {
@@ -840,7 +840,7 @@ public class GameAssets {
 		}
 		scales.shrink();
 		scales.sort();
-		return ScaleSelector.pickScale(minScale, maxScale, scales.items);
+		return ScaleSelector.pickScale(layoutHeight, layoutWidth, scales.items);
 	}
 
 }
