@@ -210,11 +210,11 @@ public class LoadingScreen extends BaseScreen implements AssetErrorListener
 			switched = true;
 		}
 		
-		// On the first frame screenReady is false, so onLoadingFinished sets it and shows the
+		// On the first frame screenReady is false, so onLoadingStarted sets it and shows the
 		// dialog. The switch above happens on a later frame, once the assets are done.
 		if (!((MainGame)context).screenReady)
 		{
-			((MainGame)context).onLoadingFinished();
+			((MainGame)context).onLoadingStarted();
 		}
 		
 		Gdx.gl.glClearColor(0.2f, 0.2f, 0.2f, 1);

@@ -24,7 +24,7 @@ public class MainGame extends Game
 	 * screenReady is set before the dialog is shown. LoadingScreen calls this only while
 	 * screenReady is false, so it normally runs once.
 	 */
-	public void onLoadingFinished()
+	public void onLoadingStarted()
 	{
 		this.screenReady = true;
 		this.activityHooks.load();
