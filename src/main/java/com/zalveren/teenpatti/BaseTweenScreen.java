@@ -15,7 +15,7 @@ public abstract class BaseTweenScreen
 {
 	GameScreen owner = null;	
 	TweenManager tweenManager; 
-	MainGame screen = null;
+	MainGame game = null;
 	
 	public static int STATE_IDLE = 0;
 	public static int STATE_ACTIVE = 1;
@@ -37,7 +37,7 @@ public abstract class BaseTweenScreen
 		tweenManager = GameScreen.tweenManager;
 		
 		owner = core;
-		screen = (MainGame)core.context;
+		game = (MainGame)core.context;
 	}	
 
 	/**
