@@ -2,22 +2,22 @@ package com.zalveren.teenpatti;
 
 class GameTweenScreen extends BaseTweenScreen
 {
-	final GameScreen owner2;
+	final GameScreen listener;
 	
 	/**
-	 * Tween events go to the base handler first and then to screen2. The one caller passes the
+	 * Tween events go to the base handler first and then to listener. The one caller passes the
 	 * same GameScreen for both arguments.
 	 */
-	GameTweenScreen(GameScreen screen2, GameScreen screen)
+	GameTweenScreen(GameScreen listener, GameScreen screen)
 	{
 		super(screen);		
-		this.owner2 = screen2;
+		this.listener = listener;
 	}
 	
 	@Override
 	public void onTweenEvent(int eventType, StateHolder state)
 	{	
 		super.onTweenEvent(eventType, state);
-		owner2.onTweenEvent(eventType, state);
+		listener.onTweenEvent(eventType, state);
 	}
 }
