@@ -121,7 +121,7 @@ public class LayoutScaler {
     }
 
     // scales by screen width when the screen is wider than the design, else by screen height
-    private static float scaleFactorForScreen(float value)
+    private static float scaleToScreen(float value)
     {
 
         // The returned float is always a whole number of at least 1.
@@ -561,7 +561,7 @@ public class LayoutScaler {
     }
 
     /**
-     * With true, both axes use scaleFactorForScreen, which measures against a single screen axis.
+     * With true, both axes use scaleToScreen, which measures against a single screen axis.
      * With false, width scales by screen width / 800 and height by screen height / 480
      * independently. The fallback for null, "_keep" or an unknown name rescales the current size
      * in both modes and compounds on repeat calls.
@@ -583,7 +583,7 @@ public class LayoutScaler {
                 {
                     if(GameAssets.regionDescriptors.get(i).name.equals(assetName))
                     {
-                        actor.setSize(scaleFactorForScreen(GameAssets.regionDescriptors.get(i).width),scaleFactorForScreen(GameAssets.regionDescriptors.get(i).height));
+                        actor.setSize(scaleToScreen(GameAssets.regionDescriptors.get(i).width),scaleToScreen(GameAssets.regionDescriptors.get(i).height));
                         actor.setOrigin(actor.getWidth()/2f,actor.getHeight()/2f);
                         return;
                     }
