@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import java.util.HashMap;
 
 public class ExpiringStage extends Stage {
-    HashMap lastSeen = new HashMap();
+    HashMap addedAt = new HashMap();
     long lastSweep = System.currentTimeMillis();
 
     public ExpiringStage(ScalingViewport viewport, SpriteBatch batch) {
@@ -24,9 +24,9 @@ public class ExpiringStage extends Stage {
         // Iterates a copy because actor.remove() changes the stage's actor array during the loop.
         for (Actor actor : getActors().toArray()) {
             // Actors missing from the map, such as those added with keep, get null and stay.
-            Long l = (Long) lastSeen.get(actor);
-            if (l != null && System.currentTimeMillis() - l > 15000) {
-                lastSeen.remove(actor);
+            Long added = (Long) addedAt.get(actor);
+            if (added != null && System.currentTimeMillis() - added > 15000) {
+                addedAt.remove(actor);
                 actor.remove();
             }
         }
@@ -35,9 +35,9 @@ public class ExpiringStage extends Stage {
     // Actors added with keep set are never removed by removeExpired.
     public void addTrackedActor(Actor actor, boolean keep) {
         if (!keep) {
-            lastSeen.put(actor, System.currentTimeMillis());
+            addedAt.put(actor, System.currentTimeMillis());
         } else {
-            lastSeen.remove(actor);
+            addedAt.remove(actor);
         }
         super.addActor(actor);
     }
@@ -52,7 +52,7 @@ public class ExpiringStage extends Stage {
     @Override
     public void clear() {
         // Drops the timestamps too, so the map keeps no references to cleared actors.
-        lastSeen.clear();
+        addedAt.clear();
         super.clear();
     }
 }
