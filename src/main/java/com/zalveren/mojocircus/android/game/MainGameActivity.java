@@ -137,7 +137,7 @@ public class MainGameActivity extends AndroidApplication implements View.OnClick
         // This must stay after requestWindowFeature above, because Android rejects window features
         // requested once content is set.
         this.setContentView(R.layout.game_view);
-        rootLayout = (RelativeLayout)findViewById(R.id.root);
+        rootLayout = findViewById(R.id.root);
         
         // The dialog manager is the Loadable that MainGame uses as activityHooks.
         dialogManager = new ActivityDialogManager(this);
