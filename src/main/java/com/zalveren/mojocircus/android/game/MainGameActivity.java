@@ -243,9 +243,8 @@ public class MainGameActivity extends AndroidApplication implements View.OnClick
 				((GameDataSaver)getApplication()).saveGameData();
 			}
 			
-			Context context = this;
 		    // The file name and the key are the same string, and readers must use both.
-		    SharedPreferences prefs = context.getSharedPreferences("_SurrogateActivityFile_", Context.MODE_PRIVATE); 
+		    SharedPreferences prefs = getSharedPreferences("_SurrogateActivityFile_", Context.MODE_PRIVATE); 
 		    SharedPreferences.Editor prefEditor = prefs.edit();
 		    prefEditor.putString("_SurrogateActivityFile_", AppConfig.prefsJson.toString());
 			// commit writes synchronously before returning, so the data is on disk before the
