@@ -287,15 +287,15 @@ public class GameAssets {
 		if (waterAtlas != null) {
 			waterAtlas.dispose();
 		}
-		TextureAtlas atlas = backgroundAtlas = new TextureAtlas(Gdx.files.internal(atlasPath));
-		Skin skin = new Skin(atlas);
+		backgroundAtlas = new TextureAtlas(Gdx.files.internal(atlasPath));
+		Skin skin = new Skin(backgroundAtlas);
 		backgroundActor = new Image(skin.getDrawable("bg"));
 		// fitBackground sizes from screenWidth and screenHeight, which setup supplies.
 		fitBackground();
 
 		if (level == GameType.ROLLING_BALL) {
-			TextureAtlas atlas2 = waterAtlas = new TextureAtlas(Gdx.files.internal(levelTexturePath + "/common.atlas"));
-			Skin skin2 = new Skin(atlas2);
+			waterAtlas = new TextureAtlas(Gdx.files.internal(levelTexturePath + "/common.atlas"));
+			Skin skin2 = new Skin(waterAtlas);
 
 			waterActor = new Image(skin2.getDrawable("water_bg"));
 			LayoutScaler.fitActorKeepAspect(waterActor, "water_bg");
