@@ -649,47 +649,40 @@ public class GameAssets {
 					{ "e1_green2", "e1_green1", "e1_green2" }, { "e2_red2", "e2_red1", "e2_red2" },
 					{ "enemy_climb1", "enemy_climb2", "enemy_climb3", "enemy_climb2" } };
 
-			// The sprites are mirrored in a local array, and enemyClimbSprites is assigned only
-			// after all four are flipped. It matches the enemy_climb row of enemyRegions index for
-			// index.
-			Sprite[] enemyClimbSpritesTemp = new Sprite[] { new Sprite(atlas.findRegion("enemy_climb1")),
+			// enemyClimbSprites matches the enemy_climb row of enemyRegions index for index.
+			enemyClimbSprites = new Sprite[] { new Sprite(atlas.findRegion("enemy_climb1")),
 					new Sprite(atlas.findRegion("enemy_climb2")), new Sprite(atlas.findRegion("enemy_climb3")),
 					new Sprite(atlas.findRegion("enemy_climb2")) };
-			enemyClimbSpritesTemp[0].flip(true, false);
-			enemyClimbSpritesTemp[1].flip(true, false);
-			enemyClimbSpritesTemp[2].flip(true, false);
-			enemyClimbSpritesTemp[3].flip(true, false);
-			enemyClimbSprites = enemyClimbSpritesTemp;
+			enemyClimbSprites[0].flip(true, false);
+			enemyClimbSprites[1].flip(true, false);
+			enemyClimbSprites[2].flip(true, false);
+			enemyClimbSprites[3].flip(true, false);
 
-			Sprite[] enemyGreenSpritesTemp = new Sprite[] { new Sprite(commonAtlas.findRegion("e1_green2")),
+			enemyGreenSprites = new Sprite[] { new Sprite(commonAtlas.findRegion("e1_green2")),
 					new Sprite(commonAtlas.findRegion("e1_green1")), new Sprite(commonAtlas.findRegion("e1_green2")) };
-			enemyGreenSpritesTemp[0].flip(true, false);
-			enemyGreenSpritesTemp[1].flip(true, false);
-			enemyGreenSpritesTemp[2].flip(true, false);
-			enemyGreenSprites = enemyGreenSpritesTemp;
+			enemyGreenSprites[0].flip(true, false);
+			enemyGreenSprites[1].flip(true, false);
+			enemyGreenSprites[2].flip(true, false);
 
-			Sprite[] enemyRedSpritesTemp = new Sprite[] { new Sprite(commonAtlas.findRegion("e2_red2")),
+			enemyRedSprites = new Sprite[] { new Sprite(commonAtlas.findRegion("e2_red2")),
 					new Sprite(commonAtlas.findRegion("e2_red1")), new Sprite(commonAtlas.findRegion("e2_red2")) };
-			enemyRedSpritesTemp[0].flip(true, false);
-			enemyRedSpritesTemp[1].flip(true, false);
-			enemyRedSpritesTemp[2].flip(true, false);
-			enemyRedSprites = enemyRedSpritesTemp;
+			enemyRedSprites[0].flip(true, false);
+			enemyRedSprites[1].flip(true, false);
+			enemyRedSprites[2].flip(true, false);
 
 			greenWingFrames = new TextureRegion[] { commonAtlas.findRegion("e1_green_wing1"),
 					commonAtlas.findRegion("e1_green_wing2") };
-			Sprite[] greenWingSpritesTemp = new Sprite[] { new Sprite(commonAtlas.findRegion("e1_green_wing1")),
+			greenWingSprites = new Sprite[] { new Sprite(commonAtlas.findRegion("e1_green_wing1")),
 					new Sprite(commonAtlas.findRegion("e1_green_wing2")) };
-			greenWingSpritesTemp[0].flip(true, false);
-			greenWingSpritesTemp[1].flip(true, false);
-			greenWingSprites = greenWingSpritesTemp;
+			greenWingSprites[0].flip(true, false);
+			greenWingSprites[1].flip(true, false);
 
 			redWingFrames = new TextureRegion[] { commonAtlas.findRegion("e2_red_wing1"),
 					commonAtlas.findRegion("e2_red_wing2") };
-			Sprite[] redWingSpritesTemp = new Sprite[] { new Sprite(commonAtlas.findRegion("e2_red_wing1")),
+			redWingSprites = new Sprite[] { new Sprite(commonAtlas.findRegion("e2_red_wing1")),
 					new Sprite(commonAtlas.findRegion("e2_red_wing2")) };
-			redWingSpritesTemp[0].flip(true, false);
-			redWingSpritesTemp[1].flip(true, false);
-			redWingSprites = redWingSpritesTemp;
+			redWingSprites[0].flip(true, false);
+			redWingSprites[1].flip(true, false);
 
 			blastFrames = new TextureRegion[] { atlas.findRegion("e1_blast1_monkey"),
 					atlas.findRegion("e1_blast2_monkey"), atlas.findRegion("e1_blast3_monkey"),
@@ -729,14 +722,13 @@ public class GameAssets {
 					atlas.findRegion("monkey_flying2") };
 			// Built from birdRegions[0], so it must come after the birdRegions assignment above.
 			// Index i mirrors bird_flying(i+1).
-			Sprite[] birdSpritesTemp = new Sprite[] { new Sprite(birdRegions[0][0]), new Sprite(birdRegions[0][1]),
+			birdSprites = new Sprite[] { new Sprite(birdRegions[0][0]), new Sprite(birdRegions[0][1]),
 					new Sprite(birdRegions[0][2]), new Sprite(birdRegions[0][3]), new Sprite(birdRegions[0][4]) };
-			birdSpritesTemp[0].flip(true, false);
-			birdSpritesTemp[1].flip(true, false);
-			birdSpritesTemp[2].flip(true, false);
-			birdSpritesTemp[3].flip(true, false);
-			birdSpritesTemp[4].flip(true, false);
-			birdSprites = birdSpritesTemp;
+			birdSprites[0].flip(true, false);
+			birdSprites[1].flip(true, false);
+			birdSprites[2].flip(true, false);
+			birdSprites[3].flip(true, false);
+			birdSprites[4].flip(true, false);
 			// Seven entries: canon_pusher1 twice, canon_pusher2 three times, canon_pusher3 once,
 			// then canon_pusher1 again. The repeats set how long each pose lasts.
 			canonPusherFrames = new TextureRegion[] { atlas.findRegion("canon_pusher1"),
