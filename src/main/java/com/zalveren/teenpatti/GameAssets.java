@@ -700,16 +700,16 @@ public class GameAssets {
 			bananaWheelFrames = new TextureRegion[] { atlas.findRegion("monkey_banana_wheeling1"),
 					atlas.findRegion("monkey_banana_wheeling2") };
 
-			Sprite bananaTemp = new Sprite(atlas.findRegion("banana"));
-			bananaTemp.flip(true, false);
-			Sprite speedUpTemp = new Sprite(atlas.findRegion("speed_up"));
-			speedUpTemp.flip(true, false);
+			Sprite bananaSprite = new Sprite(atlas.findRegion("banana"));
+			bananaSprite.flip(true, false);
+			Sprite speedUpSprite = new Sprite(atlas.findRegion("speed_up"));
+			speedUpSprite.flip(true, false);
 			birdRegions = new TextureRegion[][] {
 					{ atlas.findRegion("bird_flying1"), atlas.findRegion("bird_flying2"),
 							atlas.findRegion("bird_flying3"), atlas.findRegion("bird_flying4"),
 							atlas.findRegion("bird_flying5") },
-					{ atlas.findRegion("canon_pusher1") }, { atlas.findRegion("banana"), bananaTemp },
-					{ atlas.findRegion("speed_up"), speedUpTemp } };
+					{ atlas.findRegion("canon_pusher1") }, { atlas.findRegion("banana"), bananaSprite },
+					{ atlas.findRegion("speed_up"), speedUpSprite } };
 			birdNames = new String[][] {
 					{ "bird_flying1", "bird_flying2", "bird_flying3", "bird_flying4", "bird_flying5" },
 					{ "canon_pusher1" }, { "banana", "banana" }, { "speed_up", "speed_up" } };
