@@ -212,7 +212,7 @@ public class GameAssets {
 		}
 
 		// Only the first "card" region is recorded
-		boolean card = false;
+		boolean cardRecorded = false;
 		// Every other region name is recorded, duplicates included. "card" is matched
 		// case-insensitively. The flag is reset before each atlas, so each atlas can add one card
 		// entry.
@@ -221,8 +221,8 @@ public class GameAssets {
 				regionDescriptors.add(new CardInfo(AtlasLoader.regions.get(y).name, AtlasLoader.regions.get(y).width,
 						AtlasLoader.regions.get(y).height));
 			} else {
-				if (!card) {
-					card = true;
+				if (!cardRecorded) {
+					cardRecorded = true;
 					regionDescriptors.add(new CardInfo(AtlasLoader.regions.get(y).name,
 							AtlasLoader.regions.get(y).width, AtlasLoader.regions.get(y).height));
 				}
@@ -237,14 +237,14 @@ public class GameAssets {
 
 		AtlasLoader.load(Gdx.files.internal("data/textures/24/landscape/common.atlas"),
 				Gdx.files.internal("data/textures/24/landscape"), false);
-		card = false;
+		cardRecorded = false;
 		for (int y = 0; y <= AtlasLoader.regions.size - 1; y++) {
 			if (!AtlasLoader.regions.get(y).name.equalsIgnoreCase("card")) {
 				regionDescriptors.add(new CardInfo(AtlasLoader.regions.get(y).name, AtlasLoader.regions.get(y).width,
 						AtlasLoader.regions.get(y).height));
 			} else {
-				if (!card) {
-					card = true;
+				if (!cardRecorded) {
+					cardRecorded = true;
 					regionDescriptors.add(new CardInfo(AtlasLoader.regions.get(y).name,
 							AtlasLoader.regions.get(y).width, AtlasLoader.regions.get(y).height));
 				}
@@ -258,14 +258,14 @@ public class GameAssets {
 			atlasLoader = new AtlasLoader();
 			AtlasLoader.load(Gdx.files.internal("data/textures/24/common_Fire_Ball/common.atlas"),
 					Gdx.files.internal("data/textures/24/landscape"), false);
-			card = false;
+			cardRecorded = false;
 			for (int y = 0; y <= AtlasLoader.regions.size - 1; y++) {
 				if (!AtlasLoader.regions.get(y).name.equalsIgnoreCase("card")) {
 					regionDescriptors.add(new CardInfo(AtlasLoader.regions.get(y).name, AtlasLoader.regions.get(y).width,
 							AtlasLoader.regions.get(y).height));
 				} else {
-					if (!card) {
-						card = true;
+					if (!cardRecorded) {
+						cardRecorded = true;
 						regionDescriptors.add(new CardInfo(AtlasLoader.regions.get(y).name,
 								AtlasLoader.regions.get(y).width, AtlasLoader.regions.get(y).height));
 					}
