@@ -18,7 +18,7 @@ public class ActorAccessor implements TweenAccessor<Actor> {
     public int readActorValues(Actor target, int tweenType, float[] returnValues) {
         // Cases 1 to 3 break to this shared count of two values. Rotation, opacity and rgb return
         // their own counts.
-        final int tweenReturnType = 2;
+        final int valueCount = 2;
         switch (tweenType) {
             case 1: { // position x/y
                 returnValues[0] = target.getX();
@@ -59,7 +59,7 @@ public class ActorAccessor implements TweenAccessor<Actor> {
             }
         }
 
-        return tweenReturnType;
+        return valueCount;
     }
 
     /**

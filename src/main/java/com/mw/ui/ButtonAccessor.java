@@ -18,7 +18,7 @@ public class ButtonAccessor implements TweenAccessor<Button>{
     public int readButtonValues(Button target, int tweenType, float[] returnValues) {
         // Position, center and scale break to this count of two. The other types return their own
         // counts.
-        final int tweenReturnType = 2;
+        final int valueCount = 2;
         switch (tweenType) {
             case 1: { // position x/y
                 returnValues[0] = target.getX();
@@ -58,7 +58,7 @@ public class ButtonAccessor implements TweenAccessor<Button>{
             }
         }
 
-        return tweenReturnType;
+        return valueCount;
     }
 
     /**
