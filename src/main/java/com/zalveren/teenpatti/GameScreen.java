@@ -119,8 +119,6 @@ public class GameScreen extends BaseScreen
 	@Override
 	public boolean handleKey(KeyInfo keyInfo)
 	{
-		boolean status = true;
-		
 		if (keyInfo.keycode == Input.Keys.BACK &&
 				keyInfo.repeatCount == 1)
 		{
@@ -154,7 +152,7 @@ public class GameScreen extends BaseScreen
 						}
 						
 						inputTarget.execute();
-						return status;
+						return true;
 					}
 				}
 				catch (Throwable th)
