@@ -29,4 +29,4 @@ class ActivityReleaseOnCompletionListener implements MediaPlayer.OnCompletionLis
 			ErrorLogger.logException(e);
 		}
 	}
-};
+}

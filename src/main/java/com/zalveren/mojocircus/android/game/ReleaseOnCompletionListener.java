@@ -29,4 +29,4 @@ class ReleaseOnCompletionListener implements MediaPlayer.OnCompletionListener
 			ErrorLogger.logException(e);
 		}
 	}
-};
+}
