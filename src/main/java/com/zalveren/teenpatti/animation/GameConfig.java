@@ -16,7 +16,7 @@ public class GameConfig {
     public static Sound deathSound;
 
     public static float stripWidth;
-    public static boolean paused;
+    public static boolean resetRequested;
     public static boolean milestoneReached;
     public static boolean speedBoostReached;
     public static boolean featureUnlocked;

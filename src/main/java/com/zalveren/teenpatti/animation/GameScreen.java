@@ -166,9 +166,9 @@ public class GameScreen extends BaseScreen {
     @Override
     public boolean isFinished() {
         boolean  isMenuScreenNext =false;
-        // The pause flag is consumed and the game is rebuilt.
-        if (GameConfig.paused) {
-            GameConfig.paused = false;
+        // The reset request is consumed and the game is rebuilt.
+        if (GameConfig.resetRequested) {
+            GameConfig.resetRequested = false;
             resetGame();
         } else if (table.heroSelected) {
             // Tween the hero, then clear the selection flag

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Tween callback that removes the perk image and pauses the game.
+ * Tween callback that removes the perk image and requests a game reset.
  */
 class HideNodeCallback implements TweenCallback {
     final HeroActor owner;
@@ -16,6 +16,6 @@ class HideNodeCallback implements TweenCallback {
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
         this.owner.perkImage.remove();
-        GameConfig.paused = true;
+        GameConfig.resetRequested = true;
     }
 }

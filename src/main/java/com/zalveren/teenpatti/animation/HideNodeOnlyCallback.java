@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Same as HideNodeCallback, but leaves the pause flag untouched.
+ * Same as HideNodeCallback, but leaves the reset request untouched.
  */
 class HideNodeOnlyCallback implements TweenCallback {
     final HeroActor owner;
