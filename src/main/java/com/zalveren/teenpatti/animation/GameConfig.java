@@ -19,7 +19,7 @@ public class GameConfig {
     public static boolean resetRequested;
     public static boolean milestoneReached;
     public static boolean speedBoostReached;
-    public static boolean featureUnlocked;
+    public static boolean fadeInNextHero;
 
     /**
      * This is 0 until resetDifficulty runs, and so are stripWidth and scrollSpeed.

@@ -156,8 +156,8 @@ public class HeroActor extends Image {
 
         // The flag is consumed here, so only the next HeroActor built after it is set starts at
         // alpha 0 and is brought in over 0.5 s.
-        if(GameConfig.featureUnlocked) {
-            GameConfig.featureUnlocked = false;
+        if(GameConfig.fadeInNextHero) {
+            GameConfig.fadeInNextHero = false;
             setColor(getColor().r,getColor().g,getColor().b,0f);
             Tween.to(this,5,0.5f).target(1f).start(GameScreen.tweenManager);
         }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Tween callback that sets the reset and unlock flags, then starts the background music looping.
+ * Tween callback that sets the reset and fade-in flags, then starts the background music looping.
  */
 class MusicStartCallback implements TweenCallback {
     final LionJumpCallback owner;
@@ -18,7 +18,7 @@ class MusicStartCallback implements TweenCallback {
         // The flags are set before the music starts, so an audio failure below cannot leave them
         // unset.
         GameConfig.resetRequested = true;
-        GameConfig.featureUnlocked = true;
+        GameConfig.fadeInNextHero = true;
         // Any exception from play or setLooping is swallowed, so missing audio never stops the
         // game.
         try {
