@@ -105,7 +105,7 @@ public class GameConfig {
     public static float cameraScale = 0.58f;
     public static float maxScale = 1.6f;
 
-    public static float offsetX = 0;
+    public static float fireSpawnTimer = 0;
 
     public static float gravity = 2.6f;
     /**
@@ -187,7 +187,7 @@ public class GameConfig {
         // stripWidth is 1.675 screen widths, e.g. 2144 for a width of 1280, so hazards spawn off
         // the right edge.
         stripWidth = baseSpeed * Gdx.graphics.getWidth();
-        offsetX = 0f;
+        fireSpawnTimer = 0f;
         score = 0;
 
         gravity = 2.6f;

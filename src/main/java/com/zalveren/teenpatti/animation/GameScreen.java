@@ -192,11 +192,11 @@ public class GameScreen extends BaseScreen {
 
             // Spawn a new fire pair at each interval
             if (!table.fireActive) {
-                // offsetX collects frame time. A new pair spawns each time it passes gravity, so
+                // fireSpawnTimer collects frame time. A new pair spawns each time it passes gravity, so
                 // gravity is the spawn interval in seconds.
-                GameConfig.offsetX += Gdx.graphics.getDeltaTime();
-                if (GameConfig.offsetX > GameConfig.gravity) {
-                    GameConfig.offsetX = 0f;
+                GameConfig.fireSpawnTimer += Gdx.graphics.getDeltaTime();
+                if (GameConfig.fireSpawnTimer > GameConfig.gravity) {
+                    GameConfig.fireSpawnTimer = 0f;
                     spawnFires();
                     if (!table.dormant) {
                         spawnRandomEntity();
@@ -222,7 +222,7 @@ public class GameScreen extends BaseScreen {
     public void resetGame() {
         System.out.println("Inside resetGameOnPowerEnd");
         // Unlike onStart, this keeps startTime and the current difficulty.
-        GameConfig.offsetX = 0f;
+        GameConfig.fireSpawnTimer = 0f;
         com.zalveren.teenpatti.GameScreen.backStage.clear();
         com.zalveren.teenpatti.GameScreen.frontStage.clear();
         setupLanes();

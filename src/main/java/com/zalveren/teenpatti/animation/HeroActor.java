@@ -522,11 +522,11 @@ public class HeroActor extends Image {
         hovering = true;
         // Keeps checkFireTimeout from swapping the power animation back to heroFrames.
         timeoutEnabled = false;
-        // Gravity and offsetX are slowed for the powered phase, and resetHero multiplies gravity
+        // Gravity and fireSpawnTimer are slowed for the powered phase, and resetHero multiplies gravity
         // back. Each transform must be matched by one resetHero, or gravity drifts by a factor of
         // speedDivisor. With speedDivisor 2, gravity 10 becomes 5 and returns to 10.
         GameConfig.gravity /= GameConfig.speedDivisor;
-        GameConfig.offsetX /= GameConfig.speedDivisor;
+        GameConfig.fireSpawnTimer /= GameConfig.speedDivisor;
         stateTime = 0f;
         secondaryTime = 0f;
         // Timer: SetFlagCallback runs after tweenDuration seconds.

@@ -376,7 +376,7 @@ public class FireRingTest
 				actor.remove();
 			}
 		}
-		GameConfig.offsetX = -60f;
+		GameConfig.fireSpawnTimer = -60f;
 	}
 
 	/** A hazard on the ground just under the lion's front. */
