@@ -107,7 +107,7 @@ public class GameConfig {
 
     public static float fireSpawnTimer = 0;
 
-    public static float gravity = 2.6f;
+    public static float fireSpawnInterval = 2.6f;
     /**
      * ScrollTile divides both scroll durations by this while the player is powered, which makes
      * the passes four times faster.
@@ -160,15 +160,15 @@ public class GameConfig {
 
     /**
      * Every value here is linear in distance. At 0 it matches resetDifficulty; at 2 it gives
-     * gravity 1.3, speedFactor 1, fastSpeed 1.5 and cameraScale 0.18.
+     * fireSpawnInterval 1.3, speedFactor 1, fastSpeed 1.5 and cameraScale 0.18.
      */
     public static void applyDifficulty(float distance) {
-        float maxGravity = 2.6f;
-        float minGravity = 0f;
+        float maxInterval = 2.6f;
+        float minInterval = 0f;
         float maxDistance = 4;
 
-        // At distance 4, gravity is 2.6 − 2.6 = 0. distance is not clamped.
-        gravity = maxGravity - (maxGravity - minGravity) * distance / maxDistance;
+        // At distance 4, the interval is 2.6 − 2.6 = 0. distance is not clamped.
+        fireSpawnInterval = maxInterval - (maxInterval - minInterval) * distance / maxDistance;
         speedFactor = 2 - (distance / 2);
         fastSpeed = 1.5f * speedFactor;
         // scrollSpeed is recomputed from baseSpeed so hazard speed (stripWidth / scrollSpeed)
@@ -190,7 +190,7 @@ public class GameConfig {
         fireSpawnTimer = 0f;
         score = 0;
 
-        gravity = 2.6f;
+        fireSpawnInterval = 2.6f;
         speedFactor = 2;
         fastSpeed = 1.5f * speedFactor;
         scrollSpeed = baseSpeed * speedFactor;

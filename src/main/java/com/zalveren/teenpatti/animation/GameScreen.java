@@ -192,10 +192,10 @@ public class GameScreen extends BaseScreen {
 
             // Spawn a new fire pair at each interval
             if (!table.fireActive) {
-                // fireSpawnTimer collects frame time. A new pair spawns each time it passes gravity, so
-                // gravity is the spawn interval in seconds.
+                // fireSpawnTimer collects frame time. A new pair spawns each time it passes
+                // fireSpawnInterval, in seconds.
                 GameConfig.fireSpawnTimer += Gdx.graphics.getDeltaTime();
-                if (GameConfig.fireSpawnTimer > GameConfig.gravity) {
+                if (GameConfig.fireSpawnTimer > GameConfig.fireSpawnInterval) {
                     GameConfig.fireSpawnTimer = 0f;
                     spawnFires();
                     if (!table.dormant) {

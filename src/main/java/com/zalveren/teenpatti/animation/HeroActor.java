@@ -522,10 +522,10 @@ public class HeroActor extends Image {
         hovering = true;
         // Keeps checkFireTimeout from swapping the power animation back to heroFrames.
         timeoutEnabled = false;
-        // Gravity and fireSpawnTimer are slowed for the powered phase, and resetHero multiplies gravity
-        // back. Each transform must be matched by one resetHero, or gravity drifts by a factor of
-        // speedDivisor. With speedDivisor 2, gravity 10 becomes 5 and returns to 10.
-        GameConfig.gravity /= GameConfig.speedDivisor;
+        // The spawn interval and timer are shortened for the powered phase, and resetHero multiplies
+        // the interval back. Each transform must be matched by one resetHero, or it drifts by a factor
+        // of speedDivisor. With speedDivisor 2, an interval of 10 becomes 5 and returns to 10.
+        GameConfig.fireSpawnInterval /= GameConfig.speedDivisor;
         GameConfig.fireSpawnTimer /= GameConfig.speedDivisor;
         stateTime = 0f;
         secondaryTime = 0f;
@@ -728,8 +728,8 @@ public class HeroActor extends Image {
 
     }
     public void resetHero() {
-        // Undoes the gravity division from transform; each call here must pair with one transform.
-        GameConfig.gravity *= GameConfig.speedDivisor;
+        // Undoes the interval division from transform; each call here must pair with one transform.
+        GameConfig.fireSpawnInterval *= GameConfig.speedDivisor;
 
         shakeOn = false;
         powered = false;

@@ -48,13 +48,13 @@ public class PerkActor extends Image{
 		LayoutScaler.fitActorKeepAspect(this, GameAssets.perkNames[perkIndex][0]);
 		this.perkIndex=perkIndex;
 		if(left) {
-			// Spawn distance is gravity / baseDuration * screen width. The left perk goes between
+			// Spawn distance is fireSpawnInterval / speedFactor * screen width. The left perk goes between
 			// 2*lastWidth and half that distance minus lastWidth; the right perk fills the other
-			// half. Example: gravity 2, baseDuration 4, width 800 gives a 400-pixel stretch.
-			startX=GameConfig.randomInt((int)(lastWidth*2),(int) ((GameConfig.gravity/GameConfig.speedFactor)*Gdx.graphics.getWidth()/2-lastWidth))+getWidth()/2;
+			// half. Example: interval 2, speedFactor 4, width 800 gives a 400-pixel stretch.
+			startX=GameConfig.randomInt((int)(lastWidth*2),(int) ((GameConfig.fireSpawnInterval/GameConfig.speedFactor)*Gdx.graphics.getWidth()/2-lastWidth))+getWidth()/2;
 		}
 		else {
-			startX=GameConfig.randomInt((int)((((GameConfig.gravity/GameConfig.speedFactor)*Gdx.graphics.getWidth()/2f))+lastWidth),(int) ((GameConfig.gravity/GameConfig.speedFactor)*Gdx.graphics.getWidth()-2*lastWidth))+getWidth()/2;
+			startX=GameConfig.randomInt((int)((((GameConfig.fireSpawnInterval/GameConfig.speedFactor)*Gdx.graphics.getWidth()/2f))+lastWidth),(int) ((GameConfig.fireSpawnInterval/GameConfig.speedFactor)*Gdx.graphics.getWidth()-2*lastWidth))+getWidth()/2;
 		}
 		// The shift by one screen width makes the perk start off-screen to the right.
 		startX+=Gdx.graphics.getWidth();
