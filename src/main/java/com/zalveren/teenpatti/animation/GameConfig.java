@@ -102,8 +102,8 @@ public class GameConfig {
     public static float speedFactor = 2, fastSpeed = 1.5f * speedFactor;
 
     public static int bonusDistance = LayoutScaler.scaleToDesignHeight(130);
-    public static float cameraScale = 0.58f;
-    public static float maxScale = 1.6f;
+    public static float jumpRiseTime = 0.58f;
+    public static float deathRiseTime = 1.6f;
 
     public static float fireSpawnTimer = 0;
 
@@ -160,7 +160,7 @@ public class GameConfig {
 
     /**
      * Every value here is linear in distance. At 0 it matches resetDifficulty; at 2 it gives
-     * fireSpawnInterval 1.3, speedFactor 1, fastSpeed 1.5 and cameraScale 0.18.
+     * fireSpawnInterval 1.3, speedFactor 1, fastSpeed 1.5 and jumpRiseTime 0.18.
      */
     public static void applyDifficulty(float distance) {
         float maxInterval = 2.6f;
@@ -175,7 +175,7 @@ public class GameConfig {
         // keeps matching the platform's W / speedFactor.
         scrollSpeed = baseSpeed * speedFactor;
 
-        cameraScale = (float) 0.58 - (distance / 5);
+        jumpRiseTime = (float) 0.58 - (distance / 5);
     }
 
     /**
@@ -195,7 +195,7 @@ public class GameConfig {
         fastSpeed = 1.5f * speedFactor;
         scrollSpeed = baseSpeed * speedFactor;
 
-        cameraScale = 0.58f;
+        jumpRiseTime = 0.58f;
 
         // Clearing these lets the new-high-score notice show once again in the next run.
         milestoneReached = false;

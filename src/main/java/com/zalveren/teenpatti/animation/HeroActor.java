@@ -336,19 +336,19 @@ public class HeroActor extends Image {
         }
         fireRunning = true;
         lastTime = TimeUtils.millis();
-        // The frames are spread over 2 × cameraScale, the rise plus a fall from floor height. With
-        // cameraScale 0.5 and 10 frames, each frame lasts 0.1 s. flameAnimation uses the same
+        // The frames are spread over 2 × jumpRiseTime, the rise plus a fall from floor height. With
+        // jumpRiseTime 0.5 and 10 frames, each frame lasts 0.1 s. flameAnimation uses the same
         // duration and the shared stateTime, so the shadow frames stay in step with the hero.
-        mainAnimation = new Animation(GameConfig.cameraScale*2 / fireFrames.length, fireFrames);
+        mainAnimation = new Animation(GameConfig.jumpRiseTime*2 / fireFrames.length, fireFrames);
         stateTime = 0f;
         removeAction(moveAction);
         GameScreen.backStage.addActor(flameImage);
-        flameAnimation = new Animation(GameConfig.cameraScale*2 / fireFrames.length, GameAssets.lionJumpShadowFrames);
+        flameAnimation = new Animation(GameConfig.jumpRiseTime*2 / fireFrames.length, GameAssets.lionJumpShadowFrames);
         float targetY = getY() + GameConfig.bonusDistance;
 
 
         MoveToAction pass1 = new MoveToAction();
-        pass1.setDuration(GameConfig.cameraScale);
+        pass1.setDuration(GameConfig.jumpRiseTime);
         pass1.setPosition(getX(), targetY);
         pass1.setInterpolation(Interpolation.circleOut);
         ParallelAction par1 = new ParallelAction(pass1);
@@ -414,16 +414,16 @@ public class HeroActor extends Image {
         removeAction(moveAction);
 
         MoveToAction descend = new MoveToAction();
-        descend.setDuration(GameConfig.maxScale);
-        // The target is the top edge of the screen, reached over maxScale seconds.
+        descend.setDuration(GameConfig.deathRiseTime);
+        // The target is the top edge of the screen, reached over deathRiseTime seconds.
         descend.setPosition(getX(), Gdx.graphics.getHeight());
 
         moveAction = new SequenceAction(descend);
         addAction(moveAction);
 
 
-        // The callback fires 0.4 s before that move ends; with maxScale 1.5 it fires at 1.1 s.
-        Tween.to(this, 6, GameConfig.maxScale-0.4f)
+        // The callback fires 0.4 s before that move ends; with deathRiseTime 1.5 it fires at 1.1 s.
+        Tween.to(this, 6, GameConfig.deathRiseTime-0.4f)
                 .target(1f, 1f, 1f)
                 .setCallback(new RandomBranchAltCallback(this))
                 .start(tweens);
@@ -635,13 +635,13 @@ public class HeroActor extends Image {
     }
 
     /**
-     * Gives the fall time from fromY to toY: cameraScale when the drop is no more than
+     * Gives the fall time from fromY to toY: jumpRiseTime when the drop is no more than
      * bonusDistance, else a fixed 0.8 s. From startFire, a hero on the floor drops exactly
-     * bonusDistance and gets cameraScale, while one already above the floor drops further and gets
+     * bonusDistance and gets jumpRiseTime, while one already above the floor drops further and gets
      * 0.8 s.
      */
     public float computeLandTime(float fromY, float toY) {
-        return (fromY - toY <= GameConfig.bonusDistance) ? GameConfig.cameraScale : 0.8f;
+        return (fromY - toY <= GameConfig.bonusDistance) ? GameConfig.jumpRiseTime : 0.8f;
     }
 
     public void igniteFire()
@@ -657,7 +657,7 @@ public class HeroActor extends Image {
         removeAction(moveAction);
 
         MoveToAction descend = new MoveToAction();
-        descend.setDuration(GameConfig.maxScale);
+        descend.setDuration(GameConfig.deathRiseTime);
         descend.setPosition(getX(), Gdx.graphics.getHeight());
 
         moveAction = new SequenceAction(descend);
@@ -678,7 +678,7 @@ public class HeroActor extends Image {
         GameScreen.backStage.addActor(flameImage);
         flameAnimation = new Animation(0.1f, GameAssets.fireFrames);
         // Same timing as fallTo: the callback runs 0.4 s before the move to the top edge finishes.
-        Tween.to(this, 6, GameConfig.maxScale-0.4f)
+        Tween.to(this, 6, GameConfig.deathRiseTime-0.4f)
                 .target(1f, 1f, 1f)
                 .setCallback(new RandomBranchCallback(this))
                 .start(tweens);
@@ -687,13 +687,13 @@ public class HeroActor extends Image {
     }
 
     /**
-     * This runs on every call, not only during a jump. Once more than cameraScale seconds have
-     * passed since the last startFire (cameraScale 0.4 gives 400 ms) and timeoutEnabled is set,
+     * This runs on every call, not only during a jump. Once more than jumpRiseTime seconds have
+     * passed since the last startFire (jumpRiseTime 0.4 gives 400 ms) and timeoutEnabled is set,
      * the hero animation goes back to heroFrames. Any state that installs its own mainAnimation
      * must therefore clear timeoutEnabled, as fallTo, igniteFire and transform do.
      */
     public void checkFireTimeout() {
-        if (TimeUtils.millis() - lastTime > GameConfig.cameraScale*1000 && timeoutEnabled) {
+        if (TimeUtils.millis() - lastTime > GameConfig.jumpRiseTime*1000 && timeoutEnabled) {
             fireRunning = false;
             mainAnimation = new Animation(frameDuration, heroFrames);
             flameAnimation = null;
