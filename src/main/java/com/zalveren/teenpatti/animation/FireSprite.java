@@ -121,7 +121,7 @@ public class FireSprite extends Image {
             // shows once the best exceeds 10.
             if (GameConfig.score > GameScreen.gameData.getFireScore()) {
                 GameScreen.gameData.setFireScore(GameConfig.score);
-                GameConfig.milestoneReached = true;
+                GameConfig.newBestReached = true;
                 if (GameScreen.gameData.getFireScore() > 10d) table.showNewHighScore();
             }
             // Clearing actions stops the drift, so the fire stays on the hero.
@@ -212,21 +212,21 @@ public class FireSprite extends Image {
 
     /** Add points when a fire is destroyed or passed */
     private void addScore() {
-        // The banner shows at most once per run, guarded by milestoneReached. The best label
-        // pulses at most once, guarded by speedBoostReached.
+        // The banner shows at most once per run, guarded by newBestReached. The best label
+        // pulses at most once, guarded by bestLabelPulsed.
         GameConfig.score += GameConfig.scoreStep;
         table.scoreLabel.setText(GameConfig.score + "");
         LayoutScaler.pulseLabel(table.scoreLabel, 1f, 2f, .2f);
 
         if (GameScreen.gameData.getFireScore() < GameConfig.score) {
             GameScreen.gameData.setFireScore(GameConfig.score);
-            if (!GameConfig.milestoneReached) {
-                GameConfig.milestoneReached = true;
+            if (!GameConfig.newBestReached) {
+                GameConfig.newBestReached = true;
                 if (GameScreen.gameData.getFireScore() > 10d) table.showNewHighScore();
             }
             table.bestLabel.setText(GameConfig.score + "");
-            if (!GameConfig.speedBoostReached) {
-                GameConfig.speedBoostReached = true;
+            if (!GameConfig.bestLabelPulsed) {
+                GameConfig.bestLabelPulsed = true;
                 LayoutScaler.pulseLabel(table.bestLabel, 1f, 2f, .2f);
             }
         }

@@ -17,8 +17,8 @@ public class GameConfig {
 
     public static float stripWidth;
     public static boolean resetRequested;
-    public static boolean milestoneReached;
-    public static boolean speedBoostReached;
+    public static boolean newBestReached;
+    public static boolean bestLabelPulsed;
     public static boolean fadeInNextHero;
 
     /**
@@ -198,8 +198,8 @@ public class GameConfig {
         jumpRiseTime = 0.58f;
 
         // Clearing these lets the new-high-score notice show once again in the next run.
-        milestoneReached = false;
-        speedBoostReached = false;
+        newBestReached = false;
+        bestLabelPulsed = false;
     }
 
 }

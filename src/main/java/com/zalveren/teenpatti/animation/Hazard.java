@@ -144,9 +144,9 @@ public class Hazard extends Image {
             // Store a new high score
             if (GameConfig.score > GameScreen.gameData.getFireScore()) {
                 GameScreen.gameData.setFireScore(GameConfig.score);
-                // milestoneReached limits the announcement to once per run.
-                if (!GameConfig.milestoneReached) {
-                    GameConfig.milestoneReached = true;
+                // newBestReached limits the announcement to once per run.
+                if (!GameConfig.newBestReached) {
+                    GameConfig.newBestReached = true;
                     // Announce the new high score once per run when it is above 10
                     if (GameScreen.gameData.getFireScore() > 10) hero.showNewHighScore();
                 }

@@ -859,7 +859,7 @@ public class HeroActor extends Image {
         scorePanel.row();
 
         // The NEW BEST row appears only for a milestone with a score above 10.
-        if(GameConfig.milestoneReached && GameConfig.score>10) {
+        if(GameConfig.newBestReached && GameConfig.score>10) {
             Label.LabelStyle bestTextStyle = new Label.LabelStyle();
             bestTextStyle.font = GameAssets.font;
             bestTextStyle.fontColor = Color.valueOf("ffffff");

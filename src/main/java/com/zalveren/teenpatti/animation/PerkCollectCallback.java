@@ -32,14 +32,14 @@ class PerkCollectCallback implements TweenCallback {
         LayoutScaler.pulseLabel(perk.table.scoreLabel, 1f, 2f, .2f);
         if(GameScreen.gameData.getFireScore() < GameConfig.score){
             GameScreen.gameData.setFireScore(GameConfig.score);
-            if(!GameConfig.milestoneReached){
-                GameConfig.milestoneReached = true;
+            if(!GameConfig.newBestReached){
+                GameConfig.newBestReached = true;
                 if(GameScreen.gameData.getFireScore() > 10d)
                     perk.table.showNewHighScore();
             }
             perk.table.bestLabel.setText(GameConfig.score+"");
-            if(!GameConfig.speedBoostReached){
-                GameConfig.speedBoostReached = true;
+            if(!GameConfig.bestLabelPulsed){
+                GameConfig.bestLabelPulsed = true;
                 LayoutScaler.pulseLabel(perk.table.bestLabel, 1f, 2f, .2f);
             }
         }
