@@ -117,7 +117,7 @@ public class GameConfig {
 
     public static int score = 0;
     public static int scoreStep = 10;
-    public static int maxHazards = 4;
+    public static int iconPerkIndex = 4;
 
    
 

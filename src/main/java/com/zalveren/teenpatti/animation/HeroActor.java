@@ -778,9 +778,9 @@ public class HeroActor extends Image {
 
         // Fixed to 4 and used as the row into perkRegions and perkNames, so both need at least
         // five rows.
-        GameConfig.maxHazards=4;
-        characterIcon = new Image(GameAssets.perkRegions[GameConfig.maxHazards][0]);
-        LayoutScaler.fitActorKeepAspect(characterIcon,GameAssets.perkNames[GameConfig.maxHazards][0]);
+        GameConfig.iconPerkIndex=4;
+        characterIcon = new Image(GameAssets.perkRegions[GameConfig.iconPerkIndex][0]);
+        LayoutScaler.fitActorKeepAspect(characterIcon,GameAssets.perkNames[GameConfig.iconPerkIndex][0]);
         characterIcon.setOrigin(characterIcon.getWidth()/2f,characterIcon.getHeight()/2f);
         characterIcon.setPosition(0,Gdx.graphics.getHeight() - characterIcon.getHeight() + LayoutScaler.scaleToDesignHeight(15f));
         GameScreen.frontStage.addActor(characterIcon);

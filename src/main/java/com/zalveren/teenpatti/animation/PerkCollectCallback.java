@@ -43,9 +43,9 @@ class PerkCollectCallback implements TweenCallback {
                 LayoutScaler.pulseLabel(perk.table.bestLabel, 1f, 2f, .2f);
             }
         }
-        // maxHazards takes the perk index, and the icon shows that perk's first frame.
-        GameConfig.maxHazards = perk.perkIndex;
-        perk.table.characterIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameConfig.maxHazards][0]));
+        // iconPerkIndex takes the perk index, and the icon shows that perk's first frame.
+        GameConfig.iconPerkIndex = perk.perkIndex;
+        perk.table.characterIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameConfig.iconPerkIndex][0]));
         // The icon shrinks to 0.6, then PerkRemoveCallback removes the perk.
         Tween.to(perk.table.characterIcon, 3, .3f).target(.6f, .6f).ease(Linear.INOUT).setCallback(new PerkRemoveCallback(this)).start(perk.table.tweens);
     }
