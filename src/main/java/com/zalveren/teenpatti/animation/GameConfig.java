@@ -113,7 +113,7 @@ public class GameConfig {
      * the passes four times faster.
      */
     public static float speedDivisor = 4f;
-    public static float tweenDuration = 6f;
+    public static float powerDuration = 6f;
 
     public static int score = 0;
     public static int scoreStep = 10;

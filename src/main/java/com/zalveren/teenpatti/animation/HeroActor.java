@@ -529,8 +529,8 @@ public class HeroActor extends Image {
         GameConfig.fireSpawnTimer /= GameConfig.speedDivisor;
         stateTime = 0f;
         secondaryTime = 0f;
-        // Timer: SetFlagCallback runs after tweenDuration seconds.
-        Tween.to(this, 6, GameConfig.tweenDuration)
+        // Timer: SetFlagCallback runs after powerDuration seconds.
+        Tween.to(this, 6, GameConfig.powerDuration)
                 .target(1f, 1f, 1f)
                 .setCallback(new SetFlagCallback(this))
                 .start(tweens);
