@@ -101,7 +101,7 @@ public class GameConfig {
      */
     public static float speedFactor = 2, fastSpeed = 1.5f * speedFactor;
 
-    public static int bonusDistance = LayoutScaler.scaleToDesignHeight(130);
+    public static int jumpRise = LayoutScaler.scaleToDesignHeight(130);
     public static float jumpRiseTime = 0.58f;
     public static float deathRiseTime = 1.6f;
 

@@ -344,7 +344,7 @@ public class HeroActor extends Image {
         removeAction(moveAction);
         GameScreen.backStage.addActor(flameImage);
         flameAnimation = new Animation(GameConfig.jumpRiseTime*2 / fireFrames.length, GameAssets.lionJumpShadowFrames);
-        float targetY = getY() + GameConfig.bonusDistance;
+        float targetY = getY() + GameConfig.jumpRise;
 
 
         MoveToAction pass1 = new MoveToAction();
@@ -636,12 +636,12 @@ public class HeroActor extends Image {
 
     /**
      * Gives the fall time from fromY to toY: jumpRiseTime when the drop is no more than
-     * bonusDistance, else a fixed 0.8 s. From startFire, a hero on the floor drops exactly
-     * bonusDistance and gets jumpRiseTime, while one already above the floor drops further and gets
+     * jumpRise, else a fixed 0.8 s. From startFire, a hero on the floor drops exactly
+     * jumpRise and gets jumpRiseTime, while one already above the floor drops further and gets
      * 0.8 s.
      */
     public float computeLandTime(float fromY, float toY) {
-        return (fromY - toY <= GameConfig.bonusDistance) ? GameConfig.jumpRiseTime : 0.8f;
+        return (fromY - toY <= GameConfig.jumpRise) ? GameConfig.jumpRiseTime : 0.8f;
     }
 
     public void igniteFire()
