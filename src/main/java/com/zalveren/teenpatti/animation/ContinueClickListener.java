@@ -20,7 +20,7 @@ class ContinueClickListener extends ClickListener {
         this.owner.scorePanel.remove();
         this.owner.scorePanel = null;
         this.owner.timeoutEnabled = true;
-        this.owner.visible = true;
+        this.owner.playClicked = true;
         // Audio errors are ignored, so the resume flags above still take effect.
         try {
             GameConfig.bgMusic.play();

@@ -181,8 +181,8 @@ public class GameScreen extends BaseScreen {
 
             isMenuScreenNext = true;
         } else {
-            // Start fire on touch or visible flag
-            if ((table.timeoutEnabled && Gdx.input.justTouched()) || table.visible) {
+            // Restart or jump on a touch or a Play click
+            if ((table.timeoutEnabled && Gdx.input.justTouched()) || table.playClicked) {
                 if (table.fireActive && table.tutorialShown && !table.paused) {
                    onStart();
                 } else {

@@ -102,7 +102,7 @@ public class HeroActor extends Image {
             amplitude = 3f;
 
 
-    public boolean visible = false;
+    public boolean playClicked = false;
 
 
     Animation<TextureRegion> mainAnimation;
