@@ -165,13 +165,13 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public boolean isFinished() {
-        boolean  isMenuScreenNext =false;
+        boolean  skipStages =false;
         // The reset request is consumed and the game is rebuilt.
         if (GameConfig.resetRequested) {
             GameConfig.resetRequested = false;
             resetGame();
-        } else if (table.heroSelected) {
-            // Tween the hero, then clear the selection flag
+        } else if (table.flashWhite) {
+            // Tween the hero, then clear the flash flag
             Tween.to(table, 5, .1f)
                     .target(1f, 1f, 1f)
                     .setCallback(new ResetFlagCallback(this))
@@ -179,7 +179,7 @@ public class GameScreen extends BaseScreen {
             Gdx.gl.glClearColor(1, 1, 1, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-            isMenuScreenNext = true;
+            skipStages = true;
         } else {
             // Restart or jump on a touch or a Play click
             if ((table.timeoutEnabled && Gdx.input.justTouched()) || table.playClicked) {
@@ -204,7 +204,7 @@ public class GameScreen extends BaseScreen {
                 }
             }
         }
-        return isMenuScreenNext;
+        return skipStages;
     }
 
 	@Override

@@ -72,7 +72,7 @@ public class HeroActor extends Image {
             reviving,
             rebirthing,
             paused,
-            heroSelected,
+            flashWhite,
             hitFlag,
             shieldOn,
             glowOn,
@@ -434,7 +434,7 @@ public class HeroActor extends Image {
         // set below.
         clearActions();
         hero = characterType;
-        heroSelected = true;
+        flashWhite = true;
 
         if ( flameImage != null) {
             flameAnimation = null;

@@ -45,7 +45,7 @@ class LionJumpCallback implements TweenCallback {
         // Scaling by -1 from the starting scale of 1 makes the ring start at 0, before it grows to
         // 5 over 0.5 s.
         scene.auxImage.scaleBy(-1.0f, -1.0f);
-        scene.heroSelected = true;
+        scene.flashWhite = true;
         scene.hitFlag = true;
         scene.shieldOn = true;
         // With glowOn set, any HeroSprite still on stage removes itself on its next act().

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Clears the hero's selection flag when its tween ends, so isFinished stops returning true.
+ * Clears the hero's white-flash flag when its tween ends, so isFinished stops returning true.
  */
 class ResetFlagCallback implements TweenCallback {
     final GameScreen owner;
@@ -15,6 +15,6 @@ class ResetFlagCallback implements TweenCallback {
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        owner.table.heroSelected = false;
+        owner.table.flashWhite = false;
     }
 }
