@@ -174,7 +174,7 @@ public class GameScreen extends BaseScreen {
             // Tween the hero, then clear the flash flag
             Tween.to(table, 5, .1f)
                     .target(1f, 1f, 1f)
-                    .setCallback(new ResetFlagCallback(this))
+                    .setCallback(new FlashEndCallback(this))
                     .start(com.zalveren.teenpatti.GameScreen.tweenManager);
             Gdx.gl.glClearColor(1, 1, 1, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

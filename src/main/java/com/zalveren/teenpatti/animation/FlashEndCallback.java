@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * Clears the hero's white-flash flag when its tween ends, so isFinished stops returning true.
  */
-class ResetFlagCallback implements TweenCallback {
+class FlashEndCallback implements TweenCallback {
     final GameScreen owner;
 
-    ResetFlagCallback(GameScreen owner){
+    FlashEndCallback(GameScreen owner){
         this.owner=owner;
     }
 
