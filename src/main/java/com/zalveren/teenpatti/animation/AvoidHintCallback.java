@@ -26,7 +26,7 @@ class AvoidHintCallback implements TweenCallback {
     @Override public void onEvent(int eventType, BaseTween source) {
         if (!state.fireActive && !state.avoidTutorialShown) {
             state.fireActive = true;
-            state.reviving = true;
+            state.avoidHintShowing = true;
             state.tutorialShown = false;
 
             owner.warningIcon = new Image(GameAssets.avoidImage);

@@ -29,7 +29,7 @@ class CollectStartCallback implements TweenCallback {
         if (!scene.fireActive) {
             scene.paused = true;
             scene.fireActive = true;
-            scene.rebirthing = true;
+            scene.collectHintShowing = true;
             scene.tutorialShown = false;
             hero.collectLabel = new Image(GameAssets.collectImage);
             LayoutScaler.fitActorKeepAspect(hero.collectLabel, "collect");

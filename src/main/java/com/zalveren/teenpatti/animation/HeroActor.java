@@ -69,8 +69,8 @@ public class HeroActor extends Image {
 
     public boolean
             powered,
-            reviving,
-            rebirthing,
+            avoidHintShowing,
+            collectHintShowing,
             paused,
             flashWhite,
             hitFlag,
@@ -307,12 +307,12 @@ public class HeroActor extends Image {
     }
     public void startFire() {
 
-        if (reviving) {
-            reviving = false;
+        if (avoidHintShowing) {
+            avoidHintShowing = false;
             fireActive = false;
         }
-        if (rebirthing) {
-            rebirthing = false;
+        if (collectHintShowing) {
+            collectHintShowing = false;
             fireActive = false;
         }
         // The flag is saved and flushed on the first jump so the tutorial shows only once across
