@@ -186,7 +186,7 @@ public class GameScreen extends BaseScreen {
                 if (table.fireActive && table.tutorialShown && !table.paused) {
                    onStart();
                 } else {
-                    table.startFire();
+                    table.jump();
                 }
             }
 

@@ -90,10 +90,10 @@ public class HeroActor extends Image {
 
 
 
-    private long lastTime = 0;
+    private long jumpStartTime = 0;
     public boolean dormant = false;
     public boolean timeoutEnabled = true;
-    public boolean pendingRestart = false;
+    public boolean jumpPending = false;
 
     private float
             angle = 0f,
@@ -110,8 +110,8 @@ public class HeroActor extends Image {
             stateTime,
             secondaryTime,
             bobTimer;
-    public boolean fireActive,fireRunning;
-    private TextureRegion[] fireFrames;
+    public boolean fireActive,jumping;
+    private TextureRegion[] jumpFrames;
 
     TextureRegion[] heroFrames;
 
@@ -133,9 +133,9 @@ public class HeroActor extends Image {
         secondaryTime = 0f;
         bobTimer = 0f;
         fireActive = false;
-        fireRunning = false;
-        pendingRestart = false;
-        fireFrames = GameAssets.jumpFrames;
+        jumping = false;
+        jumpPending = false;
+        jumpFrames = GameAssets.jumpFrames;
         heroFrames = regions;
         tweens = GameScreen.tweenManager;
         this.flameImage = new Image(GameAssets.lionJumpShadowFrames[0]);
@@ -305,7 +305,7 @@ public class HeroActor extends Image {
         GameScreen.backStage.getCamera().position.set(GameAssets.screenWidth / 2,
                 GameAssets.screenHeight / 2, 0f);
     }
-    public void startFire() {
+    public void jump() {
 
         if (avoidHintShowing) {
             avoidHintShowing = false;
@@ -316,7 +316,7 @@ public class HeroActor extends Image {
             fireActive = false;
         }
         // The flag is saved and flushed on the first jump so the tutorial shows only once across
-        // launches. This runs before the fireRunning check so the flag is stored even if this jump
+        // launches. This runs before the jumping check so the flag is stored even if this jump
         // gets queued.
         if (!tutorialShown) {
             if(tutorial != null)
@@ -328,22 +328,22 @@ public class HeroActor extends Image {
             prefs.flush();
 
         }
-        // A jump already in progress is not interrupted; the request is left for checkFireTimeout
+        // A jump already in progress is not interrupted; the request is left for checkJumpTimeout
         // to replay.
-        if (fireRunning) {
-            pendingRestart = true;
+        if (jumping) {
+            jumpPending = true;
             return;
         }
-        fireRunning = true;
-        lastTime = TimeUtils.millis();
+        jumping = true;
+        jumpStartTime = TimeUtils.millis();
         // The frames are spread over 2 × jumpRiseTime, the rise plus a fall from floor height. With
         // jumpRiseTime 0.5 and 10 frames, each frame lasts 0.1 s. flameAnimation uses the same
         // duration and the shared stateTime, so the shadow frames stay in step with the hero.
-        mainAnimation = new Animation(GameConfig.jumpRiseTime*2 / fireFrames.length, fireFrames);
+        mainAnimation = new Animation(GameConfig.jumpRiseTime*2 / jumpFrames.length, jumpFrames);
         stateTime = 0f;
         removeAction(moveAction);
         GameScreen.backStage.addActor(flameImage);
-        flameAnimation = new Animation(GameConfig.jumpRiseTime*2 / fireFrames.length, GameAssets.lionJumpShadowFrames);
+        flameAnimation = new Animation(GameConfig.jumpRiseTime*2 / jumpFrames.length, GameAssets.lionJumpShadowFrames);
         float targetY = getY() + GameConfig.jumpRise;
 
 
@@ -520,7 +520,7 @@ public class HeroActor extends Image {
         }
         powered = true;
         hovering = true;
-        // Keeps checkFireTimeout from swapping the power animation back to heroFrames.
+        // Keeps checkJumpTimeout from swapping the power animation back to heroFrames.
         timeoutEnabled = false;
         // The spawn interval and timer are shortened for the powered phase, and resetHero multiplies
         // the interval back. Each transform must be matched by one resetHero, or it drifts by a factor
@@ -570,7 +570,7 @@ public class HeroActor extends Image {
             }
         }
 
-        if ((fireRunning || fireActive) && flameAnimation != null) {
+        if ((jumping || fireActive) && flameAnimation != null) {
             if(!paused){
                 // Uses stateTime, shared with mainAnimation and not looped, so the shadow holds
                 // its last frame once the jump cycle is over.
@@ -636,7 +636,7 @@ public class HeroActor extends Image {
 
     /**
      * Gives the fall time from fromY to toY: jumpRiseTime when the drop is no more than
-     * jumpRise, else a fixed 0.8 s. From startFire, a hero on the floor drops exactly
+     * jumpRise, else a fixed 0.8 s. From jump(), a hero on the floor drops exactly
      * jumpRise and gets jumpRiseTime, while one already above the floor drops further and gets
      * 0.8 s.
      */
@@ -688,24 +688,24 @@ public class HeroActor extends Image {
 
     /**
      * This runs on every call, not only during a jump. Once more than jumpRiseTime seconds have
-     * passed since the last startFire (jumpRiseTime 0.4 gives 400 ms) and timeoutEnabled is set,
+     * passed since the last jump (jumpRiseTime 0.4 gives 400 ms) and timeoutEnabled is set,
      * the hero animation goes back to heroFrames. Any state that installs its own mainAnimation
      * must therefore clear timeoutEnabled, as fallTo, igniteFire and transform do.
      */
-    public void checkFireTimeout() {
-        if (TimeUtils.millis() - lastTime > GameConfig.jumpRiseTime*1000 && timeoutEnabled) {
-            fireRunning = false;
+    public void checkJumpTimeout() {
+        if (TimeUtils.millis() - jumpStartTime > GameConfig.jumpRiseTime*1000 && timeoutEnabled) {
+            jumping = false;
             mainAnimation = new Animation(frameDuration, heroFrames);
             flameAnimation = null;
             flameImage.remove();
         }
-        // A jump requested mid-air is retried here. If the hero is still airborne, startFire sets
-        // pendingRestart again, so the request keeps waiting until the timeout above clears
-        // fireRunning. Keep the timeout block first so that a jump ending in this call can restart
+        // A jump requested mid-air is retried here. If the hero is still airborne, jump() sets
+        // jumpPending again, so the request keeps waiting until the timeout above clears
+        // jumping. Keep the timeout block first so that a jump ending in this call can restart
         // at once.
-        if (pendingRestart) {
-            pendingRestart = false;
-            startFire();
+        if (jumpPending) {
+            jumpPending = false;
+            jump();
         }
     }
 

@@ -227,7 +227,7 @@ public class ScrollTile extends Image {
 
             // Check for reaching the floor once per frame
             if (reachedFloor())
-                player.checkFireTimeout();
+                player.checkJumpTimeout();
         }
     }
 }
