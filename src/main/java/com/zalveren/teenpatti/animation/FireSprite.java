@@ -203,7 +203,7 @@ public class FireSprite extends Image {
                         try { GameConfig.whiteBgSound.play(); } catch (Exception ignored) {}
                 }
 
-                if (table.shakeOn) {
+                if (table.powerExpired) {
                     table.resetHero();
                 }
             }

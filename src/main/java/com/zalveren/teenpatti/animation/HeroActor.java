@@ -79,7 +79,7 @@ public class HeroActor extends Image {
             flashOn,
             batmanActive,
             spareFlag,
-            shakeOn;
+            powerExpired;
 
 
     public Table topBar;
@@ -731,7 +731,7 @@ public class HeroActor extends Image {
         // Undoes the interval division from transform; each call here must pair with one transform.
         GameConfig.fireSpawnInterval *= GameConfig.speedDivisor;
 
-        shakeOn = false;
+        powerExpired = false;
         powered = false;
         dormant = false;
         timeoutEnabled = true;

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Tween callback that turns on the hero's shake flag; it never turns it off.
+ * Tween callback that turns on the hero's powerExpired flag; it never turns it off.
  */
 class SetFlagCallback implements TweenCallback {
     final HeroActor owner;
@@ -15,6 +15,6 @@ class SetFlagCallback implements TweenCallback {
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        this.owner.shakeOn = true;
+        this.owner.powerExpired = true;
     }
 }
