@@ -529,10 +529,10 @@ public class HeroActor extends Image {
         GameConfig.fireSpawnTimer /= GameConfig.speedDivisor;
         stateTime = 0f;
         secondaryTime = 0f;
-        // Timer: SetFlagCallback runs after powerDuration seconds.
+        // Timer: PowerExpiredCallback runs after powerDuration seconds.
         Tween.to(this, 6, GameConfig.powerDuration)
                 .target(1f, 1f, 1f)
-                .setCallback(new SetFlagCallback(this))
+                .setCallback(new PowerExpiredCallback(this))
                 .start(tweens);
     }
 

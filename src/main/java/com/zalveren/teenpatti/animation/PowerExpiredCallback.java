@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * Tween callback that turns on the hero's powerExpired flag; it never turns it off.
  */
-class SetFlagCallback implements TweenCallback {
+class PowerExpiredCallback implements TweenCallback {
     final HeroActor owner;
 
-    SetFlagCallback(HeroActor ref) {
+    PowerExpiredCallback(HeroActor ref) {
         this.owner = ref;
     }
 
