@@ -297,8 +297,8 @@ public class FireSprite extends Image {
     public void act(float dt) {
         super.act(dt);
 
-        // Removed once the hero's hit flag is set
-        if (table.hitFlag) {
+        // Removed once the hero's clearFires flag is set
+        if (table.clearFires) {
             remove();
         }
 

@@ -270,8 +270,8 @@ public class Hazard extends Image {
         // remove() does not end this method, so the rest of act still runs this frame.
         super.act(delta);
 
-        // Remove the hazard while the shield or the power-up is active
-        if (hero.shieldOn) remove();
+        // Remove the hazard after a revive or while the power-up is active
+        if (hero.clearHazards) remove();
         if (hero.powered) remove();
 
         // Accumulate time for frame switching

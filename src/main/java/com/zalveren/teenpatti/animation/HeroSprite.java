@@ -233,9 +233,9 @@ public class HeroSprite extends Image {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // Once glowOn is set, this sprite and any burst image leave the stage. The rest of act()
+        // Once clearPickups is set, this sprite and any burst image leave. The rest of act()
         // still runs this frame.
-        if (scene.glowOn) {
+        if (scene.clearPickups) {
             remove();
             if (scaleImage != null) {
                 scaleImage.remove();

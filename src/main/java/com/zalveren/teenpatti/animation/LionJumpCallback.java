@@ -46,11 +46,11 @@ class LionJumpCallback implements TweenCallback {
         // 5 over 0.5 s.
         scene.auxImage.scaleBy(-1.0f, -1.0f);
         scene.flashWhite = true;
-        scene.hitFlag = true;
-        scene.shieldOn = true;
-        // With glowOn set, any HeroSprite still on stage removes itself on its next act().
-        scene.glowOn = true;
-        scene.flashOn = true;
+        scene.clearFires = true;
+        scene.clearHazards = true;
+        // With clearPickups set, any HeroSprite still on stage removes itself on its next act().
+        scene.clearPickups = true;
+        scene.clearPerks = true;
         Tween.to(scene.auxImage, 3, 0.5f)
                 .target(5.0f, 5.0f)
                 .setCallback(new RemoveActorCallback(this))

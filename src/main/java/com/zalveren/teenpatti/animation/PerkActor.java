@@ -189,7 +189,7 @@ public class PerkActor extends Image{
 	@Override
 	public void act(float d){
 		super.act(d);
-		if (table.flashOn) {
+		if (table.clearPerks) {
             remove();
 			if(backImage != null)
             backImage.remove();
