@@ -81,9 +81,9 @@ public class FireSprite extends Image {
 
         tableWasPassed = table.tutorialShown;
         if (fromLeftSide) {
-            // A new left half clears spareFlag. explode() sets it again when a left half vanishes,
+            // A new left half clears leftFireDestroyed. explode() sets it when a left half vanishes,
             // and while it is set unpowered fires remove themselves in act.
-            table.spareFlag = false;
+            table.leftFireDestroyed = false;
         }
     }
 
@@ -138,7 +138,7 @@ public class FireSprite extends Image {
             clearActions();
             if (fromLeft) {
                 // the left half of a pair simply disappears
-                table.spareFlag = true;
+                table.leftFireDestroyed = true;
                 remove();
             } else {
                 // the right half explodes and scores points
@@ -365,7 +365,7 @@ public class FireSprite extends Image {
             }
         } else {
             // unpowered: the fire may hit the hero
-            if (table.spareFlag) remove();
+            if (table.leftFireDestroyed) remove();
             else onHitTarget();
         }
     }

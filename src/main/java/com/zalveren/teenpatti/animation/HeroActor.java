@@ -78,7 +78,7 @@ public class HeroActor extends Image {
             clearPickups,
             clearPerks,
             batmanActive,
-            spareFlag,
+            leftFireDestroyed,
             powerExpired;
 
 
