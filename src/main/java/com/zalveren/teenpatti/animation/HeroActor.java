@@ -425,7 +425,7 @@ public class HeroActor extends Image {
         // The callback fires 0.4 s before that move ends; with deathRiseTime 1.5 it fires at 1.1 s.
         Tween.to(this, 6, GameConfig.deathRiseTime-0.4f)
                 .target(1f, 1f, 1f)
-                .setCallback(new RandomBranchAltCallback(this))
+                .setCallback(new FallReviveOrResultCallback(this))
                 .start(tweens);
     }
 
@@ -680,7 +680,7 @@ public class HeroActor extends Image {
         // Same timing as fallTo: the callback runs 0.4 s before the move to the top edge finishes.
         Tween.to(this, 6, GameConfig.deathRiseTime-0.4f)
                 .target(1f, 1f, 1f)
-                .setCallback(new RandomBranchCallback(this))
+                .setCallback(new ReviveOrResultCallback(this))
                 .start(tweens);
 
         try{GameConfig.deathSound.play();} catch(Exception ignored ){} // Death Sound pn

@@ -17,7 +17,7 @@ public class GameScore {
     private double ballScore = 0;
 
     /**
-     * Perks are stored as a double; defaultCount (50) is the threshold RandomBranchCallback
+     * Perks are stored as a double; defaultCount (50) is the threshold ReviveOrResultCallback
      * compares against.
      */
     private double perkCount = 0;

@@ -6,18 +6,20 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.zalveren.teenpatti.GameScreen;
 
 /**
- * Tween callback with the same branch as RandomBranchCallback: revive when the perk count reaches
- * defaultCount, else the result panel.
+ * Tween callback that offers a revive when enough perks are held, otherwise shows the result
+ * panel.
  */
-class RandomBranchAltCallback implements TweenCallback {
+class ReviveOrResultCallback implements TweenCallback {
     final HeroActor owner;
 
-    RandomBranchAltCallback(HeroActor ref) {
+    ReviveOrResultCallback(HeroActor ref) {
         this.owner = ref;
     }
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
+        // The test is at least, so exactly defaultCount perks (50) already qualifies for the
+        // revive.
         if (GameScreen.gameData.getPerkCount() >= GameScreen.gameData.defaultCount) {
             this.owner.showRevive();
         } else {

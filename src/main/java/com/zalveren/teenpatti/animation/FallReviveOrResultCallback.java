@@ -6,20 +6,18 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.zalveren.teenpatti.GameScreen;
 
 /**
- * Tween callback that offers a revive when enough perks are held, otherwise shows the result
- * panel.
+ * Tween callback with the same branch as ReviveOrResultCallback: revive when the perk count reaches
+ * defaultCount, else the result panel.
  */
-class RandomBranchCallback implements TweenCallback {
+class FallReviveOrResultCallback implements TweenCallback {
     final HeroActor owner;
 
-    RandomBranchCallback(HeroActor ref) {
+    FallReviveOrResultCallback(HeroActor ref) {
         this.owner = ref;
     }
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        // The test is at least, so exactly defaultCount perks (50) already qualifies for the
-        // revive.
         if (GameScreen.gameData.getPerkCount() >= GameScreen.gameData.defaultCount) {
             this.owner.showRevive();
         } else {
