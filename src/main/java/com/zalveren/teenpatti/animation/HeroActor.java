@@ -175,7 +175,7 @@ public class HeroActor extends Image {
                 .push(Tween.to(perkImage, 3, 0.2f).target(0f, 0f).ease(Linear.INOUT))
                 .push(Tween.to(perkImage, 1, 0.2f).target(GameConfig.platformY,GameConfig.floorY).ease(Linear.INOUT))
                 .push(Tween.to(perkImage, 5, 0.14f).target(0f,0f).delay(0.08f).ease(Linear.INOUT))
-                .setCallback(new HideNodeCallback(this)).start(tweens);
+                .setCallback(new PowerEndResetCallback(this)).start(tweens);
     }
     final void playSpiritBurst() {
         perkImage = new Image(GameAssets.hulkSmashEffectDrawable);
@@ -186,7 +186,7 @@ public class HeroActor extends Image {
         Timeline.createParallel()
                 .push(Tween.to(perkImage, 3, 0.15f).target(10f, 10f).ease(Linear.INOUT))
                 .push(Tween.to(perkImage, 5, 0.1f).target(0f,0f).delay(0.1f).ease(Linear.INOUT))
-                .setCallback(new HideNodeOnlyCallback(this)).start(tweens);
+                .setCallback(new PerkImageRemoveCallback(this)).start(tweens);
     }
 
     final void showRevive()

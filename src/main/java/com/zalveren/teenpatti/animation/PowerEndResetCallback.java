@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * Tween callback that removes the perk image and requests a game reset.
  */
-class HideNodeCallback implements TweenCallback {
+class PowerEndResetCallback implements TweenCallback {
     final HeroActor owner;
 
-    HideNodeCallback(HeroActor ref) {
+    PowerEndResetCallback(HeroActor ref) {
         this.owner = ref;
     }
 

@@ -4,12 +4,12 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Same as HideNodeCallback, but leaves the reset request untouched.
+ * Same as PowerEndResetCallback, but leaves the reset request untouched.
  */
-class HideNodeOnlyCallback implements TweenCallback {
+class PerkImageRemoveCallback implements TweenCallback {
     final HeroActor owner;
 
-    HideNodeOnlyCallback(HeroActor ref) {
+    PerkImageRemoveCallback(HeroActor ref) {
         this.owner = ref;
     }
 
