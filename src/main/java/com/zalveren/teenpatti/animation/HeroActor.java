@@ -293,11 +293,11 @@ public class HeroActor extends Image {
                     .start(tweens);
         }
 
-        // This timer is on the first oval only, so ResetCallback runs 3 s in while later ovals are
+        // This timer is on the first oval only, so OvalRebirthCallback runs 3 s in while later ovals are
         // still moving.
         Tween.to(ovalEffects[0], 6, 3f)
                 .target(1f, 1f, 1f)
-                .setCallback(new ResetCallback(this))
+                .setCallback(new OvalRebirthCallback(this))
                 .start(tweens);
     }
     private void resetCamera() {

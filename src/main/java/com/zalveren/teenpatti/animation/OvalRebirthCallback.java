@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * Tween callback that hands control to the hero's oval rebirth sequence.
  */
-class ResetCallback implements TweenCallback {
+class OvalRebirthCallback implements TweenCallback {
     final HeroActor owner;
 
-    ResetCallback(HeroActor ref) {
+    OvalRebirthCallback(HeroActor ref) {
         this.owner = ref;
     }
 
