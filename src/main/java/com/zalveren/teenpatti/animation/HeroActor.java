@@ -145,13 +145,13 @@ public class HeroActor extends Image {
         tutorialShown = prefs.getBoolean("isFireTutorialShown",false);
         avoidTutorialShown = prefs.getBoolean("isFireAvoidShown",false);
         collectTutorialShown = prefs.getBoolean("isFireCollectShown",false);
-        // Without the saved flag, timeouts are switched off and ShowTableCallback runs after a
+        // Without the saved flag, timeouts are switched off and TutorialShowCallback runs after a
         // one-second timer.
         if (!tutorialShown)
         {
 
             timeoutEnabled = false;
-            Tween.to(this,6,1f).target(1f,1f,1f).setCallback(new ShowTableCallback(this,regions)).start(tweens); // Using dummy tween for delay call back
+            Tween.to(this,6,1f).target(1f,1f,1f).setCallback(new TutorialShowCallback(this,regions)).start(tweens); // Using dummy tween for delay call back
         }
 
         // The flag is consumed here, so only the next HeroActor built after it is set starts at

@@ -4,13 +4,13 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Turns the scene timeout back on when the 0.3 s tween from ShowTableCallback completes.
+ * Turns the scene timeout back on when the 0.3 s tween from TutorialShowCallback completes.
  */
 class ReadyCallback implements TweenCallback {
 
-    final ShowTableCallback parent;
+    final TutorialShowCallback parent;
 
-    ReadyCallback(ShowTableCallback parent) {
+    ReadyCallback(TutorialShowCallback parent) {
         this.parent = parent;
     }
 

@@ -11,12 +11,12 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Starts the tutorial and builds the main animation from the first region only. ReadyCallback
  * turns the timeout back on 0.3 s later.
  */
-class ShowTableCallback implements TweenCallback {
+class TutorialShowCallback implements TweenCallback {
 
     final HeroActor scene;
     private final TextureRegion[] regions;
 
-    ShowTableCallback(HeroActor scene, TextureRegion[] regions) {
+    TutorialShowCallback(HeroActor scene, TextureRegion[] regions) {
         this.scene = scene;
         this.regions = regions;
     }
