@@ -175,7 +175,7 @@ public class GameConfig {
         // keeps matching the platform's W / speedFactor.
         scrollSpeed = baseSpeed * speedFactor;
 
-        jumpRiseTime = (float) 0.58 - (distance / 5);
+        jumpRiseTime = 0.58f - (distance / 5);
     }
 
     /**
