@@ -176,7 +176,7 @@ public class Hazard extends Image {
                         // The sound calls are inside the try, so a null or failed sound cannot
                         // break the collision handling.
                         GameConfig.bombSound.play();
-                        Long id = GameConfig.birdSound.play();
+                        GameConfig.birdSound.play();
                     } catch (Exception e) {
                         // Audio failures are ignored
                     }
@@ -214,7 +214,7 @@ public class Hazard extends Image {
 
                     try {
                         GameConfig.bloodSound.play();
-                        Long id = GameConfig.birdSound.play();
+                        GameConfig.birdSound.play();
                     } catch (Exception e) {
                         // Audio failures are ignored
                     }

@@ -17,7 +17,7 @@ class HazardSoundCallback implements TweenCallback {
     @Override public void onEvent(int eventType, BaseTween source) {
         try {
             GameConfig.bloodSound.play();
-            Long id = GameConfig.birdSound.play();
+            GameConfig.birdSound.play();
         } catch (Exception e) {
             // Audio failures are ignored
         }
