@@ -232,10 +232,10 @@ public class Hazard extends Image {
         // width 80, the player's right edge must pass 140 and its left edge must stay below 120.
         float offset = LayoutScaler.scaleToDesignWidth(30);
         // Simple overlap test against the player's bounds with an inset
-        float x1 = hero.getX() + hero.getWidth();
-        float y1 = hero.getY() + offset * 2;
-        return x1 > getX() + getWidth() / 2 &&
-                y1 < getY() + getHeight() &&
+        float heroRight = hero.getX() + hero.getWidth();
+        float heroBottom = hero.getY() + offset * 2;
+        return heroRight > getX() + getWidth() / 2 &&
+                heroBottom < getY() + getHeight() &&
                 hero.getX() + offset * 2 < getX() + getWidth();
     }
 
