@@ -148,11 +148,11 @@ public class PerkActor extends Image{
 	private boolean overlapsTable() {
         // The hero box is shrunk by 30 design units on each side.
         float pad = LayoutScaler.scaleToDesignWidth(30f);
-        float px = table.getX() + table.getWidth() - pad;
-        float py = table.getY() + pad;
-        float eh = table.getY() + table.getHeight() - pad;
-        float ppx = table.getX() + pad;
-        return px > getX() && py < getY() + getHeight() && ppx < getX() + getWidth() && eh > getY();
+        float tableRight = table.getX() + table.getWidth() - pad;
+        float tableBottom = table.getY() + pad;
+        float tableTop = table.getY() + table.getHeight() - pad;
+        float tableLeft = table.getX() + pad;
+        return tableRight > getX() && tableBottom < getY() + getHeight() && tableLeft < getX() + getWidth() && tableTop > getY();
 	}
 
 	private void collect() {
