@@ -14,7 +14,7 @@ class ContinueClickListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent inputEvent, float f, float f2) {
+    public void clicked(InputEvent inputEvent, float x, float y) {
         // The panel is removed before its reference is cleared. A second click after that would
         // throw on the null reference.
         this.owner.scorePanel.remove();

@@ -15,7 +15,7 @@ class ExitClickListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent inputEvent, float f, float f2) {
+    public void clicked(InputEvent inputEvent, float x, float y) {
         // Killing tweens first stops callbacks from firing during the frames before the app shuts
         // down.
         this.owner.tweens.killAll();
