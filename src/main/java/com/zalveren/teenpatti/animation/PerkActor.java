@@ -72,9 +72,9 @@ public class PerkActor extends Image{
 		this.wasPassed= table.tutorialShown;
 	}
 
-	private PerkType typeFor(int perkIndex2) {
+	private PerkType typeFor(int index) {
 		// Only the last entry in perkRegions is the balloon.
-		if(perkIndex2 == GameAssets.perkRegions.length-1){
+		if(index == GameAssets.perkRegions.length-1){
 			return PerkType.PERK_BALOON;
 		}
 		return PerkType.PERK_DEFAULT;
