@@ -41,8 +41,8 @@ public class GameConfig {
     public static float dropY = LayoutScaler.scaleWithOffsetTop(280);
     public static float hazardWidth = LayoutScaler.mirrorYFromTop(435);
     public static float hazardY = LayoutScaler.scaleWithOffsetTop(280);
-    public static float jumpHeight = LayoutScaler.mirrorYFromTop(465);
-    public static float landY = LayoutScaler.scaleWithOffsetTop(280);
+    public static float hulkX = LayoutScaler.mirrorYFromTop(465);
+    public static float hulkY = LayoutScaler.scaleWithOffsetTop(280);
     public static float captainX = LayoutScaler.mirrorYFromTop(465);
     public static float batmanX = LayoutScaler.mirrorYFromTop(465);
     public static float batmanY = LayoutScaler.scaleWithOffsetTop(280);

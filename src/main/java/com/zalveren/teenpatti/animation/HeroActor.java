@@ -506,7 +506,7 @@ public class HeroActor extends Image {
             case HULK:
                 heroFrames = GameAssets.hulkFrames1;
                 LayoutScaler.fitActorKeepAspect(this, "hulkAnimation01");
-                setPosition(GameConfig.jumpHeight, GameConfig.landY);
+                setPosition(GameConfig.hulkX, GameConfig.hulkY);
                 mainAnimation = new Animation(0.12f, heroFrames);
                 wingImage = new Image(GameAssets.hulkShadowFrames1[0]);
                 LayoutScaler.fitActorKeepAspect(wingImage, "hulk_shadow1");
