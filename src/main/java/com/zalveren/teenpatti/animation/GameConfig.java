@@ -47,7 +47,7 @@ public class GameConfig {
     public static float batmanX = LayoutScaler.mirrorYFromTop(465);
     public static float batmanY = LayoutScaler.scaleWithOffsetTop(280);
     public static float gapWidth = LayoutScaler.mirrorYFromTop(380);
-    public static float platformY = LayoutScaler.scaleWithOffsetTop(170);
+    public static float lionX = LayoutScaler.scaleWithOffsetTop(170);
     public static float floorY = LayoutScaler.mirrorYFromTop(510);
 
     /**

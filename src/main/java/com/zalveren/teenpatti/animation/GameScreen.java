@@ -54,7 +54,7 @@ public class GameScreen extends BaseScreen {
     /** Initialize the hero and scrolling "lane" actors */
     private void setupLanes() {
         table = new HeroActor(GameAssets.runFrames);
-        table.setPosition(GameConfig.platformY, GameConfig.floorY);
+        table.setPosition(GameConfig.lionX, GameConfig.floorY);
 
         laneA = new ScrollTile(GameAssets.backgroundRegion, table, false, true);
         laneB = new ScrollTile(GameAssets.backgroundRegion, table, true, true);

@@ -140,7 +140,7 @@ public class HeroActor extends Image {
         tweens = GameScreen.tweenManager;
         this.flameImage = new Image(GameAssets.lionJumpShadowFrames[0]);
         LayoutScaler.fitActorKeepAspect(flameImage, "lion_jump_shadow1");
-        flameImage.setPosition(GameConfig.platformY,GameConfig.floorY);
+        flameImage.setPosition(GameConfig.lionX,GameConfig.floorY);
         prefs = Gdx.app.getPreferences("My Preferences");
         tutorialShown = prefs.getBoolean("isFireTutorialShown",false);
         avoidTutorialShown = prefs.getBoolean("isFireAvoidShown",false);
@@ -173,7 +173,7 @@ public class HeroActor extends Image {
         GameScreen.backStage.addActor(perkImage);
         Timeline.createParallel()
                 .push(Tween.to(perkImage, 3, 0.2f).target(0f, 0f).ease(Linear.INOUT))
-                .push(Tween.to(perkImage, 1, 0.2f).target(GameConfig.platformY,GameConfig.floorY).ease(Linear.INOUT))
+                .push(Tween.to(perkImage, 1, 0.2f).target(GameConfig.lionX,GameConfig.floorY).ease(Linear.INOUT))
                 .push(Tween.to(perkImage, 5, 0.14f).target(0f,0f).delay(0.08f).ease(Linear.INOUT))
                 .setCallback(new PowerEndResetCallback(this)).start(tweens);
     }
@@ -747,7 +747,7 @@ public class HeroActor extends Image {
         }
         Timeline.createParallel()
                 .push(Tween.to(this, 2, 0.2f)
-                        .target(GameConfig.platformY+GameAssets.runFrames[0].getRegionWidth()/2, GameConfig.floorY+GameAssets.runFrames[0].getRegionHeight()/2))
+                        .target(GameConfig.lionX+GameAssets.runFrames[0].getRegionWidth()/2, GameConfig.floorY+GameAssets.runFrames[0].getRegionHeight()/2))
                 .push(Tween.to(this, 3, 0.2f).target(0.4f, 0.4f))
                 .setCallback(new LionEnterCallback(this))
                 .start(tweens);

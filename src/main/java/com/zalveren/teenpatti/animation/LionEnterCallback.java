@@ -26,6 +26,6 @@ class LionEnterCallback implements TweenCallback {
                 .start(scene.tweens);
         scene.heroFrames = GameAssets.runFrames;
         LayoutScaler.fitActorKeepAspect(scene, "lion1");
-        scene.setPosition(GameConfig.platformY, GameConfig.floorY);
+        scene.setPosition(GameConfig.lionX, GameConfig.floorY);
     }
 }
