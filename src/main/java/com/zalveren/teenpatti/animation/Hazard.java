@@ -199,7 +199,7 @@ public class Hazard extends Image {
                     // The player lands 50 design units left of and above the hazard's corner.
                     float downward = LayoutScaler.scaleToDesignWidth(50);
                     hero.fallTo(getX() - downward, getY() + downward, getZIndex());
-                    hero.showFlame(getX() - downward, getY() + downward);
+                    hero.showBlood(getX() - downward, getY() + downward);
                     
                     // A bottom-centre origin keeps the scaling anchored to the ground line.
                     setOrigin(getWidth() / 2, 0);
@@ -210,7 +210,7 @@ public class Hazard extends Image {
                 case SPIKE:
                     // Drop the character slightly to simulate it landing on the spikes
                     hero.fallTo(getX() - LayoutScaler.scaleToDesignWidth(50), getY() + LayoutScaler.scaleToDesignWidth(30), getZIndex());
-                    hero.showFlame(getX() - LayoutScaler.scaleToDesignWidth(50), getY() + LayoutScaler.scaleToDesignWidth(30));
+                    hero.showBlood(getX() - LayoutScaler.scaleToDesignWidth(50), getY() + LayoutScaler.scaleToDesignWidth(30));
 
                     try {
                         GameConfig.bloodSound.play();

@@ -385,7 +385,7 @@ public class HeroActor extends Image {
         }
     }
 
-    public void showFlame(float width, float height) {
+    public void showBlood(float x, float y) {
 
         if ( flameAnimation != null) {
             flameAnimation = null;
