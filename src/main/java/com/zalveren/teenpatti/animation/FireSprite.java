@@ -49,7 +49,7 @@ public class FireSprite extends Image {
      * True while the sped-up move runs, so updateMoveSpeed rebuilds the move only when
      * table.powered changes, not every frame.
      */
-    private boolean blocked;
+    private boolean spedUp;
     /**
      * Starts as table.tutorialShown, so a fire spawned after the first tutorial never gets that
      * restart.
@@ -75,7 +75,7 @@ public class FireSprite extends Image {
         this.table = table;
         fromLeft = fromLeftSide;
         this.frames = frames;
-        blocked = false;
+        spedUp = false;
 
         startMove(GameConfig.speedFactor);
 
@@ -99,16 +99,16 @@ public class FireSprite extends Image {
 
     /** Speed up while the hero is powered, restore the speed afterwards */
     private void updateMoveSpeed() {
-        if (!blocked && table.powered) {
-            blocked = true;
+        if (!spedUp && table.powered) {
+            spedUp = true;
             // Actions are cleared before starting a new move; otherwise two forever moves would
             // add their speeds. Example: baseDuration 4 and speedDivisor 2 give one screen width
             // every 2 s.
             clearActions();
             startMove(GameConfig.speedFactor / GameConfig.speedDivisor);
         }
-        if (blocked && !table.powered) {
-            blocked = false;
+        if (spedUp && !table.powered) {
+            spedUp = false;
             clearActions();
             startMove(GameConfig.speedFactor);
         }

@@ -27,7 +27,7 @@ public class PerkActor extends Image{
 	HeroActor table;
 	private PerkType type;
     float animTime=0;
-    private boolean wasBlocked;
+    private boolean spedUp;
     private boolean wasPassed;
     private boolean wasScaled;
     private boolean wasScaledAgain;
@@ -236,8 +236,8 @@ public class PerkActor extends Image{
             }
 			// The speed change mirrors FireSprite: scrollSpeed is divided by speedDivisor while
 			// the hero is powered.
-			if (!wasBlocked && table.powered) {
-				wasBlocked = true;
+			if (!spedUp && table.powered) {
+				spedUp = true;
 				clearActions();
 				startMovement(GameConfig.scrollSpeed/GameConfig.speedDivisor);
 				if(backImage != null){
@@ -245,8 +245,8 @@ public class PerkActor extends Image{
 					startBackRotation(GameConfig.scrollSpeed/GameConfig.speedDivisor);
 				}
 			}
-			if(wasBlocked == true && table.powered == false){
-				wasBlocked = false;
+			if(spedUp == true && table.powered == false){
+				spedUp = false;
 				clearActions();
 				startMovement(GameConfig.scrollSpeed);
 				if(backImage != null){

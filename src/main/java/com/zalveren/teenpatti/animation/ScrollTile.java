@@ -33,7 +33,7 @@ public class ScrollTile extends Image {
     private boolean wasActive;
 
     // Flag indicating the powered scroll speed is in use
-    private boolean slowed;
+    private boolean spedUp;
 
     // Flag indicating tutorial phase two has started
     private boolean phaseTwoStarted;
@@ -188,10 +188,10 @@ public class ScrollTile extends Image {
             }
 
             // Speed up the scrolling while the perk is active
-            if (!slowed && player.powered) {
+            if (!spedUp && player.powered) {
                 // Dividing by speedDivisor shortens each pass. With speedFactor 2 and divisor 4
                 // the platform crosses a width in 0.5 s instead of 2 s.
-                slowed = true;
+                spedUp = true;
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
@@ -203,10 +203,10 @@ public class ScrollTile extends Image {
             }
 
             // Resume normal scrolling once the perk ends
-            if (slowed && !player.powered) {
+            if (spedUp && !player.powered) {
                 // This is the opposite transition of the block above and restores the base
                 // durations.
-                slowed = false;
+                spedUp = false;
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
