@@ -29,8 +29,8 @@ public class PerkActor extends Image{
     float animTime=0;
     private boolean spedUp;
     private boolean wasPassed;
-    private boolean wasScaled;
-    private boolean wasScaledAgain;
+    private boolean phaseTwoStarted;
+    private boolean phaseThreeStarted;
     private float startX;
     private float startY;
     Image backImage;
@@ -216,8 +216,8 @@ public class PerkActor extends Image{
     			backImage.clearActions();
     			startBackRotation(GameConfig.scrollSpeed);
             }
-            if (table.tutorialShown&&table.avoidTutorialShown && !wasScaled) {
-            	wasScaled=true;
+            if (table.tutorialShown&&table.avoidTutorialShown && !phaseTwoStarted) {
+            	phaseTwoStarted=true;
                 clearActions();
                 startMovement(GameConfig.scrollSpeed);
                 if(backImage != null){
@@ -225,8 +225,8 @@ public class PerkActor extends Image{
                 	startBackRotation(GameConfig.scrollSpeed);
                 }
             }
-            if (table.tutorialShown&&table.collectTutorialShown && !wasScaledAgain) {
-            	wasScaledAgain=true;
+            if (table.tutorialShown&&table.collectTutorialShown && !phaseThreeStarted) {
+            	phaseThreeStarted=true;
                 clearActions();
                 startMovement(GameConfig.scrollSpeed);
                 if(backImage != null){
