@@ -102,8 +102,6 @@ public class GameScreen extends BaseScreen {
 
     /** Occasionally spawn a bird or an enemy and possibly a perk */
     private void spawnRandomEntity() {
-        boolean spawnOnLeft = false;
-
         // Determine difficulty factor based on elapsed time
         float speedFactor = getSpeedFactor();
 
@@ -154,8 +152,8 @@ public class GameScreen extends BaseScreen {
             spawnPerk(!leftSidePerk);
         }
         if (spawnWeight == 0 && new Random().nextBoolean()) {
-            // spawnOnLeft is always false, so this picks the side opposite leftSidePerk.
-            spawnPerk(!leftSidePerk ? true : spawnOnLeft);
+            // This picks the side opposite leftSidePerk.
+            spawnPerk(!leftSidePerk);
         }
 
         // Adjust difficulty settings after potential spawn
