@@ -97,9 +97,9 @@ public class GameConfig {
     public static float screenWidth = Gdx.graphics.getWidth();
 
     /**
-     * Declarators initialise in order, so fastSpeed starts at 3.
+     * Declarators initialise in order, so backgroundPassTime starts at 3.
      */
-    public static float speedFactor = 2, fastSpeed = 1.5f * speedFactor;
+    public static float speedFactor = 2, backgroundPassTime = 1.5f * speedFactor;
 
     public static int jumpRise = LayoutScaler.scaleToDesignHeight(130);
     public static float jumpRiseTime = 0.58f;
@@ -160,7 +160,7 @@ public class GameConfig {
 
     /**
      * Every value here is linear in distance. At 0 it matches resetDifficulty; at 2 it gives
-     * fireSpawnInterval 1.3, speedFactor 1, fastSpeed 1.5 and jumpRiseTime 0.18.
+     * fireSpawnInterval 1.3, speedFactor 1, backgroundPassTime 1.5 and jumpRiseTime 0.18.
      */
     public static void applyDifficulty(float distance) {
         float maxInterval = 2.6f;
@@ -170,7 +170,7 @@ public class GameConfig {
         // At distance 4, the interval is 2.6 − 2.6 = 0. distance is not clamped.
         fireSpawnInterval = maxInterval - (maxInterval - minInterval) * distance / maxDistance;
         speedFactor = 2 - (distance / 2);
-        fastSpeed = 1.5f * speedFactor;
+        backgroundPassTime = 1.5f * speedFactor;
         // scrollSpeed is recomputed from baseSpeed so hazard speed (stripWidth / scrollSpeed)
         // keeps matching the platform's W / speedFactor.
         scrollSpeed = baseSpeed * speedFactor;
@@ -192,7 +192,7 @@ public class GameConfig {
 
         fireSpawnInterval = 2.6f;
         speedFactor = 2;
-        fastSpeed = 1.5f * speedFactor;
+        backgroundPassTime = 1.5f * speedFactor;
         scrollSpeed = baseSpeed * speedFactor;
 
         jumpRiseTime = 0.58f;

@@ -79,9 +79,9 @@ public class ScrollTile extends Image {
 
         // Begin leftward scrolling animation
         if (isBackground) {
-            // The background covers its own width every fastSpeed seconds (1.5 × speedFactor, e.g.
-            // 3 s), slower than the platform's 2 s per width.
-            addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed)));
+            // The background covers its own width every backgroundPassTime seconds (1.5 × speedFactor,
+            // e.g. 3 s), slower than the platform's 2 s per width.
+            addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime)));
         } else {
             // The platform moves one screen width every speedFactor seconds. That is the same rate
             // as hazards (stripWidth per scrollSpeed, i.e. W / speedFactor per second), so they
@@ -153,7 +153,7 @@ public class ScrollTile extends Image {
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
-                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed)));
+                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime)));
                 } else {
                     // Move the tile to the left forever
                     addAction(Actions.forever(Actions.moveBy(-Gdx.graphics.getWidth(), 0, GameConfig.speedFactor)));
@@ -167,7 +167,7 @@ public class ScrollTile extends Image {
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
-                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed)));
+                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime)));
                 } else {
                     // Move the tile to the left forever
                     addAction(Actions.forever(Actions.moveBy(-Gdx.graphics.getWidth(), 0, GameConfig.speedFactor)));
@@ -180,7 +180,7 @@ public class ScrollTile extends Image {
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
-                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed)));
+                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime)));
                 } else {
                     // Move the tile to the left forever
                     addAction(Actions.forever(Actions.moveBy(-Gdx.graphics.getWidth(), 0, GameConfig.speedFactor)));
@@ -195,7 +195,7 @@ public class ScrollTile extends Image {
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
-                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed / GameConfig.speedDivisor)));
+                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime / GameConfig.speedDivisor)));
                 } else {
                     // Move the tile to the left forever
                     addAction(Actions.forever(Actions.moveBy(-Gdx.graphics.getWidth(), 0, GameConfig.speedFactor / GameConfig.speedDivisor)));
@@ -210,7 +210,7 @@ public class ScrollTile extends Image {
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
-                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed)));
+                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime)));
                 } else {
                     // Move the tile to the left forever
                     addAction(Actions.forever(Actions.moveBy(-Gdx.graphics.getWidth(), 0, GameConfig.speedFactor)));
