@@ -20,7 +20,7 @@ import com.zalveren.teenpatti.GameScreen;
 public class Hazard extends Image {
     // Texture for the current frame of the obstacle
     private TextureRegion frame;
-    private Image fireEffect;
+    private Image flashImage;
     Image warningIcon;
     Image avoidSymbol;
     /**
@@ -242,14 +242,14 @@ public class Hazard extends Image {
     // Show a brief flash when a bomb is hit
     private void showFlash() {
         // Create a perk image on the backStage
-        fireEffect = new Image(GameAssets.perkScaleDrawable);
-        fireEffect.setOrigin(fireEffect.getWidth() / 2, fireEffect.getHeight() / 2);
+        flashImage = new Image(GameAssets.perkScaleDrawable);
+        flashImage.setOrigin(flashImage.getWidth() / 2, flashImage.getHeight() / 2);
         // The effect image sits in the top-right corner of the hazard.
-        fireEffect.setPosition(getX() + getWidth() - fireEffect.getWidth(), getY() + getHeight() - fireEffect.getHeight());
+        flashImage.setPosition(getX() + getWidth() - flashImage.getWidth(), getY() + getHeight() - flashImage.getHeight());
 
-        GameScreen.backStage.addActor(fireEffect);
+        GameScreen.backStage.addActor(flashImage);
         // The second tween starts after 0.1 s, so the two overlap for 0.05 s.
-        Timeline.createParallel().push(Tween.to(fireEffect, 3, 0.15f).target(10, 10).ease(Linear.INOUT)).push(Tween.to(fireEffect, 5, 0.1f).target(0, 0).delay(0.1f).ease(Linear.INOUT)).start(hero.tweens);
+        Timeline.createParallel().push(Tween.to(flashImage, 3, 0.15f).target(10, 10).ease(Linear.INOUT)).push(Tween.to(flashImage, 5, 0.1f).target(0, 0).delay(0.1f).ease(Linear.INOUT)).start(hero.tweens);
     }
 
     // Reset any camera shake modifiers
@@ -322,7 +322,7 @@ public class Hazard extends Image {
             if (type == HazardType.BOMB && hero.avoidTutorialShown) {
                 shake(delta);
                 if (animation.isAnimationFinished(stateTime)) {
-                    if (fireEffect != null) fireEffect.remove();
+                    if (flashImage != null) flashImage.remove();
                     remove();
                 }
             }
