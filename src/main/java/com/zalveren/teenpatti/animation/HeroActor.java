@@ -210,7 +210,7 @@ public class HeroActor extends Image {
                 .ease(Linear.INOUT)
 
                 .setCallback(new LabelShowCallback(this, labelRevive)).start(tweens);
-        reviveImage.addListener(new TouchStartListener(this, labelRevive));
+        reviveImage.addListener(new ReviveTouchListener(this, labelRevive));
         // Four-second timer, after which LabelHideCallback runs.
         Tween.to(reviveImage, 6, 4f)
                 .target(1f, 1f, 1f).ease(Linear.INOUT)

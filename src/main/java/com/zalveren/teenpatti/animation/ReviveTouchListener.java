@@ -14,12 +14,12 @@ import com.zalveren.teenpatti.GameScreen;
  * Touch on the revive offer. It spends 50 perks, refreshes the counter, and starts the rebirth
  * animation.
  */
-class TouchStartListener extends InputListener {
+class ReviveTouchListener extends InputListener {
 
     final HeroActor scene;
     private final Label label;
 
-    TouchStartListener(HeroActor scene, Label label) {
+    ReviveTouchListener(HeroActor scene, Label label) {
         this.scene = scene;
         this.label = label;
     }
