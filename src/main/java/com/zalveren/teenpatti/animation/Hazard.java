@@ -197,9 +197,9 @@ public class Hazard extends Image {
                     stateTime = 0;
 
                     // The player lands 50 design units left of and above the hazard's corner.
-                    float downward = LayoutScaler.scaleToDesignWidth(50);
-                    hero.fallTo(getX() - downward, getY() + downward, getZIndex());
-                    hero.showBlood(getX() - downward, getY() + downward);
+                    float shift = LayoutScaler.scaleToDesignWidth(50);
+                    hero.fallTo(getX() - shift, getY() + shift, getZIndex());
+                    hero.showBlood(getX() - shift, getY() + shift);
                     
                     // A bottom-centre origin keeps the scaling anchored to the ground line.
                     setOrigin(getWidth() / 2, 0);
