@@ -14,13 +14,13 @@ class ContinueClickListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent inputEvent, float f, float f2) {
+    public void clicked(InputEvent inputEvent, float x, float y) {
         // The panel is removed before its reference is cleared. A second click after that would
         // throw on the null reference.
         this.owner.scorePanel.remove();
         this.owner.scorePanel = null;
         this.owner.timeoutEnabled = true;
-        this.owner.visible = true;
+        this.owner.playClicked = true;
         // Audio errors are ignored, so the resume flags above still take effect.
         try {
             GameConfig.bgMusic.play();

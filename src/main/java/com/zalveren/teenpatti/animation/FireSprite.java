@@ -49,7 +49,7 @@ public class FireSprite extends Image {
      * True while the sped-up move runs, so updateMoveSpeed rebuilds the move only when
      * table.powered changes, not every frame.
      */
-    private boolean blocked;
+    private boolean spedUp;
     /**
      * Starts as table.tutorialShown, so a fire spawned after the first tutorial never gets that
      * restart.
@@ -75,15 +75,15 @@ public class FireSprite extends Image {
         this.table = table;
         fromLeft = fromLeftSide;
         this.frames = frames;
-        blocked = false;
+        spedUp = false;
 
         startMove(GameConfig.speedFactor);
 
         tableWasPassed = table.tutorialShown;
         if (fromLeftSide) {
-            // A new left half clears spareFlag. explode() sets it again when a left half vanishes,
+            // A new left half clears leftFireDestroyed. explode() sets it when a left half vanishes,
             // and while it is set unpowered fires remove themselves in act.
-            table.spareFlag = false;
+            table.leftFireDestroyed = false;
         }
     }
 
@@ -99,16 +99,16 @@ public class FireSprite extends Image {
 
     /** Speed up while the hero is powered, restore the speed afterwards */
     private void updateMoveSpeed() {
-        if (!blocked && table.powered) {
-            blocked = true;
+        if (!spedUp && table.powered) {
+            spedUp = true;
             // Actions are cleared before starting a new move; otherwise two forever moves would
             // add their speeds. Example: baseDuration 4 and speedDivisor 2 give one screen width
             // every 2 s.
             clearActions();
             startMove(GameConfig.speedFactor / GameConfig.speedDivisor);
         }
-        if (blocked && !table.powered) {
-            blocked = false;
+        if (spedUp && !table.powered) {
+            spedUp = false;
             clearActions();
             startMove(GameConfig.speedFactor);
         }
@@ -121,7 +121,7 @@ public class FireSprite extends Image {
             // shows once the best exceeds 10.
             if (GameConfig.score > GameScreen.gameData.getFireScore()) {
                 GameScreen.gameData.setFireScore(GameConfig.score);
-                GameConfig.milestoneReached = true;
+                GameConfig.newBestReached = true;
                 if (GameScreen.gameData.getFireScore() > 10d) table.showNewHighScore();
             }
             // Clearing actions stops the drift, so the fire stays on the hero.
@@ -138,7 +138,7 @@ public class FireSprite extends Image {
             clearActions();
             if (fromLeft) {
                 // the left half of a pair simply disappears
-                table.spareFlag = true;
+                table.leftFireDestroyed = true;
                 remove();
             } else {
                 // the right half explodes and scores points
@@ -203,7 +203,7 @@ public class FireSprite extends Image {
                         try { GameConfig.whiteBgSound.play(); } catch (Exception ignored) {}
                 }
 
-                if (table.shakeOn) {
+                if (table.powerExpired) {
                     table.resetHero();
                 }
             }
@@ -212,21 +212,21 @@ public class FireSprite extends Image {
 
     /** Add points when a fire is destroyed or passed */
     private void addScore() {
-        // The banner shows at most once per run, guarded by milestoneReached. The best label
-        // pulses at most once, guarded by speedBoostReached.
+        // The banner shows at most once per run, guarded by newBestReached. The best label
+        // pulses at most once, guarded by bestLabelPulsed.
         GameConfig.score += GameConfig.scoreStep;
         table.scoreLabel.setText(GameConfig.score + "");
         LayoutScaler.pulseLabel(table.scoreLabel, 1f, 2f, .2f);
 
         if (GameScreen.gameData.getFireScore() < GameConfig.score) {
             GameScreen.gameData.setFireScore(GameConfig.score);
-            if (!GameConfig.milestoneReached) {
-                GameConfig.milestoneReached = true;
+            if (!GameConfig.newBestReached) {
+                GameConfig.newBestReached = true;
                 if (GameScreen.gameData.getFireScore() > 10d) table.showNewHighScore();
             }
             table.bestLabel.setText(GameConfig.score + "");
-            if (!GameConfig.speedBoostReached) {
-                GameConfig.speedBoostReached = true;
+            if (!GameConfig.bestLabelPulsed) {
+                GameConfig.bestLabelPulsed = true;
                 LayoutScaler.pulseLabel(table.bestLabel, 1f, 2f, .2f);
             }
         }
@@ -297,8 +297,8 @@ public class FireSprite extends Image {
     public void act(float dt) {
         super.act(dt);
 
-        // Removed once the hero's hit flag is set
-        if (table.hitFlag) {
+        // Removed once the hero's clearFires flag is set
+        if (table.clearFires) {
             remove();
         }
 
@@ -365,7 +365,7 @@ public class FireSprite extends Image {
             }
         } else {
             // unpowered: the fire may hit the hero
-            if (table.spareFlag) remove();
+            if (table.leftFireDestroyed) remove();
             else onHitTarget();
         }
     }

@@ -16,10 +16,10 @@ public class GameConfig {
     public static Sound deathSound;
 
     public static float stripWidth;
-    public static boolean paused;
-    public static boolean milestoneReached;
-    public static boolean speedBoostReached;
-    public static boolean featureUnlocked;
+    public static boolean resetRequested;
+    public static boolean newBestReached;
+    public static boolean bestLabelPulsed;
+    public static boolean fadeInNextHero;
 
     /**
      * This is 0 until resetDifficulty runs, and so are stripWidth and scrollSpeed.
@@ -41,13 +41,13 @@ public class GameConfig {
     public static float dropY = LayoutScaler.scaleWithOffsetTop(280);
     public static float hazardWidth = LayoutScaler.mirrorYFromTop(435);
     public static float hazardY = LayoutScaler.scaleWithOffsetTop(280);
-    public static float jumpHeight = LayoutScaler.mirrorYFromTop(465);
-    public static float landY = LayoutScaler.scaleWithOffsetTop(280);
+    public static float hulkX = LayoutScaler.mirrorYFromTop(465);
+    public static float hulkY = LayoutScaler.scaleWithOffsetTop(280);
     public static float captainX = LayoutScaler.mirrorYFromTop(465);
     public static float batmanX = LayoutScaler.mirrorYFromTop(465);
     public static float batmanY = LayoutScaler.scaleWithOffsetTop(280);
     public static float gapWidth = LayoutScaler.mirrorYFromTop(380);
-    public static float platformY = LayoutScaler.scaleWithOffsetTop(170);
+    public static float lionX = LayoutScaler.scaleWithOffsetTop(170);
     public static float floorY = LayoutScaler.mirrorYFromTop(510);
 
     /**
@@ -97,27 +97,27 @@ public class GameConfig {
     public static float screenWidth = Gdx.graphics.getWidth();
 
     /**
-     * Declarators initialise in order, so fastSpeed starts at 3.
+     * Declarators initialise in order, so backgroundPassTime starts at 3.
      */
-    public static float speedFactor = 2, fastSpeed = 1.5f * speedFactor;
+    public static float speedFactor = 2, backgroundPassTime = 1.5f * speedFactor;
 
-    public static int bonusDistance = LayoutScaler.scaleToDesignHeight(130);
-    public static float cameraScale = 0.58f;
-    public static float maxScale = 1.6f;
+    public static int jumpRise = LayoutScaler.scaleToDesignHeight(130);
+    public static float jumpRiseTime = 0.58f;
+    public static float deathRiseTime = 1.6f;
 
-    public static float offsetX = 0;
+    public static float fireSpawnTimer = 0;
 
-    public static float gravity = 2.6f;
+    public static float fireSpawnInterval = 2.6f;
     /**
      * ScrollTile divides both scroll durations by this while the player is powered, which makes
      * the passes four times faster.
      */
     public static float speedDivisor = 4f;
-    public static float tweenDuration = 6f;
+    public static float powerDuration = 6f;
 
     public static int score = 0;
     public static int scoreStep = 10;
-    public static int maxHazards = 4;
+    public static int iconPerkIndex = 4;
 
    
 
@@ -160,22 +160,22 @@ public class GameConfig {
 
     /**
      * Every value here is linear in distance. At 0 it matches resetDifficulty; at 2 it gives
-     * gravity 1.3, speedFactor 1, fastSpeed 1.5 and cameraScale 0.18.
+     * fireSpawnInterval 1.3, speedFactor 1, backgroundPassTime 1.5 and jumpRiseTime 0.18.
      */
     public static void applyDifficulty(float distance) {
-        float maxGravity = 2.6f;
-        float minGravity = 0f;
+        float maxInterval = 2.6f;
+        float minInterval = 0f;
         float maxDistance = 4;
 
-        // At distance 4, gravity is 2.6 − 2.6 = 0. distance is not clamped.
-        gravity = maxGravity - (maxGravity - minGravity) * distance / maxDistance;
+        // At distance 4, the interval is 2.6 − 2.6 = 0. distance is not clamped.
+        fireSpawnInterval = maxInterval - (maxInterval - minInterval) * distance / maxDistance;
         speedFactor = 2 - (distance / 2);
-        fastSpeed = 1.5f * speedFactor;
+        backgroundPassTime = 1.5f * speedFactor;
         // scrollSpeed is recomputed from baseSpeed so hazard speed (stripWidth / scrollSpeed)
         // keeps matching the platform's W / speedFactor.
         scrollSpeed = baseSpeed * speedFactor;
 
-        cameraScale = (float) 0.58 - (distance / 5);
+        jumpRiseTime = 0.58f - (distance / 5);
     }
 
     /**
@@ -187,19 +187,19 @@ public class GameConfig {
         // stripWidth is 1.675 screen widths, e.g. 2144 for a width of 1280, so hazards spawn off
         // the right edge.
         stripWidth = baseSpeed * Gdx.graphics.getWidth();
-        offsetX = 0f;
+        fireSpawnTimer = 0f;
         score = 0;
 
-        gravity = 2.6f;
+        fireSpawnInterval = 2.6f;
         speedFactor = 2;
-        fastSpeed = 1.5f * speedFactor;
+        backgroundPassTime = 1.5f * speedFactor;
         scrollSpeed = baseSpeed * speedFactor;
 
-        cameraScale = 0.58f;
+        jumpRiseTime = 0.58f;
 
         // Clearing these lets the new-high-score notice show once again in the next run.
-        milestoneReached = false;
-        speedBoostReached = false;
+        newBestReached = false;
+        bestLabelPulsed = false;
     }
 
 }

@@ -54,7 +54,7 @@ public class GameScreen extends BaseScreen {
     /** Initialize the hero and scrolling "lane" actors */
     private void setupLanes() {
         table = new HeroActor(GameAssets.runFrames);
-        table.setPosition(GameConfig.platformY, GameConfig.floorY);
+        table.setPosition(GameConfig.lionX, GameConfig.floorY);
 
         laneA = new ScrollTile(GameAssets.backgroundRegion, table, false, true);
         laneB = new ScrollTile(GameAssets.backgroundRegion, table, true, true);
@@ -102,8 +102,6 @@ public class GameScreen extends BaseScreen {
 
     /** Occasionally spawn a bird or an enemy and possibly a perk */
     private void spawnRandomEntity() {
-        boolean spawnOnLeft = false;
-
         // Determine difficulty factor based on elapsed time
         float speedFactor = getSpeedFactor();
 
@@ -154,8 +152,8 @@ public class GameScreen extends BaseScreen {
             spawnPerk(!leftSidePerk);
         }
         if (spawnWeight == 0 && new Random().nextBoolean()) {
-            // spawnOnLeft is always false, so this picks the side opposite leftSidePerk.
-            spawnPerk(!leftSidePerk ? true : spawnOnLeft);
+            // This picks the side opposite leftSidePerk.
+            spawnPerk(!leftSidePerk);
         }
 
         // Adjust difficulty settings after potential spawn
@@ -165,38 +163,38 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public boolean isFinished() {
-        boolean  isMenuScreenNext =false;
-        // The pause flag is consumed and the game is rebuilt.
-        if (GameConfig.paused) {
-            GameConfig.paused = false;
+        boolean  skipStages =false;
+        // The reset request is consumed and the game is rebuilt.
+        if (GameConfig.resetRequested) {
+            GameConfig.resetRequested = false;
             resetGame();
-        } else if (table.heroSelected) {
-            // Tween the hero, then clear the selection flag
+        } else if (table.flashWhite) {
+            // Tween the hero, then clear the flash flag
             Tween.to(table, 5, .1f)
                     .target(1f, 1f, 1f)
-                    .setCallback(new ResetFlagCallback(this))
+                    .setCallback(new FlashEndCallback(this))
                     .start(com.zalveren.teenpatti.GameScreen.tweenManager);
             Gdx.gl.glClearColor(1, 1, 1, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-            isMenuScreenNext = true;
+            skipStages = true;
         } else {
-            // Start fire on touch or visible flag
-            if ((table.timeoutEnabled && Gdx.input.justTouched()) || table.visible) {
+            // Restart or jump on a touch or a Play click
+            if ((table.timeoutEnabled && Gdx.input.justTouched()) || table.playClicked) {
                 if (table.fireActive && table.tutorialShown && !table.paused) {
                    onStart();
                 } else {
-                    table.startFire();
+                    table.jump();
                 }
             }
 
             // Spawn a new fire pair at each interval
             if (!table.fireActive) {
-                // offsetX collects frame time. A new pair spawns each time it passes gravity, so
-                // gravity is the spawn interval in seconds.
-                GameConfig.offsetX += Gdx.graphics.getDeltaTime();
-                if (GameConfig.offsetX > GameConfig.gravity) {
-                    GameConfig.offsetX = 0f;
+                // fireSpawnTimer collects frame time. A new pair spawns each time it passes
+                // fireSpawnInterval, in seconds.
+                GameConfig.fireSpawnTimer += Gdx.graphics.getDeltaTime();
+                if (GameConfig.fireSpawnTimer > GameConfig.fireSpawnInterval) {
+                    GameConfig.fireSpawnTimer = 0f;
                     spawnFires();
                     if (!table.dormant) {
                         spawnRandomEntity();
@@ -204,7 +202,7 @@ public class GameScreen extends BaseScreen {
                 }
             }
         }
-        return isMenuScreenNext;
+        return skipStages;
     }
 
 	@Override
@@ -222,7 +220,7 @@ public class GameScreen extends BaseScreen {
     public void resetGame() {
         System.out.println("Inside resetGameOnPowerEnd");
         // Unlike onStart, this keeps startTime and the current difficulty.
-        GameConfig.offsetX = 0f;
+        GameConfig.fireSpawnTimer = 0f;
         com.zalveren.teenpatti.GameScreen.backStage.clear();
         com.zalveren.teenpatti.GameScreen.frontStage.clear();
         setupLanes();

@@ -20,7 +20,7 @@ import com.zalveren.teenpatti.GameScreen;
 public class Hazard extends Image {
     // Texture for the current frame of the obstacle
     private TextureRegion frame;
-    private Image fireEffect;
+    private Image flashImage;
     Image warningIcon;
     Image avoidSymbol;
     /**
@@ -144,9 +144,9 @@ public class Hazard extends Image {
             // Store a new high score
             if (GameConfig.score > GameScreen.gameData.getFireScore()) {
                 GameScreen.gameData.setFireScore(GameConfig.score);
-                // milestoneReached limits the announcement to once per run.
-                if (!GameConfig.milestoneReached) {
-                    GameConfig.milestoneReached = true;
+                // newBestReached limits the announcement to once per run.
+                if (!GameConfig.newBestReached) {
+                    GameConfig.newBestReached = true;
                     // Announce the new high score once per run when it is above 10
                     if (GameScreen.gameData.getFireScore() > 10) hero.showNewHighScore();
                 }
@@ -176,7 +176,7 @@ public class Hazard extends Image {
                         // The sound calls are inside the try, so a null or failed sound cannot
                         // break the collision handling.
                         GameConfig.bombSound.play();
-                        Long id = GameConfig.birdSound.play();
+                        GameConfig.birdSound.play();
                     } catch (Exception e) {
                         // Audio failures are ignored
                     }
@@ -197,9 +197,9 @@ public class Hazard extends Image {
                     stateTime = 0;
 
                     // The player lands 50 design units left of and above the hazard's corner.
-                    float downward = LayoutScaler.scaleToDesignWidth(50);
-                    hero.fallTo(getX() - downward, getY() + downward, getZIndex());
-                    hero.showFlame(getX() - downward, getY() + downward);
+                    float shift = LayoutScaler.scaleToDesignWidth(50);
+                    hero.fallTo(getX() - shift, getY() + shift, getZIndex());
+                    hero.showBlood(getX() - shift, getY() + shift);
                     
                     // A bottom-centre origin keeps the scaling anchored to the ground line.
                     setOrigin(getWidth() / 2, 0);
@@ -210,11 +210,11 @@ public class Hazard extends Image {
                 case SPIKE:
                     // Drop the character slightly to simulate it landing on the spikes
                     hero.fallTo(getX() - LayoutScaler.scaleToDesignWidth(50), getY() + LayoutScaler.scaleToDesignWidth(30), getZIndex());
-                    hero.showFlame(getX() - LayoutScaler.scaleToDesignWidth(50), getY() + LayoutScaler.scaleToDesignWidth(30));
+                    hero.showBlood(getX() - LayoutScaler.scaleToDesignWidth(50), getY() + LayoutScaler.scaleToDesignWidth(30));
 
                     try {
                         GameConfig.bloodSound.play();
-                        Long id = GameConfig.birdSound.play();
+                        GameConfig.birdSound.play();
                     } catch (Exception e) {
                         // Audio failures are ignored
                     }
@@ -232,24 +232,24 @@ public class Hazard extends Image {
         // width 80, the player's right edge must pass 140 and its left edge must stay below 120.
         float offset = LayoutScaler.scaleToDesignWidth(30);
         // Simple overlap test against the player's bounds with an inset
-        float x1 = hero.getX() + hero.getWidth();
-        float y1 = hero.getY() + offset * 2;
-        return x1 > getX() + getWidth() / 2 &&
-                y1 < getY() + getHeight() &&
+        float heroRight = hero.getX() + hero.getWidth();
+        float heroBottom = hero.getY() + offset * 2;
+        return heroRight > getX() + getWidth() / 2 &&
+                heroBottom < getY() + getHeight() &&
                 hero.getX() + offset * 2 < getX() + getWidth();
     }
 
     // Show a brief flash when a bomb is hit
     private void showFlash() {
         // Create a perk image on the backStage
-        fireEffect = new Image(GameAssets.perkScaleDrawable);
-        fireEffect.setOrigin(fireEffect.getWidth() / 2, fireEffect.getHeight() / 2);
+        flashImage = new Image(GameAssets.perkScaleDrawable);
+        flashImage.setOrigin(flashImage.getWidth() / 2, flashImage.getHeight() / 2);
         // The effect image sits in the top-right corner of the hazard.
-        fireEffect.setPosition(getX() + getWidth() - fireEffect.getWidth(), getY() + getHeight() - fireEffect.getHeight());
+        flashImage.setPosition(getX() + getWidth() - flashImage.getWidth(), getY() + getHeight() - flashImage.getHeight());
 
-        GameScreen.backStage.addActor(fireEffect);
+        GameScreen.backStage.addActor(flashImage);
         // The second tween starts after 0.1 s, so the two overlap for 0.05 s.
-        Timeline.createParallel().push(Tween.to(fireEffect, 3, 0.15f).target(10, 10).ease(Linear.INOUT)).push(Tween.to(fireEffect, 5, 0.1f).target(0, 0).delay(0.1f).ease(Linear.INOUT)).start(hero.tweens);
+        Timeline.createParallel().push(Tween.to(flashImage, 3, 0.15f).target(10, 10).ease(Linear.INOUT)).push(Tween.to(flashImage, 5, 0.1f).target(0, 0).delay(0.1f).ease(Linear.INOUT)).start(hero.tweens);
     }
 
     // Reset any camera shake modifiers
@@ -270,8 +270,8 @@ public class Hazard extends Image {
         // remove() does not end this method, so the rest of act still runs this frame.
         super.act(delta);
 
-        // Remove the hazard while the shield or the power-up is active
-        if (hero.shieldOn) remove();
+        // Remove the hazard after a revive or while the power-up is active
+        if (hero.clearHazards) remove();
         if (hero.powered) remove();
 
         // Accumulate time for frame switching
@@ -322,7 +322,7 @@ public class Hazard extends Image {
             if (type == HazardType.BOMB && hero.avoidTutorialShown) {
                 shake(delta);
                 if (animation.isAnimationFinished(stateTime)) {
-                    if (fireEffect != null) fireEffect.remove();
+                    if (flashImage != null) flashImage.remove();
                     remove();
                 }
             }

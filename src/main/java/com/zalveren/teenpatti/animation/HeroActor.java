@@ -69,17 +69,17 @@ public class HeroActor extends Image {
 
     public boolean
             powered,
-            reviving,
-            rebirthing,
+            avoidHintShowing,
+            collectHintShowing,
             paused,
-            heroSelected,
-            hitFlag,
-            shieldOn,
-            glowOn,
-            flashOn,
+            flashWhite,
+            clearFires,
+            clearHazards,
+            clearPickups,
+            clearPerks,
             batmanActive,
-            spareFlag,
-            shakeOn;
+            leftFireDestroyed,
+            powerExpired;
 
 
     public Table topBar;
@@ -90,10 +90,10 @@ public class HeroActor extends Image {
 
 
 
-    private long lastTime = 0;
+    private long jumpStartTime = 0;
     public boolean dormant = false;
     public boolean timeoutEnabled = true;
-    public boolean pendingRestart = false;
+    public boolean jumpPending = false;
 
     private float
             angle = 0f,
@@ -102,7 +102,7 @@ public class HeroActor extends Image {
             amplitude = 3f;
 
 
-    public boolean visible = false;
+    public boolean playClicked = false;
 
 
     Animation<TextureRegion> mainAnimation;
@@ -110,8 +110,8 @@ public class HeroActor extends Image {
             stateTime,
             secondaryTime,
             bobTimer;
-    public boolean fireActive,fireRunning;
-    private TextureRegion[] fireFrames;
+    public boolean fireActive,jumping;
+    private TextureRegion[] jumpFrames;
 
     TextureRegion[] heroFrames;
 
@@ -133,31 +133,31 @@ public class HeroActor extends Image {
         secondaryTime = 0f;
         bobTimer = 0f;
         fireActive = false;
-        fireRunning = false;
-        pendingRestart = false;
-        fireFrames = GameAssets.jumpFrames;
+        jumping = false;
+        jumpPending = false;
+        jumpFrames = GameAssets.jumpFrames;
         heroFrames = regions;
         tweens = GameScreen.tweenManager;
         this.flameImage = new Image(GameAssets.lionJumpShadowFrames[0]);
         LayoutScaler.fitActorKeepAspect(flameImage, "lion_jump_shadow1");
-        flameImage.setPosition(GameConfig.platformY,GameConfig.floorY);
+        flameImage.setPosition(GameConfig.lionX,GameConfig.floorY);
         prefs = Gdx.app.getPreferences("My Preferences");
         tutorialShown = prefs.getBoolean("isFireTutorialShown",false);
         avoidTutorialShown = prefs.getBoolean("isFireAvoidShown",false);
         collectTutorialShown = prefs.getBoolean("isFireCollectShown",false);
-        // Without the saved flag, timeouts are switched off and ShowTableCallback runs after a
+        // Without the saved flag, timeouts are switched off and TutorialShowCallback runs after a
         // one-second timer.
         if (!tutorialShown)
         {
 
             timeoutEnabled = false;
-            Tween.to(this,6,1f).target(1f,1f,1f).setCallback(new ShowTableCallback(this,regions)).start(tweens); // Using dummy tween for delay call back
+            Tween.to(this,6,1f).target(1f,1f,1f).setCallback(new TutorialShowCallback(this,regions)).start(tweens); // Using dummy tween for delay call back
         }
 
         // The flag is consumed here, so only the next HeroActor built after it is set starts at
         // alpha 0 and is brought in over 0.5 s.
-        if(GameConfig.featureUnlocked) {
-            GameConfig.featureUnlocked = false;
+        if(GameConfig.fadeInNextHero) {
+            GameConfig.fadeInNextHero = false;
             setColor(getColor().r,getColor().g,getColor().b,0f);
             Tween.to(this,5,0.5f).target(1f).start(GameScreen.tweenManager);
         }
@@ -173,9 +173,9 @@ public class HeroActor extends Image {
         GameScreen.backStage.addActor(perkImage);
         Timeline.createParallel()
                 .push(Tween.to(perkImage, 3, 0.2f).target(0f, 0f).ease(Linear.INOUT))
-                .push(Tween.to(perkImage, 1, 0.2f).target(GameConfig.platformY,GameConfig.floorY).ease(Linear.INOUT))
+                .push(Tween.to(perkImage, 1, 0.2f).target(GameConfig.lionX,GameConfig.floorY).ease(Linear.INOUT))
                 .push(Tween.to(perkImage, 5, 0.14f).target(0f,0f).delay(0.08f).ease(Linear.INOUT))
-                .setCallback(new HideNodeCallback(this)).start(tweens);
+                .setCallback(new PowerEndResetCallback(this)).start(tweens);
     }
     final void playSpiritBurst() {
         perkImage = new Image(GameAssets.hulkSmashEffectDrawable);
@@ -186,7 +186,7 @@ public class HeroActor extends Image {
         Timeline.createParallel()
                 .push(Tween.to(perkImage, 3, 0.15f).target(10f, 10f).ease(Linear.INOUT))
                 .push(Tween.to(perkImage, 5, 0.1f).target(0f,0f).delay(0.1f).ease(Linear.INOUT))
-                .setCallback(new HideNodeOnlyCallback(this)).start(tweens);
+                .setCallback(new PerkImageRemoveCallback(this)).start(tweens);
     }
 
     final void showRevive()
@@ -210,7 +210,7 @@ public class HeroActor extends Image {
                 .ease(Linear.INOUT)
 
                 .setCallback(new LabelShowCallback(this, labelRevive)).start(tweens);
-        reviveImage.addListener(new TouchStartListener(this, labelRevive));
+        reviveImage.addListener(new ReviveTouchListener(this, labelRevive));
         // Four-second timer, after which LabelHideCallback runs.
         Tween.to(reviveImage, 6, 4f)
                 .target(1f, 1f, 1f).ease(Linear.INOUT)
@@ -293,11 +293,11 @@ public class HeroActor extends Image {
                     .start(tweens);
         }
 
-        // This timer is on the first oval only, so ResetCallback runs 3 s in while later ovals are
+        // This timer is on the first oval only, so OvalRebirthCallback runs 3 s in while later ovals are
         // still moving.
         Tween.to(ovalEffects[0], 6, 3f)
                 .target(1f, 1f, 1f)
-                .setCallback(new ResetCallback(this))
+                .setCallback(new OvalRebirthCallback(this))
                 .start(tweens);
     }
     private void resetCamera() {
@@ -305,18 +305,18 @@ public class HeroActor extends Image {
         GameScreen.backStage.getCamera().position.set(GameAssets.screenWidth / 2,
                 GameAssets.screenHeight / 2, 0f);
     }
-    public void startFire() {
+    public void jump() {
 
-        if (reviving) {
-            reviving = false;
+        if (avoidHintShowing) {
+            avoidHintShowing = false;
             fireActive = false;
         }
-        if (rebirthing) {
-            rebirthing = false;
+        if (collectHintShowing) {
+            collectHintShowing = false;
             fireActive = false;
         }
         // The flag is saved and flushed on the first jump so the tutorial shows only once across
-        // launches. This runs before the fireRunning check so the flag is stored even if this jump
+        // launches. This runs before the jumping check so the flag is stored even if this jump
         // gets queued.
         if (!tutorialShown) {
             if(tutorial != null)
@@ -328,27 +328,27 @@ public class HeroActor extends Image {
             prefs.flush();
 
         }
-        // A jump already in progress is not interrupted; the request is left for checkFireTimeout
+        // A jump already in progress is not interrupted; the request is left for checkJumpTimeout
         // to replay.
-        if (fireRunning) {
-            pendingRestart = true;
+        if (jumping) {
+            jumpPending = true;
             return;
         }
-        fireRunning = true;
-        lastTime = TimeUtils.millis();
-        // The frames are spread over 2 × cameraScale, the rise plus a fall from floor height. With
-        // cameraScale 0.5 and 10 frames, each frame lasts 0.1 s. flameAnimation uses the same
+        jumping = true;
+        jumpStartTime = TimeUtils.millis();
+        // The frames are spread over 2 × jumpRiseTime, the rise plus a fall from floor height. With
+        // jumpRiseTime 0.5 and 10 frames, each frame lasts 0.1 s. flameAnimation uses the same
         // duration and the shared stateTime, so the shadow frames stay in step with the hero.
-        mainAnimation = new Animation(GameConfig.cameraScale*2 / fireFrames.length, fireFrames);
+        mainAnimation = new Animation(GameConfig.jumpRiseTime*2 / jumpFrames.length, jumpFrames);
         stateTime = 0f;
         removeAction(moveAction);
         GameScreen.backStage.addActor(flameImage);
-        flameAnimation = new Animation(GameConfig.cameraScale*2 / fireFrames.length, GameAssets.lionJumpShadowFrames);
-        float targetY = getY() + GameConfig.bonusDistance;
+        flameAnimation = new Animation(GameConfig.jumpRiseTime*2 / jumpFrames.length, GameAssets.lionJumpShadowFrames);
+        float targetY = getY() + GameConfig.jumpRise;
 
 
         MoveToAction pass1 = new MoveToAction();
-        pass1.setDuration(GameConfig.cameraScale);
+        pass1.setDuration(GameConfig.jumpRiseTime);
         pass1.setPosition(getX(), targetY);
         pass1.setInterpolation(Interpolation.circleOut);
         ParallelAction par1 = new ParallelAction(pass1);
@@ -385,7 +385,7 @@ public class HeroActor extends Image {
         }
     }
 
-    public void showFlame(float width, float height) {
+    public void showBlood(float x, float y) {
 
         if ( flameAnimation != null) {
             flameAnimation = null;
@@ -414,18 +414,18 @@ public class HeroActor extends Image {
         removeAction(moveAction);
 
         MoveToAction descend = new MoveToAction();
-        descend.setDuration(GameConfig.maxScale);
-        // The target is the top edge of the screen, reached over maxScale seconds.
+        descend.setDuration(GameConfig.deathRiseTime);
+        // The target is the top edge of the screen, reached over deathRiseTime seconds.
         descend.setPosition(getX(), Gdx.graphics.getHeight());
 
         moveAction = new SequenceAction(descend);
         addAction(moveAction);
 
 
-        // The callback fires 0.4 s before that move ends; with maxScale 1.5 it fires at 1.1 s.
-        Tween.to(this, 6, GameConfig.maxScale-0.4f)
+        // The callback fires 0.4 s before that move ends; with deathRiseTime 1.5 it fires at 1.1 s.
+        Tween.to(this, 6, GameConfig.deathRiseTime-0.4f)
                 .target(1f, 1f, 1f)
-                .setCallback(new RandomBranchAltCallback(this))
+                .setCallback(new FallReviveOrResultCallback(this))
                 .start(tweens);
     }
 
@@ -434,7 +434,7 @@ public class HeroActor extends Image {
         // set below.
         clearActions();
         hero = characterType;
-        heroSelected = true;
+        flashWhite = true;
 
         if ( flameImage != null) {
             flameAnimation = null;
@@ -506,7 +506,7 @@ public class HeroActor extends Image {
             case HULK:
                 heroFrames = GameAssets.hulkFrames1;
                 LayoutScaler.fitActorKeepAspect(this, "hulkAnimation01");
-                setPosition(GameConfig.jumpHeight, GameConfig.landY);
+                setPosition(GameConfig.hulkX, GameConfig.hulkY);
                 mainAnimation = new Animation(0.12f, heroFrames);
                 wingImage = new Image(GameAssets.hulkShadowFrames1[0]);
                 LayoutScaler.fitActorKeepAspect(wingImage, "hulk_shadow1");
@@ -520,19 +520,19 @@ public class HeroActor extends Image {
         }
         powered = true;
         hovering = true;
-        // Keeps checkFireTimeout from swapping the power animation back to heroFrames.
+        // Keeps checkJumpTimeout from swapping the power animation back to heroFrames.
         timeoutEnabled = false;
-        // Gravity and offsetX are slowed for the powered phase, and resetHero multiplies gravity
-        // back. Each transform must be matched by one resetHero, or gravity drifts by a factor of
-        // speedDivisor. With speedDivisor 2, gravity 10 becomes 5 and returns to 10.
-        GameConfig.gravity /= GameConfig.speedDivisor;
-        GameConfig.offsetX /= GameConfig.speedDivisor;
+        // The spawn interval and timer are shortened for the powered phase, and resetHero multiplies
+        // the interval back. Each transform must be matched by one resetHero, or it drifts by a factor
+        // of speedDivisor. With speedDivisor 2, an interval of 10 becomes 5 and returns to 10.
+        GameConfig.fireSpawnInterval /= GameConfig.speedDivisor;
+        GameConfig.fireSpawnTimer /= GameConfig.speedDivisor;
         stateTime = 0f;
         secondaryTime = 0f;
-        // Timer: SetFlagCallback runs after tweenDuration seconds.
-        Tween.to(this, 6, GameConfig.tweenDuration)
+        // Timer: PowerExpiredCallback runs after powerDuration seconds.
+        Tween.to(this, 6, GameConfig.powerDuration)
                 .target(1f, 1f, 1f)
-                .setCallback(new SetFlagCallback(this))
+                .setCallback(new PowerExpiredCallback(this))
                 .start(tweens);
     }
 
@@ -570,7 +570,7 @@ public class HeroActor extends Image {
             }
         }
 
-        if ((fireRunning || fireActive) && flameAnimation != null) {
+        if ((jumping || fireActive) && flameAnimation != null) {
             if(!paused){
                 // Uses stateTime, shared with mainAnimation and not looped, so the shadow holds
                 // its last frame once the jump cycle is over.
@@ -635,13 +635,13 @@ public class HeroActor extends Image {
     }
 
     /**
-     * Gives the fall time from fromY to toY: cameraScale when the drop is no more than
-     * bonusDistance, else a fixed 0.8 s. From startFire, a hero on the floor drops exactly
-     * bonusDistance and gets cameraScale, while one already above the floor drops further and gets
+     * Gives the fall time from fromY to toY: jumpRiseTime when the drop is no more than
+     * jumpRise, else a fixed 0.8 s. From jump(), a hero on the floor drops exactly
+     * jumpRise and gets jumpRiseTime, while one already above the floor drops further and gets
      * 0.8 s.
      */
     public float computeLandTime(float fromY, float toY) {
-        return (fromY - toY <= GameConfig.bonusDistance) ? GameConfig.cameraScale : 0.8f;
+        return (fromY - toY <= GameConfig.jumpRise) ? GameConfig.jumpRiseTime : 0.8f;
     }
 
     public void igniteFire()
@@ -657,7 +657,7 @@ public class HeroActor extends Image {
         removeAction(moveAction);
 
         MoveToAction descend = new MoveToAction();
-        descend.setDuration(GameConfig.maxScale);
+        descend.setDuration(GameConfig.deathRiseTime);
         descend.setPosition(getX(), Gdx.graphics.getHeight());
 
         moveAction = new SequenceAction(descend);
@@ -678,34 +678,34 @@ public class HeroActor extends Image {
         GameScreen.backStage.addActor(flameImage);
         flameAnimation = new Animation(0.1f, GameAssets.fireFrames);
         // Same timing as fallTo: the callback runs 0.4 s before the move to the top edge finishes.
-        Tween.to(this, 6, GameConfig.maxScale-0.4f)
+        Tween.to(this, 6, GameConfig.deathRiseTime-0.4f)
                 .target(1f, 1f, 1f)
-                .setCallback(new RandomBranchCallback(this))
+                .setCallback(new ReviveOrResultCallback(this))
                 .start(tweens);
 
         try{GameConfig.deathSound.play();} catch(Exception ignored ){} // Death Sound pn
     }
 
     /**
-     * This runs on every call, not only during a jump. Once more than cameraScale seconds have
-     * passed since the last startFire (cameraScale 0.4 gives 400 ms) and timeoutEnabled is set,
+     * This runs on every call, not only during a jump. Once more than jumpRiseTime seconds have
+     * passed since the last jump (jumpRiseTime 0.4 gives 400 ms) and timeoutEnabled is set,
      * the hero animation goes back to heroFrames. Any state that installs its own mainAnimation
      * must therefore clear timeoutEnabled, as fallTo, igniteFire and transform do.
      */
-    public void checkFireTimeout() {
-        if (TimeUtils.millis() - lastTime > GameConfig.cameraScale*1000 && timeoutEnabled) {
-            fireRunning = false;
+    public void checkJumpTimeout() {
+        if (TimeUtils.millis() - jumpStartTime > GameConfig.jumpRiseTime*1000 && timeoutEnabled) {
+            jumping = false;
             mainAnimation = new Animation(frameDuration, heroFrames);
             flameAnimation = null;
             flameImage.remove();
         }
-        // A jump requested mid-air is retried here. If the hero is still airborne, startFire sets
-        // pendingRestart again, so the request keeps waiting until the timeout above clears
-        // fireRunning. Keep the timeout block first so that a jump ending in this call can restart
+        // A jump requested mid-air is retried here. If the hero is still airborne, jump() sets
+        // jumpPending again, so the request keeps waiting until the timeout above clears
+        // jumping. Keep the timeout block first so that a jump ending in this call can restart
         // at once.
-        if (pendingRestart) {
-            pendingRestart = false;
-            startFire();
+        if (jumpPending) {
+            jumpPending = false;
+            jump();
         }
     }
 
@@ -728,10 +728,10 @@ public class HeroActor extends Image {
 
     }
     public void resetHero() {
-        // Undoes the gravity division from transform; each call here must pair with one transform.
-        GameConfig.gravity *= GameConfig.speedDivisor;
+        // Undoes the interval division from transform; each call here must pair with one transform.
+        GameConfig.fireSpawnInterval *= GameConfig.speedDivisor;
 
-        shakeOn = false;
+        powerExpired = false;
         powered = false;
         dormant = false;
         timeoutEnabled = true;
@@ -747,7 +747,7 @@ public class HeroActor extends Image {
         }
         Timeline.createParallel()
                 .push(Tween.to(this, 2, 0.2f)
-                        .target(GameConfig.platformY+GameAssets.runFrames[0].getRegionWidth()/2, GameConfig.floorY+GameAssets.runFrames[0].getRegionHeight()/2))
+                        .target(GameConfig.lionX+GameAssets.runFrames[0].getRegionWidth()/2, GameConfig.floorY+GameAssets.runFrames[0].getRegionHeight()/2))
                 .push(Tween.to(this, 3, 0.2f).target(0.4f, 0.4f))
                 .setCallback(new LionEnterCallback(this))
                 .start(tweens);
@@ -778,9 +778,9 @@ public class HeroActor extends Image {
 
         // Fixed to 4 and used as the row into perkRegions and perkNames, so both need at least
         // five rows.
-        GameConfig.maxHazards=4;
-        characterIcon = new Image(GameAssets.perkRegions[GameConfig.maxHazards][0]);
-        LayoutScaler.fitActorKeepAspect(characterIcon,GameAssets.perkNames[GameConfig.maxHazards][0]);
+        GameConfig.iconPerkIndex=4;
+        characterIcon = new Image(GameAssets.perkRegions[GameConfig.iconPerkIndex][0]);
+        LayoutScaler.fitActorKeepAspect(characterIcon,GameAssets.perkNames[GameConfig.iconPerkIndex][0]);
         characterIcon.setOrigin(characterIcon.getWidth()/2f,characterIcon.getHeight()/2f);
         characterIcon.setPosition(0,Gdx.graphics.getHeight() - characterIcon.getHeight() + LayoutScaler.scaleToDesignHeight(15f));
         GameScreen.frontStage.addActor(characterIcon);
@@ -859,7 +859,7 @@ public class HeroActor extends Image {
         scorePanel.row();
 
         // The NEW BEST row appears only for a milestone with a score above 10.
-        if(GameConfig.milestoneReached && GameConfig.score>10) {
+        if(GameConfig.newBestReached && GameConfig.score>10) {
             Label.LabelStyle bestTextStyle = new Label.LabelStyle();
             bestTextStyle.font = GameAssets.font;
             bestTextStyle.fontColor = Color.valueOf("ffffff");

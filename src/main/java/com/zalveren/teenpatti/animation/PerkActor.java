@@ -27,10 +27,10 @@ public class PerkActor extends Image{
 	HeroActor table;
 	private PerkType type;
     float animTime=0;
-    private boolean wasBlocked;
+    private boolean spedUp;
     private boolean wasPassed;
-    private boolean wasScaled;
-    private boolean wasScaledAgain;
+    private boolean phaseTwoStarted;
+    private boolean phaseThreeStarted;
     private float startX;
     private float startY;
     Image backImage;
@@ -48,13 +48,13 @@ public class PerkActor extends Image{
 		LayoutScaler.fitActorKeepAspect(this, GameAssets.perkNames[perkIndex][0]);
 		this.perkIndex=perkIndex;
 		if(left) {
-			// Spawn distance is gravity / baseDuration * screen width. The left perk goes between
+			// Spawn distance is fireSpawnInterval / speedFactor * screen width. The left perk goes between
 			// 2*lastWidth and half that distance minus lastWidth; the right perk fills the other
-			// half. Example: gravity 2, baseDuration 4, width 800 gives a 400-pixel stretch.
-			startX=GameConfig.randomInt((int)(lastWidth*2),(int) ((GameConfig.gravity/GameConfig.speedFactor)*Gdx.graphics.getWidth()/2-lastWidth))+getWidth()/2;
+			// half. Example: interval 2, speedFactor 4, width 800 gives a 400-pixel stretch.
+			startX=GameConfig.randomInt((int)(lastWidth*2),(int) ((GameConfig.fireSpawnInterval/GameConfig.speedFactor)*Gdx.graphics.getWidth()/2-lastWidth))+getWidth()/2;
 		}
 		else {
-			startX=GameConfig.randomInt((int)((((GameConfig.gravity/GameConfig.speedFactor)*Gdx.graphics.getWidth()/2f))+lastWidth),(int) ((GameConfig.gravity/GameConfig.speedFactor)*Gdx.graphics.getWidth()-2*lastWidth))+getWidth()/2;
+			startX=GameConfig.randomInt((int)((((GameConfig.fireSpawnInterval/GameConfig.speedFactor)*Gdx.graphics.getWidth()/2f))+lastWidth),(int) ((GameConfig.fireSpawnInterval/GameConfig.speedFactor)*Gdx.graphics.getWidth()-2*lastWidth))+getWidth()/2;
 		}
 		// The shift by one screen width makes the perk start off-screen to the right.
 		startX+=Gdx.graphics.getWidth();
@@ -72,9 +72,9 @@ public class PerkActor extends Image{
 		this.wasPassed= table.tutorialShown;
 	}
 
-	private PerkType typeFor(int perkIndex2) {
+	private PerkType typeFor(int index) {
 		// Only the last entry in perkRegions is the balloon.
-		if(perkIndex2 == GameAssets.perkRegions.length-1){
+		if(index == GameAssets.perkRegions.length-1){
 			return PerkType.PERK_BALOON;
 		}
 		return PerkType.PERK_DEFAULT;
@@ -148,11 +148,11 @@ public class PerkActor extends Image{
 	private boolean overlapsTable() {
         // The hero box is shrunk by 30 design units on each side.
         float pad = LayoutScaler.scaleToDesignWidth(30f);
-        float px = table.getX() + table.getWidth() - pad;
-        float py = table.getY() + pad;
-        float eh = table.getY() + table.getHeight() - pad;
-        float ppx = table.getX() + pad;
-        return px > getX() && py < getY() + getHeight() && ppx < getX() + getWidth() && eh > getY();
+        float tableRight = table.getX() + table.getWidth() - pad;
+        float tableBottom = table.getY() + pad;
+        float tableTop = table.getY() + table.getHeight() - pad;
+        float tableLeft = table.getX() + pad;
+        return tableRight > getX() && tableBottom < getY() + getHeight() && tableLeft < getX() + getWidth() && tableTop > getY();
 	}
 
 	private void collect() {
@@ -189,7 +189,7 @@ public class PerkActor extends Image{
 	@Override
 	public void act(float d){
 		super.act(d);
-		if (table.flashOn) {
+		if (table.clearPerks) {
             remove();
 			if(backImage != null)
             backImage.remove();
@@ -216,8 +216,8 @@ public class PerkActor extends Image{
     			backImage.clearActions();
     			startBackRotation(GameConfig.scrollSpeed);
             }
-            if (table.tutorialShown&&table.avoidTutorialShown && !wasScaled) {
-            	wasScaled=true;
+            if (table.tutorialShown&&table.avoidTutorialShown && !phaseTwoStarted) {
+            	phaseTwoStarted=true;
                 clearActions();
                 startMovement(GameConfig.scrollSpeed);
                 if(backImage != null){
@@ -225,8 +225,8 @@ public class PerkActor extends Image{
                 	startBackRotation(GameConfig.scrollSpeed);
                 }
             }
-            if (table.tutorialShown&&table.collectTutorialShown && !wasScaledAgain) {
-            	wasScaledAgain=true;
+            if (table.tutorialShown&&table.collectTutorialShown && !phaseThreeStarted) {
+            	phaseThreeStarted=true;
                 clearActions();
                 startMovement(GameConfig.scrollSpeed);
                 if(backImage != null){
@@ -236,8 +236,8 @@ public class PerkActor extends Image{
             }
 			// The speed change mirrors FireSprite: scrollSpeed is divided by speedDivisor while
 			// the hero is powered.
-			if (!wasBlocked && table.powered) {
-				wasBlocked = true;
+			if (!spedUp && table.powered) {
+				spedUp = true;
 				clearActions();
 				startMovement(GameConfig.scrollSpeed/GameConfig.speedDivisor);
 				if(backImage != null){
@@ -245,8 +245,8 @@ public class PerkActor extends Image{
 					startBackRotation(GameConfig.scrollSpeed/GameConfig.speedDivisor);
 				}
 			}
-			if(wasBlocked == true && table.powered == false){
-				wasBlocked = false;
+			if(spedUp == true && table.powered == false){
+				spedUp = false;
 				clearActions();
 				startMovement(GameConfig.scrollSpeed);
 				if(backImage != null){

@@ -32,20 +32,20 @@ class PerkCollectCallback implements TweenCallback {
         LayoutScaler.pulseLabel(perk.table.scoreLabel, 1f, 2f, .2f);
         if(GameScreen.gameData.getFireScore() < GameConfig.score){
             GameScreen.gameData.setFireScore(GameConfig.score);
-            if(!GameConfig.milestoneReached){
-                GameConfig.milestoneReached = true;
+            if(!GameConfig.newBestReached){
+                GameConfig.newBestReached = true;
                 if(GameScreen.gameData.getFireScore() > 10d)
                     perk.table.showNewHighScore();
             }
             perk.table.bestLabel.setText(GameConfig.score+"");
-            if(!GameConfig.speedBoostReached){
-                GameConfig.speedBoostReached = true;
+            if(!GameConfig.bestLabelPulsed){
+                GameConfig.bestLabelPulsed = true;
                 LayoutScaler.pulseLabel(perk.table.bestLabel, 1f, 2f, .2f);
             }
         }
-        // maxHazards takes the perk index, and the icon shows that perk's first frame.
-        GameConfig.maxHazards = perk.perkIndex;
-        perk.table.characterIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameConfig.maxHazards][0]));
+        // iconPerkIndex takes the perk index, and the icon shows that perk's first frame.
+        GameConfig.iconPerkIndex = perk.perkIndex;
+        perk.table.characterIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameConfig.iconPerkIndex][0]));
         // The icon shrinks to 0.6, then PerkRemoveCallback removes the perk.
         Tween.to(perk.table.characterIcon, 3, .3f).target(.6f, .6f).ease(Linear.INOUT).setCallback(new PerkRemoveCallback(this)).start(perk.table.tweens);
     }

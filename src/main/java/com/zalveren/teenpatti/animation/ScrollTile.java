@@ -33,7 +33,7 @@ public class ScrollTile extends Image {
     private boolean wasActive;
 
     // Flag indicating the powered scroll speed is in use
-    private boolean slowed;
+    private boolean spedUp;
 
     // Flag indicating tutorial phase two has started
     private boolean phaseTwoStarted;
@@ -79,9 +79,9 @@ public class ScrollTile extends Image {
 
         // Begin leftward scrolling animation
         if (isBackground) {
-            // The background covers its own width every fastSpeed seconds (1.5 × speedFactor, e.g.
-            // 3 s), slower than the platform's 2 s per width.
-            addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed)));
+            // The background covers its own width every backgroundPassTime seconds (1.5 × speedFactor,
+            // e.g. 3 s), slower than the platform's 2 s per width.
+            addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime)));
         } else {
             // The platform moves one screen width every speedFactor seconds. That is the same rate
             // as hazards (stripWidth per scrollSpeed, i.e. W / speedFactor per second), so they
@@ -153,7 +153,7 @@ public class ScrollTile extends Image {
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
-                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed)));
+                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime)));
                 } else {
                     // Move the tile to the left forever
                     addAction(Actions.forever(Actions.moveBy(-Gdx.graphics.getWidth(), 0, GameConfig.speedFactor)));
@@ -167,7 +167,7 @@ public class ScrollTile extends Image {
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
-                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed)));
+                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime)));
                 } else {
                     // Move the tile to the left forever
                     addAction(Actions.forever(Actions.moveBy(-Gdx.graphics.getWidth(), 0, GameConfig.speedFactor)));
@@ -180,7 +180,7 @@ public class ScrollTile extends Image {
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
-                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed)));
+                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime)));
                 } else {
                     // Move the tile to the left forever
                     addAction(Actions.forever(Actions.moveBy(-Gdx.graphics.getWidth(), 0, GameConfig.speedFactor)));
@@ -188,14 +188,14 @@ public class ScrollTile extends Image {
             }
 
             // Speed up the scrolling while the perk is active
-            if (!slowed && player.powered) {
+            if (!spedUp && player.powered) {
                 // Dividing by speedDivisor shortens each pass. With speedFactor 2 and divisor 4
                 // the platform crosses a width in 0.5 s instead of 2 s.
-                slowed = true;
+                spedUp = true;
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
-                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed / GameConfig.speedDivisor)));
+                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime / GameConfig.speedDivisor)));
                 } else {
                     // Move the tile to the left forever
                     addAction(Actions.forever(Actions.moveBy(-Gdx.graphics.getWidth(), 0, GameConfig.speedFactor / GameConfig.speedDivisor)));
@@ -203,14 +203,14 @@ public class ScrollTile extends Image {
             }
 
             // Resume normal scrolling once the perk ends
-            if (slowed && !player.powered) {
+            if (spedUp && !player.powered) {
                 // This is the opposite transition of the block above and restores the base
                 // durations.
-                slowed = false;
+                spedUp = false;
                 clearActions();
                 if (isBackground) {
                     // Move the tile to the left forever
-                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.fastSpeed)));
+                    addAction(Actions.forever(Actions.moveBy(-tileWidth, 0, GameConfig.backgroundPassTime)));
                 } else {
                     // Move the tile to the left forever
                     addAction(Actions.forever(Actions.moveBy(-Gdx.graphics.getWidth(), 0, GameConfig.speedFactor)));
@@ -227,7 +227,7 @@ public class ScrollTile extends Image {
 
             // Check for reaching the floor once per frame
             if (reachedFloor())
-                player.checkFireTimeout();
+                player.checkJumpTimeout();
         }
     }
 }

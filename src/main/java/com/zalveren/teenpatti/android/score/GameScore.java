@@ -18,7 +18,7 @@ public class GameScore {
 
     /**
      * Perks are stored as a double; reviveCost (50) is the price of a revive, and the threshold
-     * RandomBranchCallback compares against.
+     * ReviveOrResultCallback compares against.
      */
     private double perkCount = 0;
     public final int reviveCost = 50;

@@ -4,18 +4,17 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Tween callback that removes the perk image and pauses the game.
+ * Tween callback that hands control to the hero's oval rebirth sequence.
  */
-class HideNodeCallback implements TweenCallback {
+class OvalRebirthCallback implements TweenCallback {
     final HeroActor owner;
 
-    HideNodeCallback(HeroActor ref) {
+    OvalRebirthCallback(HeroActor ref) {
         this.owner = ref;
     }
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        this.owner.perkImage.remove();
-        GameConfig.paused = true;
+        this.owner.playOvalRebirth();
     }
 }

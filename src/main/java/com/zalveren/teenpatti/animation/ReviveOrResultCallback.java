@@ -9,10 +9,10 @@ import com.zalveren.teenpatti.GameScreen;
  * Tween callback that offers a revive when enough perks are held, otherwise shows the result
  * panel.
  */
-class RandomBranchCallback implements TweenCallback {
+class ReviveOrResultCallback implements TweenCallback {
     final HeroActor owner;
 
-    RandomBranchCallback(HeroActor ref) {
+    ReviveOrResultCallback(HeroActor ref) {
         this.owner = ref;
     }
 

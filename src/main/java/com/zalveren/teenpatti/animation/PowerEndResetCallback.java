@@ -4,17 +4,18 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Tween callback that hands control to the hero's oval rebirth sequence.
+ * Tween callback that removes the perk image and requests a game reset.
  */
-class ResetCallback implements TweenCallback {
+class PowerEndResetCallback implements TweenCallback {
     final HeroActor owner;
 
-    ResetCallback(HeroActor ref) {
+    PowerEndResetCallback(HeroActor ref) {
         this.owner = ref;
     }
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        this.owner.playOvalRebirth();
+        this.owner.perkImage.remove();
+        GameConfig.resetRequested = true;
     }
 }

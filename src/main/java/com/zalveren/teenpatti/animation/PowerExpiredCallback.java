@@ -4,17 +4,17 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Tween callback that turns on the hero's shake flag; it never turns it off.
+ * Tween callback that turns on the hero's powerExpired flag; it never turns it off.
  */
-class SetFlagCallback implements TweenCallback {
+class PowerExpiredCallback implements TweenCallback {
     final HeroActor owner;
 
-    SetFlagCallback(HeroActor ref) {
+    PowerExpiredCallback(HeroActor ref) {
         this.owner = ref;
     }
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        this.owner.shakeOn = true;
+        this.owner.powerExpired = true;
     }
 }

@@ -4,17 +4,17 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Clears the hero's selection flag when its tween ends, so isFinished stops returning true.
+ * Clears the hero's white-flash flag when its tween ends, so isFinished stops returning true.
  */
-class ResetFlagCallback implements TweenCallback {
+class FlashEndCallback implements TweenCallback {
     final GameScreen owner;
 
-    ResetFlagCallback(GameScreen owner){
+    FlashEndCallback(GameScreen owner){
         this.owner=owner;
     }
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        owner.table.heroSelected = false;
+        owner.table.flashWhite = false;
     }
 }

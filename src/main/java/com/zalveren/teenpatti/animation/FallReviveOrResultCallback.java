@@ -6,13 +6,13 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.zalveren.teenpatti.GameScreen;
 
 /**
- * Tween callback with the same branch as RandomBranchCallback: revive when the perk count reaches
+ * Tween callback with the same branch as ReviveOrResultCallback: revive when the perk count reaches
  * reviveCost, else the result panel.
  */
-class RandomBranchAltCallback implements TweenCallback {
+class FallReviveOrResultCallback implements TweenCallback {
     final HeroActor owner;
 
-    RandomBranchAltCallback(HeroActor ref) {
+    FallReviveOrResultCallback(HeroActor ref) {
         this.owner = ref;
     }
 
