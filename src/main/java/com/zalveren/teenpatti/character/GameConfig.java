@@ -54,8 +54,8 @@ public class GameConfig {
     public static float jumpCooldown = 2.6f;
     public static int score = 0;
 
-    public static boolean paused;
-    public static boolean muted;
+    public static boolean newBestReached;
+    public static boolean bestPulsed;
     public static boolean bonusActive;
     public static int maxLives = 10;
     public static int startLives = 4;
@@ -129,7 +129,7 @@ public class GameConfig {
         jumpCooldown = 2.6f;
         spawnChance = 0.5f;
         bonusActive = false;
-        paused = false;
-        muted = false;
+        newBestReached = false;
+        bestPulsed = false;
     }
 }

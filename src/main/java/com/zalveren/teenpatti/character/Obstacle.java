@@ -452,13 +452,13 @@ public class Obstacle extends Image {
         // through explode instead.
         if(overlapsPlayer() || overlapsFire()) {
             if(!game.isBoosted) {
-                // The best score is saved even if the game is already paused. The high-score
-                // display needs a best above 10 and only appears from the call that sets the
-                // pause.
+                // The best score is saved even if a new best was already reached. The high-score
+                // display needs a best above 10 and only appears from the call that sets
+                // newBestReached.
                 if(GameConfig.score > GameScreen.gameData.getBallScore()) {
                     GameScreen.gameData.setBallScore(GameConfig.score);
-                    if(!GameConfig.paused) {
-                        GameConfig.paused = true;
+                    if(!GameConfig.newBestReached) {
+                        GameConfig.newBestReached = true;
                         if(GameScreen.gameData.getBallScore() > 10) {
                             game.showNewHighScore();
                         }
@@ -537,8 +537,8 @@ public class Obstacle extends Image {
         if(!exploded && inHeroReach()) {
             if(GameConfig.score > GameScreen.gameData.getBallScore()) {
                 GameScreen.gameData.setBallScore(GameConfig.score);
-                if(!GameConfig.paused) {
-                    GameConfig.paused = true;
+                if(!GameConfig.newBestReached) {
+                    GameConfig.newBestReached = true;
                     if(GameScreen.gameData.getBallScore() > 10) {
                         game.showNewHighScore();
                     }

@@ -32,17 +32,17 @@ class PerkCollectCallback implements TweenCallback {
 		LayoutScaler.pulseLabel(perk.state.scoreLabel, 1f, 2f, .2f);
 		if (GameScreen.gameData.getBallScore() < GameConfig.score) {
 			GameScreen.gameData.setBallScore(GameConfig.score);
-			// paused and muted act as one-way latches: the popup and the best-label pulse happen
-			// only while each is still false.
-			if (!GameConfig.paused) {
-				GameConfig.paused = true;
+			// newBestReached and bestPulsed act as one-way latches: the popup and the best-label
+			// pulse happen only while each is still false.
+			if (!GameConfig.newBestReached) {
+				GameConfig.newBestReached = true;
 				// The popup appears only for a best score above 10.
 				if (GameScreen.gameData.getBallScore() > 10.0)
 					perk.state.showNewHighScore();
 			}
 			perk.state.bestLabel.setText("" + GameConfig.score);
-			if (!GameConfig.muted) {
-				GameConfig.muted = true;
+			if (!GameConfig.bestPulsed) {
+				GameConfig.bestPulsed = true;
 				LayoutScaler.pulseLabel(perk.state.bestLabel, 1f, 2f, .2f);
 			}
 		}

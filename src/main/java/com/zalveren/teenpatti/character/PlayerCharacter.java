@@ -1182,8 +1182,8 @@ public class PlayerCharacter extends Image {
                 .expandX();
         scorePanel.row();
 
-        // The new-best row appears only when paused (a new best this run) and the score is above 10.
-        if (GameConfig.paused && GameConfig.score > 10) {
+        // The new-best row appears only after a new best this run and with a score above 10.
+        if (GameConfig.newBestReached && GameConfig.score > 10) {
             Label.LabelStyle newBestLabel = new LabelStyle();
             newBestLabel.font = GameAssets.font;
             newBestLabel.fontColor = Color.valueOf("ffffff");

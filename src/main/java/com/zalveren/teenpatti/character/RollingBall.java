@@ -288,10 +288,10 @@ public class RollingBall extends Image{
             table.scoreLabel.setText(GameConfig.score + "");
             if(GameScreen.gameData.getBallScore()< GameConfig.score){
                 GameScreen.gameData.setBallScore(GameConfig.score);
-                // GameConfig.paused serves here as a once-only guard for the high-score banner.
+                // GameConfig.newBestReached serves here as a once-only guard for the banner.
                 // The banner appears only when the stored best is above 10.
-                if(!GameConfig.paused) {
-                    GameConfig.paused = true;
+                if(!GameConfig.newBestReached) {
+                    GameConfig.newBestReached = true;
                     if (GameScreen.gameData.getBallScore() > 10) {
                         table.showNewHighScore();
                     }
@@ -299,10 +299,10 @@ public class RollingBall extends Image{
                 table.bestLabel.setText(GameConfig.score + "");
             }
             LayoutScaler.pulseLabel(table.scoreLabel, 1f, 2f, 0.2f);
-            // GameConfig.muted serves as a once-only guard, so the best label pulses a single
+            // GameConfig.bestPulsed serves as a once-only guard, so the best label pulses a single
             // time.
-            if(GameScreen.gameData.getBallScore() <=  GameConfig.score && !GameConfig.muted){
-                GameConfig.muted = true;
+            if(GameScreen.gameData.getBallScore() <=  GameConfig.score && !GameConfig.bestPulsed){
+                GameConfig.bestPulsed = true;
                 LayoutScaler.pulseLabel(table.bestLabel, 1f, 2f, 0.2f);
             }
         }
