@@ -8,10 +8,10 @@ import aurelienribon.tweenengine.TweenCallback;
  */
 class AnimationReadyCallback
         implements TweenCallback {
-    final AnimationSetupCallback2 owner;
+    final ShowTutorialCallback owner;
 
-    AnimationReadyCallback(AnimationSetupCallback2 animationSetupCallback2) {
-        this.owner = animationSetupCallback2;
+    AnimationReadyCallback(ShowTutorialCallback showTutorialCallback) {
+        this.owner = showTutorialCallback;
     }
 
     @Override

@@ -224,9 +224,9 @@ public class BallLevel extends BaseScreen {
 		if (this.hero.isPaused) {
 			resetAfterPowerEnd();
 		} else if (this.hero.isTransformed) {
-			Tween.to(this.hero, 5, 0.1f).target(1.0f, 1.0f, 1.0f).setCallback(new ResetLaunchCallback(this))
+			Tween.to(this.hero, 5, 0.1f).target(1.0f, 1.0f, 1.0f).setCallback(new EndFlashCallback(this))
 					.start(GameScreen.tweenManager);
-			// Clears the colour buffer to white every frame until ResetLaunchCallback clears
+			// Clears the colour buffer to white every frame until EndFlashCallback clears
 			// isTransformed.
 			Gdx.gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
 			Gdx.gl.glClear(16384);

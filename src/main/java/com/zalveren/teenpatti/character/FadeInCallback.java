@@ -39,7 +39,7 @@ class FadeInCallback
 		// This 2 s tween ends before that sequence does. Its callback gets the images swapped, so
 		// the second image is handled next.
 		Tween.to(this.first, 1, 2.0f).target(0.0f, LayoutScaler.mirrorYFromTop(390)).ease(Linear.INOUT).setCallback(
-				new FadeOutCallback2(this, this.second, this.first)).start(GameScreen.tweenManager);
+				new ShowSplashCallback(this, this.second, this.first)).start(GameScreen.tweenManager);
 	}
 
 }

@@ -8,13 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 class HideAndNotifyCallback
 		implements TweenCallback {
 
-	final FadeOutCallback2 parent;
+	final ShowSplashCallback parent;
 	private final Image first;
 	private final Image second;
 
-	HideAndNotifyCallback(FadeOutCallback2 fadeOutCallback, Image firstImage, Image secondImage) {
+	HideAndNotifyCallback(ShowSplashCallback showSplashCallback, Image firstImage, Image secondImage) {
 
-		this.parent = fadeOutCallback;
+		this.parent = showSplashCallback;
 
 		this.first = firstImage;
 		this.second = secondImage;

@@ -769,7 +769,7 @@ public class Obstacle extends Image {
             fireBall.setPosition(getX() + getWidth() / 2 - fireBall.getWidth() / 4, getY() + getHeight() / 4);
             fireBall.clearActions();
             startFireRise();
-            ((Tween) Tween.to(this, 4, GameConfig.jumpThreshold).target(0).setCallback(new ClearBusyCallbackB(this))).start((game.tweenManager));
+            ((Tween) Tween.to(this, 4, GameConfig.jumpThreshold).target(0).setCallback(new ClearBusyAfterCenterCallback(this))).start((game.tweenManager));
         }
         // enterLeft
         if(fireBall != null && !fireTriggered && !enteredLeft &&
@@ -906,7 +906,7 @@ public class Obstacle extends Image {
             startMotion(GameConfig.fallSpeed);
 
             Tween.to(tipOverlay, 5, 0.6f).target(0).start(GameScreen.tweenManager);
-            ((Tween) Tween.to(tipImage, 5, 0.6f).target(0).setCallback(new RemoveAvoidImagesCallbackB(this))).start(GameScreen.tweenManager);
+            ((Tween) Tween.to(tipImage, 5, 0.6f).target(0).setCallback(new RemoveAvoidImagesAfterCollectCallback(this))).start(GameScreen.tweenManager);
 
         }
 

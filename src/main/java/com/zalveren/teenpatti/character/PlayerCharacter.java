@@ -150,7 +150,7 @@ public class PlayerCharacter extends Image {
         if (!isTutorialShown) {
             isActive = false;
             Tween.to(this, 6, (GameConfig.fallSpeed * 2) / 3 + 0.08f)
-                    .target(1, 1, 1).setCallback(new AnimationSetupCallback2(this, jumpFrames))
+                    .target(1, 1, 1).setCallback(new ShowTutorialCallback(this, jumpFrames))
                     .start(tweenManager);
         }
     }
@@ -391,13 +391,13 @@ public class PlayerCharacter extends Image {
                     .push(Tween.to(ringEffects[i], 5, 1).target(0)
                             .delay(1.8f)).delay(i * 0.2f)
 
-                    .setCallback(new ChipPositionCallback(this, i))
+                    .setCallback(new RingResetCallback(this, i))
                     .start(tweenManager);
         }
 
-        // Timed on ring 0 only: RoundStartCallback runs at 3s, while later rings are still moving.
+        // Timed on ring 0 only: RingRestartCallback runs at 3s, while later rings are still moving.
         Tween.to(ringEffects[0], 6, 3).target(1, 1, 1)
-                .setCallback(new RoundStartCallback(this)).start(tweenManager);
+                .setCallback(new RingRestartCallback(this)).start(tweenManager);
 
     }
 
@@ -606,10 +606,10 @@ public class PlayerCharacter extends Image {
         Tween.to(this, 3, 0.8f).target(1, 1)
                 .setCallback(new FadeOutCallback(this)).start(tweenManager);
 
-        // RandomChoiceCallback runs when this tween completes, 0.4s before the jumpHeight-second
+        // ReviveOrScoreCallback runs when this tween completes, 0.4s before the jumpHeight-second
         // rise ends.
         Tween.to(this, 6, GameConfig.jumpHeight - 0.4f).target(1, 1, 1)
-                .setCallback(new RandomChoiceCallback(this)).start(tweenManager);
+                .setCallback(new ReviveOrScoreCallback(this)).start(tweenManager);
     }
 
     /**

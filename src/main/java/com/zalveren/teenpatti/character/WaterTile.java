@@ -90,7 +90,7 @@ public class WaterTile extends Image {
 		GameScreen.backStage.addActor(splashB);
 		splashB.setVisible(false);
 		crossfade(frameSliceA, splashA);
-		Tween.to(frameSliceB, 4, 1f).target(0).setCallback(new ShowResultCallback(this))
+		Tween.to(frameSliceB, 4, 1f).target(0).setCallback(new SecondCrossfadeCallback(this))
 		.start(GameScreen.tweenManager);
 
 	}

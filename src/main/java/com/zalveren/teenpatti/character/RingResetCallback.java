@@ -7,12 +7,12 @@ import aurelienribon.tweenengine.TweenCallback;
  * Readies the ring effect at index: opaque, centred on the owner's x, two heights below y 0. The
  * scale grows by 1.5 on each call, from 1 to 2.5, then to 4 on a second call.
  */
-class ChipPositionCallback
+class RingResetCallback
         implements TweenCallback {
     final PlayerCharacter owner;
     private final int index;
 
-    ChipPositionCallback(PlayerCharacter playerCharacter, int index) {
+    RingResetCallback(PlayerCharacter playerCharacter, int index) {
         this.owner = playerCharacter;
         this.index = index;
     }

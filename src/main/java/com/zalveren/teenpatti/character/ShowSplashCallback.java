@@ -7,14 +7,14 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.zalveren.teenpatti.GameScreen;
 
-class FadeOutCallback2
+class ShowSplashCallback
 		implements TweenCallback {
 
 	final FadeInCallback parent;
 	private final Image first;
 	private final Image second;
 
-	FadeOutCallback2(FadeInCallback fadeInCallback, Image firstImage, Image secondImage) {
+	ShowSplashCallback(FadeInCallback fadeInCallback, Image firstImage, Image secondImage) {
 
 		this.parent = fadeInCallback;
 

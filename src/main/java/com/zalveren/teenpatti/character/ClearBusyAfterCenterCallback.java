@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * Same effect as ClearBusyCallback: sets the owner's fireTriggered to false.
  */
-class ClearBusyCallbackB implements TweenCallback {
+class ClearBusyAfterCenterCallback implements TweenCallback {
 	final Obstacle owner;
 
-	ClearBusyCallbackB(Obstacle owner) {
+	ClearBusyAfterCenterCallback(Obstacle owner) {
 		this.owner = owner;
 	}
 

@@ -9,10 +9,10 @@ import com.zalveren.teenpatti.GameScreen;
  * The choice depends on the amount, not chance. 50 or more shows the revive banner, and anything
  * less shows the score panel.
  */
-class RandomChoiceCallback implements TweenCallback {
+class ReviveOrScoreCallback implements TweenCallback {
     final PlayerCharacter owner;
 
-    RandomChoiceCallback(PlayerCharacter owner) {
+    ReviveOrScoreCallback(PlayerCharacter owner) {
         this.owner = owner;
     }
 

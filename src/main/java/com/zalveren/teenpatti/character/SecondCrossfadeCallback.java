@@ -3,11 +3,11 @@ package com.zalveren.teenpatti.character;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class ShowResultCallback
+class SecondCrossfadeCallback
 		implements TweenCallback {
 	final WaterTile owner;
 
-	ShowResultCallback(WaterTile parent) {
+	SecondCrossfadeCallback(WaterTile parent) {
 
 		this.owner = parent;
 	}

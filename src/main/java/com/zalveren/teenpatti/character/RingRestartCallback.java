@@ -6,11 +6,11 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * Starts the owner's ring effects when the tween it is attached to completes.
  */
-class RoundStartCallback
+class RingRestartCallback
         implements TweenCallback {
     final PlayerCharacter owner;
 
-    RoundStartCallback(PlayerCharacter playerCharacter) {
+    RingRestartCallback(PlayerCharacter playerCharacter) {
         this.owner = playerCharacter;
     }
 

@@ -11,12 +11,12 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Marks the table hit, shows a new TutorialHand and gives the table a still animation. A 0.3 s
  * tween then hands off to AnimationReadyCallback.
  */
-class AnimationSetupCallback2
+class ShowTutorialCallback
         implements TweenCallback {
     final PlayerCharacter table;
     private final TextureRegion[] frames;
 
-    AnimationSetupCallback2(PlayerCharacter table, TextureRegion[] frames) {
+    ShowTutorialCallback(PlayerCharacter table, TextureRegion[] frames) {
         this.table = table;
         this.frames = frames;
     }

@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * TweenCallback that removes tip overlay images once tweens complete.
  */
-class RemoveAvoidImagesCallbackB implements TweenCallback {
+class RemoveAvoidImagesAfterCollectCallback implements TweenCallback {
 	final Obstacle owner;
 
-	RemoveAvoidImagesCallbackB(Obstacle owner) {
+	RemoveAvoidImagesAfterCollectCallback(Obstacle owner) {
 		this.owner = owner;
 	}
 

@@ -3,11 +3,11 @@ package com.zalveren.teenpatti.character;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class ResetLaunchCallback
+class EndFlashCallback
 		implements TweenCallback {
 	final BallLevel ballLevel;
 
-	ResetLaunchCallback(BallLevel ballLevel) {
+	EndFlashCallback(BallLevel ballLevel) {
 
 		this.ballLevel = ballLevel;
 	}
