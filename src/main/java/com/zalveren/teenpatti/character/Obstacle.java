@@ -106,7 +106,7 @@ public class Obstacle extends Image {
      * Set once the normal motion has been restarted after the tutorial. It starts as the tutorial
      * state at construction.
      */
-    private boolean wasActive;
+    private boolean restartedAfterTutorial;
     private Preferences prefs;
 
     private PlayerCharacter game;
@@ -172,7 +172,7 @@ public class Obstacle extends Image {
 
         // Read after the line above may have cleared game.isTutorialShown, so a pending tutorial
         // leaves the restart in act armed.
-        wasActive = game.isTutorialShown;
+        restartedAfterTutorial = game.isTutorialShown;
     }
 
     /**
@@ -836,8 +836,8 @@ public class Obstacle extends Image {
         }
 
         // After the tutorial: restart the normal motion.
-        if(game.isTutorialShown && !wasActive && game.isFrozen) {
-            wasActive = true;
+        if(game.isTutorialShown && !restartedAfterTutorial && game.isFrozen) {
+            restartedAfterTutorial = true;
             game.isFrozen = false;
             clearActions();
 

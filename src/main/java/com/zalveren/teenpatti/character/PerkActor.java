@@ -30,7 +30,7 @@ public class PerkActor extends Image {
     boolean collected;
     private boolean done;
     private float startX, startY;
-    private boolean pTriggered, qTriggered, rTriggered;
+    private boolean restartedAfterTutorial, restartedAfterAvoid, restartedAfterCollect;
     private boolean slowed;
     private PerkKind kind;
     private float balloonTimer = 0f;
@@ -59,9 +59,9 @@ public class PerkActor extends Image {
         // from them.
         initBackEffects();
         moveAndScale(GameConfig.fallSpeed);
-        pTriggered = state.isTutorialShown;
-        qTriggered = state.isAvoidTutorialShown;
-        rTriggered = state.isCollectTutorialShown;
+        restartedAfterTutorial = state.isTutorialShown;
+        restartedAfterAvoid = state.isAvoidTutorialShown;
+        restartedAfterCollect = state.isCollectTutorialShown;
     }
 
     /** Maps perk tile indices to their visual/behavioral kind. */
@@ -236,22 +236,22 @@ public class PerkActor extends Image {
         // restarts the scroll once when its state turns true. clearActions drops the running move,
         // so the move and the glow spin are rebuilt together.
         if (!done && !state.isHit) {
-            if (state.isTutorialShown && !pTriggered) {
-                pTriggered = true;
+            if (state.isTutorialShown && !restartedAfterTutorial) {
+                restartedAfterTutorial = true;
                 clearActions();
                 moveAndScale(GameConfig.fallSpeed);
                 backEffects.clearActions();
                 rotateBackEffects(GameConfig.fallSpeed);
             }
-            if (state.isTutorialShown && state.isAvoidTutorialShown && !qTriggered) {
-                qTriggered = true;
+            if (state.isTutorialShown && state.isAvoidTutorialShown && !restartedAfterAvoid) {
+                restartedAfterAvoid = true;
                 clearActions();
                 moveAndScale(GameConfig.fallSpeed);
                 backEffects.clearActions();
                 rotateBackEffects(GameConfig.fallSpeed);
             }
-            if (state.isTutorialShown && state.isCollectTutorialShown && !rTriggered) {
-                rTriggered = true;
+            if (state.isTutorialShown && state.isCollectTutorialShown && !restartedAfterCollect) {
+                restartedAfterCollect = true;
                 clearActions();
                 moveAndScale(GameConfig.fallSpeed);
                 backEffects.clearActions();

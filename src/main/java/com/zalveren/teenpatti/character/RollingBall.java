@@ -31,7 +31,7 @@ public class RollingBall extends Image{
      * Latches that are never reset in this class: once one is set, the block it guards is skipped
      * on later frames.
      */
-    private boolean firedPhaseOne, firedPhaseTwo, firedPhaseThree, soundPlayed, offsetApplied;
+    private boolean restartedAfterTutorial, restartedAfterAvoid, restartedAfterCollect, soundPlayed, offsetApplied;
     private Animation<TextureRegion> frameAnimation;
     /**
      * Seconds fed to frameAnimation. They advance only while table.isHitBall is false, so the
@@ -367,18 +367,18 @@ public class RollingBall extends Image{
                 clearActions();
             } else {
                 // Each tutorial stage restarts the motion exactly once through its own latch.
-                if (table.isTutorialShown && !firedPhaseOne) {
-                    firedPhaseOne = true;
+                if (table.isTutorialShown && !restartedAfterTutorial) {
+                    restartedAfterTutorial = true;
                     clearActions();
                     startSpin(GameConfig.fallSpeed);
                 }
-                if (table.isTutorialShown && table.isAvoidTutorialShown && !firedPhaseTwo) {
-                    firedPhaseTwo = true;
+                if (table.isTutorialShown && table.isAvoidTutorialShown && !restartedAfterAvoid) {
+                    restartedAfterAvoid = true;
                     clearActions();
                     startSpin(GameConfig.fallSpeed);
                 }
-                if (table.isTutorialShown && table.isCollectTutorialShown && !firedPhaseThree) {
-                    firedPhaseThree = true;
+                if (table.isTutorialShown && table.isCollectTutorialShown && !restartedAfterCollect) {
+                    restartedAfterCollect = true;
                     clearActions();
                     startSpin(GameConfig.fallSpeed);
                 }

@@ -20,14 +20,14 @@ public class WaterTile extends Image {
 	 */
 	public static float tileWidth;
 	private boolean boosted;
-	private boolean phaseTwo;
-	private boolean phaseThree;
+	private boolean restartedAfterAvoid;
+	private boolean restartedAfterCollect;
 	private boolean tinted;
 	private float tintAmount = 0;
 	private WaterTile neighbour = null;
 	private PlayerCharacter gameWorld;
 	private boolean pendingWrap;
-	private boolean started;
+	private boolean restartedAfterTutorial;
 	private Image waterBgA;
 	private Image waterBgB;
 	private Image frameSliceA;
@@ -48,7 +48,7 @@ public class WaterTile extends Image {
 				GameConfig.scrollSpeed)));
 		// If the tutorial is already shown at construction, the tutorial restart in act never
 		// fires for this tile.
-		this.started = gameWorld.isTutorialShown;
+		this.restartedAfterTutorial = gameWorld.isTutorialShown;
 		waterBgA=new Image(GameAssets.waterBgDrawable);
 		LayoutScaler.fitActorKeepAspect(waterBgA,"water_bg");
 		LayoutScaler.fitActorWidthToScreen(waterBgA,"water_bg");
@@ -229,20 +229,20 @@ public class WaterTile extends Image {
 			}
 			// Each tutorial stage restarts the scroll once at normal speed. Its flag limits the
 			// restart to a single frame.
-			if (gameWorld.isTutorialShown && !started) {
-				started = true;
+			if (gameWorld.isTutorialShown && !restartedAfterTutorial) {
+				restartedAfterTutorial = true;
 				clearActions();
 				addAction(Actions.forever(Actions.moveBy(-tileWidth, 0,
 						GameConfig.scrollSpeed)));
 			}
-			if (gameWorld.isTutorialShown && gameWorld.isAvoidTutorialShown && !phaseTwo) {
-				phaseTwo = true;
+			if (gameWorld.isTutorialShown && gameWorld.isAvoidTutorialShown && !restartedAfterAvoid) {
+				restartedAfterAvoid = true;
 				clearActions();
 				addAction(Actions.forever(Actions.moveBy(-tileWidth, 0,
 						GameConfig.scrollSpeed)));
 			}
-			if (gameWorld.isTutorialShown && gameWorld.isCollectTutorialShown && !phaseThree) {
-				phaseThree = true;
+			if (gameWorld.isTutorialShown && gameWorld.isCollectTutorialShown && !restartedAfterCollect) {
+				restartedAfterCollect = true;
 				clearActions();
 				addAction(Actions.forever(Actions.moveBy(-tileWidth, 0,
 						GameConfig.scrollSpeed)));
