@@ -3,6 +3,7 @@ package com.zalveren.teenpatti.character;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.mw.ui.LayoutScaler;
 import com.zalveren.teenpatti.GameAssets;
 import com.zalveren.teenpatti.GameScreen;
@@ -65,7 +66,7 @@ public class BallLevel extends BaseScreen {
 			// First launch: the ball sits at startX on the ground. The hero stands on it, shifted
 			// 13 design units left and sunk 20 into its top.
 			this.currentBall = new RollingBall(GameAssets.rollingBallFrames, this.hero,
-					!this.launched ? true : false, null);
+					!this.launched, null);
 
 			this.currentBall.setPosition(GameConfig.startX, GameConfig.groundY);
 			this.hero.setPosition(GameConfig.startX + this.currentBall.getWidth() / 2.0f - this.hero.getWidth() / 2.0f
@@ -229,7 +230,7 @@ public class BallLevel extends BaseScreen {
 			// Clears the colour buffer to white every frame until EndFlashCallback clears
 			// isTransformed.
 			Gdx.gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
-			Gdx.gl.glClear(16384);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			return true;
 		} else {
 			// A touch while isActive, or isSelected, restarts the game if the hero was hit, the

@@ -36,7 +36,7 @@ class EffectStartCallback
         }
         this.owner.spareEffect = new Image(GameAssets.circleEffect);
         LayoutScaler.fitActorKeepAspect(this.owner.spareEffect, "circle_effect");
-        this.owner.spareEffect.setPosition(this.owner.getX() + this.owner.getWidth() / 2.0f - this.owner.spareEffect.getWidth() / 2.0f, (float)(Gdx.graphics.getHeight() / 2) - this.owner.spareEffect.getHeight() / 2.0f);
+        this.owner.spareEffect.setPosition(this.owner.getX() + this.owner.getWidth() / 2.0f - this.owner.spareEffect.getWidth() / 2.0f, Gdx.graphics.getHeight() / 2 - this.owner.spareEffect.getHeight() / 2.0f);
         GameScreen.backStage.addActor(this.owner.spareEffect);
         // Lowers the scale by 1; an unscaled image goes from 1 to 0, so the tween to 5 grows it
         // from nothing.

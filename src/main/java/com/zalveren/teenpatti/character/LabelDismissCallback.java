@@ -25,7 +25,7 @@ class LabelDismissCallback
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        (this.label).remove();
-        Tween.to(this.owner.reviveBanner, 1, .2f).target((float)(Gdx.graphics.getWidth() / 2) - this.owner.reviveBanner.getWidth() / 2.0f, (float)Gdx.graphics.getHeight() + LayoutScaler.scaleToDesignHeight(100)).ease(Linear.INOUT).setCallback(new RetryCallback(this)).start(this.owner.tweenManager);
+        this.label.remove();
+        Tween.to(this.owner.reviveBanner, 1, .2f).target(Gdx.graphics.getWidth() / 2 - this.owner.reviveBanner.getWidth() / 2.0f, Gdx.graphics.getHeight() + LayoutScaler.scaleToDesignHeight(100)).ease(Linear.INOUT).setCallback(new RetryCallback(this)).start(this.owner.tweenManager);
     }
 }

@@ -163,10 +163,10 @@ public class Obstacle extends Image {
             // fallSpeed 3 that is 0.6 s and 1.92 s.
             game.isTutorialShown = false;
             // Delayed callbacks that drive the avoid tutorial.
-            ((Tween) Tween.to(this, 6, GameConfig.fallSpeed / 5.0f).target(1, 1, 1).setCallback(new ResetFlagCallback(this, game)))
+            Tween.to(this, 6, GameConfig.fallSpeed / 5.0f).target(1, 1, 1).setCallback(new ResetFlagCallback(this, game))
                     .start(game.tweenManager);
-            ((Tween) Tween.to(this, 6, 2f * GameConfig.fallSpeed / 3.0f - (8.0f / 100.0f)).target(1, 1, 1).setCallback(
-                    new AvoidShowCallback(this, game)))
+            Tween.to(this, 6, 2f * GameConfig.fallSpeed / 3.0f - (8.0f / 100.0f)).target(1, 1, 1).setCallback(
+                    new AvoidShowCallback(this, game))
                     .start(game.tweenManager);
         }
 
@@ -596,7 +596,7 @@ public class Obstacle extends Image {
             // The tween that follows on this actor is a one-second timer for its callback.
             GameScreen.backStage.addActor(explosion);
 
-            ((Tween) Tween.to(this, 6, 1.0f).target(1, 1, 1).setCallback(new RemoveSelfCallback(this))).start(game.tweenManager);
+            Tween.to(this, 6, 1.0f).target(1, 1, 1).setCallback(new RemoveSelfCallback(this)).start(game.tweenManager);
 
         }
     }
@@ -757,7 +757,7 @@ public class Obstacle extends Image {
             fireBall.setPosition(getX() + getWidth() / 2 - fireBall.getWidth() / 4, getY() + getHeight() / 4);
             fireBall.clearActions();
             startFireRise();
-            ((Tween) Tween.to(this, 4, GameConfig.jumpThreshold).target(0).setCallback(new ClearBusyCallback(this))).start((game.tweenManager));
+            Tween.to(this, 4, GameConfig.jumpThreshold).target(0).setCallback(new ClearBusyCallback(this)).start(game.tweenManager);
         }
         // enterCenter
         if(fireBall != null && !fireTriggered && !enteredCenter &&
@@ -769,7 +769,7 @@ public class Obstacle extends Image {
             fireBall.setPosition(getX() + getWidth() / 2 - fireBall.getWidth() / 4, getY() + getHeight() / 4);
             fireBall.clearActions();
             startFireRise();
-            ((Tween) Tween.to(this, 4, GameConfig.jumpThreshold).target(0).setCallback(new ClearBusyAfterCenterCallback(this))).start((game.tweenManager));
+            Tween.to(this, 4, GameConfig.jumpThreshold).target(0).setCallback(new ClearBusyAfterCenterCallback(this)).start(game.tweenManager);
         }
         // enterLeft
         if(fireBall != null && !fireTriggered && !enteredLeft &&
@@ -881,7 +881,7 @@ public class Obstacle extends Image {
 
             // Both tip images fade to 0 over 0.6 s on the screen-wide tween manager.
             Tween.to(tipOverlay, 5, 0.6f).target(0).start(GameScreen.tweenManager);
-            ((Tween) Tween.to(tipImage, 5, 0.6f).target(0).setCallback(new RemoveAvoidImagesCallback(this))).start(GameScreen.tweenManager);
+            Tween.to(tipImage, 5, 0.6f).target(0).setCallback(new RemoveAvoidImagesCallback(this)).start(GameScreen.tweenManager);
 
         }
 
@@ -906,7 +906,7 @@ public class Obstacle extends Image {
             startMotion(GameConfig.fallSpeed);
 
             Tween.to(tipOverlay, 5, 0.6f).target(0).start(GameScreen.tweenManager);
-            ((Tween) Tween.to(tipImage, 5, 0.6f).target(0).setCallback(new RemoveAvoidImagesAfterCollectCallback(this))).start(GameScreen.tweenManager);
+            Tween.to(tipImage, 5, 0.6f).target(0).setCallback(new RemoveAvoidImagesAfterCollectCallback(this)).start(GameScreen.tweenManager);
 
         }
 

@@ -33,9 +33,9 @@ class ScoreTouchListener
         // This is set before the banner leaves, so RetryCallback skips the score panel if it fires
         // afterwards.
         this.owner.isDying = true;
-        (this.label).remove();
+        this.label.remove();
         // The target y is 100 design units above the top edge, fully off screen, reached in 0.1 s.
-        Tween.to(this.owner.reviveBanner, 1, .1f).target((float)(Gdx.graphics.getWidth() / 2) - this.owner.reviveBanner.getWidth() / 2.0f, (float)Gdx.graphics.getHeight() + LayoutScaler.scaleToDesignHeight(100)).ease(Linear.INOUT).start(this.owner.tweenManager);
+        Tween.to(this.owner.reviveBanner, 1, .1f).target(Gdx.graphics.getWidth() / 2 - this.owner.reviveBanner.getWidth() / 2.0f, Gdx.graphics.getHeight() + LayoutScaler.scaleToDesignHeight(100)).ease(Linear.INOUT).start(this.owner.tweenManager);
         this.owner.playRebirth();
         return true;
     }

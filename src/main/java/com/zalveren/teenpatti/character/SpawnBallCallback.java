@@ -41,7 +41,7 @@ class SpawnBallCallback
 
 				System.out.println("Debug: ball2");
 				this.ball.previousBall = new RollingBall(GameAssets.rollingBallFrames, this.ball.hero,
-						!this.ball.launched ? true : false, this.ball.currentBall);
+						!this.ball.launched, this.ball.currentBall);
 
 				this.ball.previousBall.setPosition(this.ball.screenWidth, GameConfig.groundY);
 				GameScreen.backStage.addActor(this.ball.previousBall);

@@ -24,7 +24,7 @@ class TitleSequenceCallback
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        this.owner.newHighScoreBanner.setPosition(this.owner.newHighScoreBanner.getX(), (float)Gdx.graphics.getHeight() - LayoutScaler.scaleToDesignHeight(220));
-        Timeline.createSequence().push(Tween.to(this.owner.newHighScoreBanner, 3, .1f).target(2.4f, 2.4f).repeatYoyo(1, 0.0f).ease(Linear.INOUT)).push(Tween.to(this.owner.newHighScoreBanner, 1, 0.3f).target((float)(Gdx.graphics.getWidth() / 2) - this.owner.newHighScoreBanner.getWidth() / 2f, -Gdx.graphics.getHeight()).delay(1.2f).ease(Linear.INOUT)).start(this.owner.tweenManager);
+        this.owner.newHighScoreBanner.setPosition(this.owner.newHighScoreBanner.getX(), Gdx.graphics.getHeight() - LayoutScaler.scaleToDesignHeight(220));
+        Timeline.createSequence().push(Tween.to(this.owner.newHighScoreBanner, 3, .1f).target(2.4f, 2.4f).repeatYoyo(1, 0.0f).ease(Linear.INOUT)).push(Tween.to(this.owner.newHighScoreBanner, 1, 0.3f).target(Gdx.graphics.getWidth() / 2 - this.owner.newHighScoreBanner.getWidth() / 2f, -Gdx.graphics.getHeight()).delay(1.2f).ease(Linear.INOUT)).start(this.owner.tweenManager);
     }
 }
