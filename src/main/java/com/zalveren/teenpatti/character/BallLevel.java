@@ -122,7 +122,7 @@ public class BallLevel extends BaseScreen {
 		// the range shrinks as the factor approaches 1, so rolling zero gets more likely
 		int i = (int) (Math.random() * (int) (((int) (3.0f / factor) - 40) * -22 / -37.0f + 25.0f));
 		if ((i == 0) && (!this.hero.isBoosted) && (this.bonusReady)
-				&& (!this.hero.isRebounding2)) {
+				&& (!this.hero.isHeroSpawned)) {
 			// At full difficulty the bonus path is taken only half the time.
 			if (factor == 1.0f) {
 				if (new Random().nextBoolean()) {
@@ -152,7 +152,7 @@ public class BallLevel extends BaseScreen {
 	 * keeps counting.
 	 */
 	private void resetAfterPowerEnd() {
-		this.hero.isPaused = false;
+		this.hero.isRebuildPending = false;
 		GameConfig.elapsedTime = 0.0f;
 		// Cleared before spawnBall(0) so that call takes the first-ball path.
 		this.launched = false;
@@ -222,20 +222,20 @@ public class BallLevel extends BaseScreen {
 	public boolean isFinished() {
 		// Only the transformed branch returns true; every other path returns false.
 		boolean flashed = false;
-		if (this.hero.isPaused) {
+		if (this.hero.isRebuildPending) {
 			resetAfterPowerEnd();
-		} else if (this.hero.isTransformed) {
+		} else if (this.hero.isFlashing) {
 			Tween.to(this.hero, 5, 0.1f).target(1.0f, 1.0f, 1.0f).setCallback(new EndFlashCallback(this))
 					.start(GameScreen.tweenManager);
 			// Clears the colour buffer to white every frame until EndFlashCallback clears
-			// isTransformed.
+			// isFlashing.
 			Gdx.gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
 			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			return true;
 		} else {
-			// A touch while isActive, or isSelected, restarts the game if the hero was hit, the
+			// A touch while isActive, or isPlayPressed, restarts the game if the hero was hit, the
 			// tutorial was shown and the hero is not frozen. Otherwise the hero jumps.
-			if (((this.hero.isActive) && (Gdx.input.justTouched())) || (this.hero.isSelected))
+			if (((this.hero.isActive) && (Gdx.input.justTouched())) || (this.hero.isPlayPressed))
 
 				if ((this.hero.isHit) && (this.hero.isTutorialShown)
 						&& (!this.hero.isFrozen)) {

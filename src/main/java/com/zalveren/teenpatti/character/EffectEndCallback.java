@@ -17,7 +17,7 @@ class EffectEndCallback
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        this.owner.owner.isPaused = true;
+        this.owner.owner.isRebuildPending = true;
         GameConfig.bonusActive = true;
         try {
             GameConfig.ballJumpMusic.play();

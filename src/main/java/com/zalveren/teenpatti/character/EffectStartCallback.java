@@ -41,13 +41,13 @@ class EffectStartCallback
         // Lowers the scale by 1; an unscaled image goes from 1 to 0, so the tween to 5 grows it
         // from nothing.
         this.owner.spareEffect.scaleBy(-1.0f, -1.0f);
-        this.owner.isTransformed = true;
+        this.owner.isFlashing = true;
         // The first RollingBall to act on this removes itself and its partner, then clears the
         // flag.
-        this.owner.isRebounding = true;
-        this.owner.isPowered = true;
-        this.owner.isAirborne = true;
-        this.owner.isBouncing = true;
+        this.owner.clearBalls = true;
+        this.owner.clearObstacles = true;
+        this.owner.clearHeroes = true;
+        this.owner.clearPerks = true;
         Tween.to(this.owner.spareEffect, 3, .5f).target(5.0f, 5.0f).setCallback(new CircleEffectEndCallback(this)).start(this.owner.tweenManager);
         Tween.to(this.owner, 6, .2f).target(1, 1, 1).setCallback(new EffectEndCallback(this)).start(this.owner.tweenManager);
     }

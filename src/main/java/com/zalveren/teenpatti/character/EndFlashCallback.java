@@ -15,8 +15,8 @@ class EndFlashCallback
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
 		// Ends the white flash in BallLevel.isFinished, which repeats every frame while
-		// isTransformed is set.
-		this.ballLevel.hero.isTransformed = false;
+		// isFlashing is set.
+		this.ballLevel.hero.isFlashing = false;
 	}
 
 }

@@ -43,13 +43,13 @@ public class HeroActor extends Image {
 	private Preferences prefs;
 
 	/**
-	 * Constructing a HeroActor also writes the player's heroType and isRebounding2. si indexes
+	 * Constructing a HeroActor also writes the player's heroType and isHeroSpawned. si indexes
 	 * birdRegions and birdNames and picks the Superhero.
 	 */
 	public HeroActor(PlayerCharacter state,int si, RollingBall target) {
 		super(GameAssets.birdRegions[si][0]);
 		this.state = state;
-		this.state.isRebounding2 = true;
+		this.state.isHeroSpawned = true;
 
 		LayoutScaler.fitActorKeepAspect(this, GameAssets.birdNames[si][0]);
 
@@ -286,9 +286,9 @@ public class HeroActor extends Image {
 	public void act(float delta) {
 		super.act(delta);
 
-		// When the player is airborne, the hero and its scale-up effect are dropped from the
+		// Once the rebirth sets clearHeroes, the hero and its scale-up effect are dropped from the
 		// stage.
-		if (state.isAirborne) {
+		if (state.clearHeroes) {
 			remove();
 			if (scaleUpEffect != null)
 				scaleUpEffect.remove();

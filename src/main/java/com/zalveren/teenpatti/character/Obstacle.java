@@ -711,9 +711,9 @@ public class Obstacle extends Image {
         // Actions run first so every test below sees this frame's positions.
         super.act(delta);
 
-        // Power mode removes the obstacle and every part, but the rest of this method still runs
+        // clearObstacles removes the obstacle and every part, but the rest of this method still runs
         // this frame.
-        if(game.isPowered) {
+        if(game.clearObstacles) {
             remove();
             if(nail != null)    nail.remove();
             if(nailBase != null)    nailBase.remove();

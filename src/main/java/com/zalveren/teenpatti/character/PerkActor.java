@@ -199,9 +199,9 @@ public class PerkActor extends Image {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // Bouncing removes the perk and its glow at once, but the rest of act() still runs this
+        // clearPerks removes the perk and its glow at once, but the rest of act() still runs this
         // frame.
-        if (state.isBouncing) {
+        if (state.clearPerks) {
             remove();
             if (backEffects != null)
                 backEffects.remove();

@@ -38,13 +38,13 @@ import com.zalveren.teenpatti.GameScreen;
 public class PlayerCharacter extends Image {
     public boolean isRunning;
     Image effectOverlay;
-    public boolean isTransformed;
-    public boolean isRebounding;
-    public boolean isPowered;
-    public boolean isAirborne;
-    public boolean isBouncing;
-    public boolean isLanded;
-    public boolean isDying;
+    public boolean isFlashing;
+    public boolean clearBalls;
+    public boolean clearObstacles;
+    public boolean clearHeroes;
+    public boolean clearPerks;
+    public boolean dimWater;
+    public boolean isReviving;
     public Table hudBar;
     public Label candyLabel;
     public Image levelIcon;
@@ -85,14 +85,14 @@ public class PlayerCharacter extends Image {
 
     Table scorePanel;
     private Table scoreBackdrop;
-    public boolean isRebounding2;
+    public boolean isHeroSpawned;
     public boolean isBoosted;
     public boolean isAirborne2;
     public boolean isHit;
-    public boolean isHitBall;
+    public boolean isDead;
     public boolean isLocked;
     public boolean isPendingReset;
-    public boolean isPaused;
+    public boolean isRebuildPending;
     public boolean isSuspended;
     public boolean isFrozen;
     public boolean isJumpQueued;
@@ -108,7 +108,7 @@ public class PlayerCharacter extends Image {
     private float cameraOffsetX = 0;
     private float cameraOffsetY = 0;
     private float cameraShakeAmplitude = 3;
-    public boolean isSelected = false;
+    public boolean isPlayPressed = false;
     public Animation<TextureRegion> bodyAnimation;
     private float stateTime;
     public boolean isJumping;
@@ -161,7 +161,7 @@ public class PlayerCharacter extends Image {
      */
     final void reset() {
         this.isBoosted = false;
-        isRebounding2 = false;
+        isHeroSpawned = false;
         isActive = true;
         isCameraShaking = false;
 
@@ -576,7 +576,7 @@ public class PlayerCharacter extends Image {
     public void die(final float x, final float y, final int zIndex) {
         isHit = true;
         isActive = false;
-        isHitBall = true;
+        isDead = true;
         try {
             GameConfig.ballJumpMusic.stop();
         } catch (Exception e) {
@@ -619,7 +619,7 @@ public class PlayerCharacter extends Image {
      */
     public void transformInto(Superhero powerupType) {
         clearActions();
-        isTransformed = true;
+        isFlashing = true;
 
         if (impactEffect != null) {
             effectAnimation = null;
@@ -633,7 +633,7 @@ public class PlayerCharacter extends Image {
 
         switch (powerupType) {
             case BATMAN:
-                isLanded = true;
+                dimWater = true;
                 frames = GameAssets.batmanFrames;
 
                 LayoutScaler.fitActorKeepAspect(this, "batman01");

@@ -20,7 +20,7 @@ class PowerupFinishCallback implements TweenCallback {
         // The flags are set after reset(), so they override whatever reset() assigns to them.
         GameConfig.elapsedTime = 0;
         owner.owner.reset();
-        owner.owner.isRebounding = true;
-        owner.owner.isPaused = true;
+        owner.owner.clearBalls = true;
+        owner.owner.isRebuildPending = true;
     }
 }

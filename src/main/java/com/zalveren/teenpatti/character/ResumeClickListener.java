@@ -20,7 +20,7 @@ class ResumeClickListener
         this.owner.scorePanel.remove();
         this.owner.scorePanel = null;
         this.owner.isActive = true;
-        this.owner.isSelected = true;
+        this.owner.isPlayPressed = true;
         // The flags are already set, so a failure to play music does not block the resume.
         try {
             GameConfig.ballJumpMusic.play();

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Runs after the banner leaves. isDying, set by ScoreTouchListener, suppresses the score panel.
+ * Runs after the banner leaves. isReviving, set by ScoreTouchListener, suppresses the score panel.
  */
 class RetryCallback
         implements TweenCallback {
@@ -16,7 +16,7 @@ class RetryCallback
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        if (!this.owner.owner.isDying) {
+        if (!this.owner.owner.isReviving) {
             this.owner.owner.showScorePanel();
         }
     }

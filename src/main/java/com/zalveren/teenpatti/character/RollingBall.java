@@ -34,8 +34,8 @@ public class RollingBall extends Image{
     private boolean restartedAfterTutorial, restartedAfterAvoid, restartedAfterCollect, soundPlayed, offsetApplied;
     private Animation<TextureRegion> frameAnimation;
     /**
-     * Seconds fed to frameAnimation. They advance only while table.isHitBall is false, so the
-     * frame freezes during a hit.
+     * Seconds fed to frameAnimation. They advance only while table.isDead is false, so the
+     * frame freezes once the hero dies.
      */
     private float stateTime;
     private PlayerCharacter table;
@@ -339,17 +339,17 @@ public class RollingBall extends Image{
         // Actions run first, so every check below uses this frame's position.
         super.act(delta);
         // Consumes the flag. Only the first ball to see it removes itself and its partner.
-        if (table.isRebounding){
-            table.isRebounding = false;
+        if (table.clearBalls){
+            table.clearBalls = false;
             this.remove();
             if (partner != null){
                 partner.remove();
             }
         }
 
-        // While isHitBall holds, all actions are replaced every frame with an in-place spin, and
+        // While isDead holds, all actions are replaced every frame with an in-place spin, and
         // the animation frame stays frozen.
-        if(table.isHitBall){
+        if(table.isDead){
             clearActions();
             RotateByAction ra = new RotateByAction();
             ra.setAmount(360f); // 360 degrees counterclockwise
@@ -408,7 +408,7 @@ public class RollingBall extends Image{
                 // 0.06 s and tweens both actors.
                 if (table.isSuspended && getX() < GameConfig.startX) {
                     table.isSuspended = false;
-                    table.isRebounding2 = false;
+                    table.isHeroSpawned = false;
 
                     showGlow(glowFront);
                     Tween.to(glowBack, 6, .2f)

@@ -32,7 +32,7 @@ class ScoreTouchListener
         LayoutScaler.pulseLabel(this.owner.candyLabel, 1.0f, 2.0f, 0.2f);
         // This is set before the banner leaves, so RetryCallback skips the score panel if it fires
         // afterwards.
-        this.owner.isDying = true;
+        this.owner.isReviving = true;
         this.label.remove();
         // The target y is 100 design units above the top edge, fully off screen, reached in 0.1 s.
         Tween.to(this.owner.reviveBanner, 1, .1f).target(Gdx.graphics.getWidth() / 2 - this.owner.reviveBanner.getWidth() / 2.0f, Gdx.graphics.getHeight() + LayoutScaler.scaleToDesignHeight(100)).ease(Linear.INOUT).start(this.owner.tweenManager);

@@ -29,13 +29,13 @@ class SpawnBallCallback
 		// HULK.
 		if ((!this.heroLocked)
 				|| (!this.isSpecialHero)) {
-			// Also skipped when the hero is now one of those two and not paused.
-			if ((!this.ball.hero.isPaused) && (((this.ball.hero.heroType == Superhero.CAPTION_AMERICA)
+			// Also skipped when the hero is now one of those two and no rebuild is pending.
+			if ((!this.ball.hero.isRebuildPending) && (((this.ball.hero.heroType == Superhero.CAPTION_AMERICA)
 					|| (this.ball.hero.heroType == Superhero.HULK)))) {
 				return;
 			}
-			if (this.ball.hero.isPaused) {
-				// While paused, the next spawnBall takes the first-ball path.
+			if (this.ball.hero.isRebuildPending) {
+				// While a rebuild is pending, the next spawnBall takes the first-ball path.
 				this.ball.launched = false;
 			} else {
 

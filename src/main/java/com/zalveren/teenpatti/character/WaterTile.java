@@ -163,8 +163,8 @@ public class WaterTile extends Image {
 		}
 
 		else {
-			if (gameWorld.isLanded) {
-				// Dims all twelve images to 0.4 over 0.05 s. isLanded is consumed here, so this
+			if (gameWorld.dimWater) {
+				// Dims all twelve images to 0.4 over 0.05 s. dimWater is consumed here, so this
 				// runs once per landing. tinted is cleared so the next block restores full
 				// brightness as soon as the player is not boosted, which can be this same frame.
 				tintAmount = 0.4f;
@@ -183,11 +183,11 @@ public class WaterTile extends Image {
 				Tween.to(neighbour.frameSliceB, 6, 0.05f).target(this.tintAmount, this.tintAmount, this.tintAmount).start(GameScreen.tweenManager);
 				Tween.to(neighbour.splashA, 6, 0.05f).target(this.tintAmount, this.tintAmount, this.tintAmount).start(GameScreen.tweenManager);
 				Tween.to(neighbour.splashB, 6, 0.05f).target(this.tintAmount, this.tintAmount, this.tintAmount).start(GameScreen.tweenManager);
-				gameWorld.isLanded = false;
+				gameWorld.dimWater = false;
 				this.tinted=false;
 			}
 			
-			if (!gameWorld.isBoosted && !gameWorld.isLanded) {
+			if (!gameWorld.isBoosted && !gameWorld.dimWater) {
 				// tinted keeps a new set of tweens from starting every frame.
 				if (!tinted) {
 					tinted = true;
