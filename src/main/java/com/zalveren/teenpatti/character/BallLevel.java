@@ -37,7 +37,7 @@ public class BallLevel extends BaseScreen {
 	}
 
 	private void spawnBall(int roll) {
-		// Captured now because SpawnBallCallback runs a third of jumpCooldown later and must see
+		// Captured now because SpawnBallCallback runs a third of spawnInterval later and must see
 		// the state as it was at spawn time.
 		boolean wasBoosted = this.hero.isBoosted;
 		boolean isSpecialHero = (this.hero.heroType == Superhero.CAPTION_AMERICA) || (this.hero.heroType == Superhero.HULK);
@@ -54,7 +54,7 @@ public class BallLevel extends BaseScreen {
 			if (this.previousBall != null) {
 				this.currentBall = this.previousBall;
 			}
-			Tween.to(this.hero, 3, GameConfig.jumpCooldown / 3.0f).target(1.0f, 1.0f)
+			Tween.to(this.hero, 3, GameConfig.spawnInterval / 3.0f).target(1.0f, 1.0f)
 					.setCallback(new SpawnBallCallback(this, wasBoosted, isSpecialHero)).start(this.hero.tweenManager);
 			if (new Random().nextBoolean()) {
 				spawnCollectable();
@@ -75,7 +75,7 @@ public class BallLevel extends BaseScreen {
 			GameScreen.backStage.addActor(this.currentBall);
 			// Set before the tween so that later calls take the branch above.
 			this.launched = true;
-			Tween.to(this.hero, 3, GameConfig.jumpCooldown / 3.0f).target(1.0f, 1.0f)
+			Tween.to(this.hero, 3, GameConfig.spawnInterval / 3.0f).target(1.0f, 1.0f)
 					.setCallback(new SpawnFirstBallCallback(this)).start(this.hero.tweenManager);
 			if (new Random().nextBoolean()) {
 				spawnCollectable();
@@ -86,7 +86,7 @@ public class BallLevel extends BaseScreen {
 	}
 
 	private void spawnSecondBall(int roll) {
-		Tween.to(this.hero, 3, GameConfig.jumpCooldown / 3.0f).target(1.0f, 1.0f).setCallback(new SpawnCollectableCallback(this))
+		Tween.to(this.hero, 3, GameConfig.spawnInterval / 3.0f).target(1.0f, 1.0f).setCallback(new SpawnCollectableCallback(this))
 				.start(this.hero.tweenManager);
 		if (this.previousBall != null) {
 			if (new Random().nextBoolean()) {
@@ -243,13 +243,13 @@ public class BallLevel extends BaseScreen {
 				} else {
 					this.hero.jump();
 				}
-			// The timer advances only while the hero is not hit. Each time it passes jumpCooldown,
+			// The timer advances only while the hero is not hit. Each time it passes spawnInterval,
 			// it resets to 0 and one ball is added.
 			if (!this.hero.isHit) {
 				if (!this.hero.isHit) {
 					GameConfig.elapsedTime += Gdx.graphics.getDeltaTime();
 				}
-				if (GameConfig.elapsedTime > GameConfig.jumpCooldown) {
+				if (GameConfig.elapsedTime > GameConfig.spawnInterval) {
 					GameConfig.elapsedTime = 0.0f;
 					addBall();
 				}

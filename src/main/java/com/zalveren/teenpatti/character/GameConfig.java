@@ -13,8 +13,8 @@ import java.util.Random;
  */
 public class GameConfig {
     public static Sound deathSound;
-    public static float leftLaneX = LayoutScaler.mirrorYFromTop(185);
-    public static float midLaneX = LayoutScaler.mirrorYFromTop(426);
+    public static float hulkX = LayoutScaler.mirrorYFromTop(185);
+    public static float hulkY = LayoutScaler.mirrorYFromTop(426);
     public static float rightLaneX = LayoutScaler.mirrorYFromTop(466);
     public static float bottomMargin = LayoutScaler.scaleToDesignWidth(60);
     public static float startX = LayoutScaler.scaleWithOffsetTop(180);
@@ -28,21 +28,21 @@ public class GameConfig {
      */
     public static float scrollSpeed = 3f;
     public static float fallSpeed = 2.5f;
-    public static int minGap = LayoutScaler.scaleToDesignHeight(150);
-    public static int maxGap = LayoutScaler.scaleToDesignHeight(180);
-    public static float spawnChance = 0.5f;
-    public static float jumpThreshold =0.6f;
-    public static float jumpHeight = 1.6f;
-    public static float hudX = LayoutScaler.scaleWithOffsetTop(270);
-    public static float hudY = LayoutScaler.mirrorYFromTop(300);
-    public static float coinX = LayoutScaler.scaleWithOffsetTop(320);
-    public static float coinY = LayoutScaler.mirrorYFromTop(360);
+    public static int jumpRise = LayoutScaler.scaleToDesignHeight(150);
+    public static int hopRise = LayoutScaler.scaleToDesignHeight(180);
+    public static float jumpRiseTime = 0.5f;
+    public static float fireRiseTime =0.6f;
+    public static float deathRiseTime = 1.6f;
+    public static float supermanX = LayoutScaler.scaleWithOffsetTop(270);
+    public static float supermanY = LayoutScaler.mirrorYFromTop(300);
+    public static float ironManX = LayoutScaler.scaleWithOffsetTop(320);
+    public static float ironManY = LayoutScaler.mirrorYFromTop(360);
     public static float bombX = LayoutScaler.scaleWithOffsetTop(280);
     public static float bombY = LayoutScaler.mirrorYFromTop(465);
     public static float heroX = LayoutScaler.scaleWithOffsetTop(280);
     public static float heroY =LayoutScaler.mirrorYFromTop(300);
-    public static float batX = LayoutScaler.scaleWithOffsetTop(280);
-    public static float batY =  LayoutScaler.mirrorYFromTop(480);
+    public static float captainAmericaX = LayoutScaler.scaleWithOffsetTop(280);
+    public static float captainAmericaY =  LayoutScaler.mirrorYFromTop(480);
     public static float batmanX = LayoutScaler.scaleWithOffsetTop(280);
     public static float batmanY = LayoutScaler.mirrorYFromTop(300);
     public static float elapsedTime = 0f;
@@ -50,15 +50,15 @@ public class GameConfig {
      * Boosted scrolling divides scrollSpeed by this value: 3 / 4 = 0.75 s per tile width.
      */
     public static float speedDivisor = 4.0f;
-    public static float maxJump = 5.8f;
-    public static float jumpCooldown = 2.6f;
+    public static float powerDuration = 5.8f;
+    public static float spawnInterval = 2.6f;
     public static int score = 0;
 
     public static boolean newBestReached;
     public static boolean bestPulsed;
     public static boolean bonusActive;
-    public static int maxLives = 10;
-    public static int startLives = 4;
+    public static int pointsPerBall = 10;
+    public static int iconPerkIndex = 4;
 
     /**
      * Both ends are inclusive, so randomInt(2, 5) returns 2, 3, 4 or 5. max must be at least min,
@@ -107,27 +107,27 @@ public class GameConfig {
 
     /**
      * Scales the defaults down linearly with level; level 0 leaves them unchanged. Level 1 gives
-     * fallSpeed 1.875, scrollSpeed 2.25 and spawnChance 0.4. Level 4 drives both speeds to 0 and
-     * leaves spawnChance at 0.1. jumpCooldown is not scaled.
+     * fallSpeed 1.875, scrollSpeed 2.25 and jumpRiseTime 0.4. Level 4 drives both speeds to 0 and
+     * leaves jumpRiseTime at 0.1. spawnInterval is not scaled.
      */
     public static void applyDifficulty(float level) {
         fallSpeed = 2.5f - (2.5f * level / 4f);
         scrollSpeed = 3f - (3f * level / 4f);
-        jumpCooldown = 2.6f;
-        spawnChance = 0.5f - (level / 10f);
+        spawnInterval = 2.6f;
+        jumpRiseTime = 0.5f - (level / 10f);
     }
 
     /**
      * Restores the defaults that applyDifficulty changes, plus score, the timer and three flags.
-     * The lives counts and the sounds are left as they are.
+     * pointsPerBall, iconPerkIndex and the sounds are left as they are.
      */
     public static void reset() {
         elapsedTime = 0;
         score = 0;
         fallSpeed = 2.5f;
         scrollSpeed = 3f;
-        jumpCooldown = 2.6f;
-        spawnChance = 0.5f;
+        spawnInterval = 2.6f;
+        jumpRiseTime = 0.5f;
         bonusActive = false;
         newBestReached = false;
         bestPulsed = false;

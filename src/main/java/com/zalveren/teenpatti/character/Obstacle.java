@@ -321,13 +321,13 @@ public class Obstacle extends Image {
     }
 
     /**
-     * Launches the fire ball upward, one screen height every jumpThreshold seconds, at the body's
+     * Launches the fire ball upward, one screen height every fireRiseTime seconds, at the body's
      * horizontal pace for the current boost state. fireBall must be non-null; every caller checks
      * this.
      */
     private void startFireRise() {
         MoveByAction up = new MoveByAction();
-        up.setDuration(GameConfig.jumpThreshold);
+        up.setDuration(GameConfig.fireRiseTime);
         up.setAmountY(Gdx.graphics.getHeight());
 
 
@@ -689,12 +689,12 @@ public class Obstacle extends Image {
             touchingPlayer = true;
         }
 
-        // Fires once, on the first frame after contact where the player no longer overlaps. maxGap
+        // Fires once, on the first frame after contact where the player no longer overlaps. hopRise
         // is set before dropDown.
         if(!overlapsPlayer() && touchingPlayer && !game.isBoosted && !reportedHit) {
             reportedHit = true;
             player.movingLeft = true;
-            GameConfig.maxGap = LayoutScaler.scaleToDesignHeight(20.0f);
+            GameConfig.hopRise = LayoutScaler.scaleToDesignHeight(20.0f);
             game.dropDown();
         }
     }
@@ -750,14 +750,14 @@ public class Obstacle extends Image {
                 fireBall.getX() < Gdx.graphics.getWidth()) {
             // Right guide: fires as soon as the fire ball is inside the right edge. All three
             // guides need fireTriggered false, so after one fires the next waits until the flag is
-            // cleared again. The tweens on this actor are jumpThreshold-second timers for their
+            // cleared again. The tweens on this actor are fireRiseTime-second timers for their
             // callbacks.
             fireTriggered = true;
             enteredRight = true;
             fireBall.setPosition(getX() + getWidth() / 2 - fireBall.getWidth() / 4, getY() + getHeight() / 4);
             fireBall.clearActions();
             startFireRise();
-            Tween.to(this, 4, GameConfig.jumpThreshold).target(0).setCallback(new ClearBusyCallback(this)).start(game.tweenManager);
+            Tween.to(this, 4, GameConfig.fireRiseTime).target(0).setCallback(new ClearBusyCallback(this)).start(game.tweenManager);
         }
         // enterCenter
         if(fireBall != null && !fireTriggered && !enteredCenter &&
@@ -769,7 +769,7 @@ public class Obstacle extends Image {
             fireBall.setPosition(getX() + getWidth() / 2 - fireBall.getWidth() / 4, getY() + getHeight() / 4);
             fireBall.clearActions();
             startFireRise();
-            Tween.to(this, 4, GameConfig.jumpThreshold).target(0).setCallback(new ClearBusyAfterCenterCallback(this)).start(game.tweenManager);
+            Tween.to(this, 4, GameConfig.fireRiseTime).target(0).setCallback(new ClearBusyAfterCenterCallback(this)).start(game.tweenManager);
         }
         // enterLeft
         if(fireBall != null && !fireTriggered && !enteredLeft &&

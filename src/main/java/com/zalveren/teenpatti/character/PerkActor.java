@@ -39,7 +39,7 @@ public class PerkActor extends Image {
     private boolean finished;
 
     /**
-     * si indexes GameAssets.perkRegions and perkNames, and becomes GameConfig.startLives on
+     * si indexes GameAssets.perkRegions and perkNames, and becomes GameConfig.iconPerkIndex on
      * collection. The tutorial flags are copied so that act() restarts movement only when one of
      * them flips after spawn.
      */

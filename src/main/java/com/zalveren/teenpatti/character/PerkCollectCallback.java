@@ -12,7 +12,7 @@ import com.zalveren.teenpatti.GameScreen;
 
 /**
  * Runs after the fly-to-icon tweens. It adds one candy and 10 points, updates the best score, and
- * stores the perk index as startLives.
+ * stores the perk index as iconPerkIndex.
  */
 class PerkCollectCallback implements TweenCallback {
 	final PerkActor perk;
@@ -46,8 +46,8 @@ class PerkCollectCallback implements TweenCallback {
 				LayoutScaler.pulseLabel(perk.state.bestLabel, 1f, 2f, .2f);
 			}
 		}
-		GameConfig.startLives = perk.perkIndex;
-		perk.state.levelIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameConfig.startLives][0]));
+		GameConfig.iconPerkIndex = perk.perkIndex;
+		perk.state.levelIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameConfig.iconPerkIndex][0]));
 		Tween.to(perk.state.levelIcon, 3, .3f).target(.6f, .6f).ease(Linear.INOUT)
 				.setCallback(new PerkRemoveCallback(this)).start(perk.state.tweenManager);
 	}

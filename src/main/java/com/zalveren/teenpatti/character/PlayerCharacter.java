@@ -165,10 +165,10 @@ public class PlayerCharacter extends Image {
         isActive = true;
         isCameraShaking = false;
 
-        // Multiplying undoes the division by speedDivisor in transformInto. jumpCooldown only
+        // Multiplying undoes the division by speedDivisor in transformInto. spawnInterval only
         // returns to its earlier value if each reset follows exactly one transformInto; repeated
         // calls compound.
-        GameConfig.jumpCooldown *= GameConfig.speedDivisor;
+        GameConfig.spawnInterval *= GameConfig.speedDivisor;
         if (effectOverlay != null)
             effectOverlay.remove();
         if (secondaryEffect != null)
@@ -450,10 +450,10 @@ public class PlayerCharacter extends Image {
                 removeAction(moveSequence);
             }
 
-            // Rise by minGap in spawnChance seconds, easing out, then fall to groundY, easing in.
-            float upY = getY() + (GameConfig.minGap);
+            // Rise by jumpRise in jumpRiseTime seconds, easing out, then fall to groundY, easing in.
+            float upY = getY() + (GameConfig.jumpRise);
             MoveToAction jumpUp = new MoveToAction();
-            jumpUp.setDuration(GameConfig.spawnChance);
+            jumpUp.setDuration(GameConfig.jumpRiseTime);
             jumpUp.setPosition(getX(), upY);
             jumpUp.setInterpolation(Interpolation.circleOut);
             ParallelAction jumpUp1 = new ParallelAction(jumpUp);
@@ -471,7 +471,7 @@ public class PlayerCharacter extends Image {
 
             // One frame per 0.04s: the first and last four frames play the jump cycle
             // forwards and backwards, the frames in between hold cycle frame 4
-            int totalJumpFrames = (int) ((durationC + GameConfig.spawnChance) / 0.04f);
+            int totalJumpFrames = (int) ((durationC + GameConfig.jumpRiseTime) / 0.04f);
             // The count is truncated, not rounded: 0.3s of motion gives 7 frames. If the two
             // durations sum below 0.04s the array is empty and jumpFrames[0] below throws. Every
             // jump replaces the shared GameAssets.jumpFrames.
@@ -571,7 +571,7 @@ public class PlayerCharacter extends Image {
 
     /**
      * Ends the run: stops the music, switches to the dying frames and moves the character to the
-     * screen top over jumpHeight seconds.
+     * screen top over deathRiseTime seconds.
      */
     public void die(final float x, final float y, final int zIndex) {
         isHit = true;
@@ -597,7 +597,7 @@ public class PlayerCharacter extends Image {
         // Any jump in progress is removed so it cannot pull the character back down.
         removeAction(moveSequence);
         MoveToAction jumpDown = new MoveToAction();
-        jumpDown.setDuration(GameConfig.jumpHeight);
+        jumpDown.setDuration(GameConfig.deathRiseTime);
         jumpDown.setPosition(getX(), Gdx.graphics.getHeight());
 
         moveSequence = new SequenceAction(jumpDown);
@@ -606,9 +606,9 @@ public class PlayerCharacter extends Image {
         Tween.to(this, 3, 0.8f).target(1, 1)
                 .setCallback(new FadeOutCallback(this)).start(tweenManager);
 
-        // ReviveOrScoreCallback runs when this tween completes, 0.4s before the jumpHeight-second
+        // ReviveOrScoreCallback runs when this tween completes, 0.4s before the deathRiseTime-second
         // rise ends.
-        Tween.to(this, 6, GameConfig.jumpHeight - 0.4f).target(1, 1, 1)
+        Tween.to(this, 6, GameConfig.deathRiseTime - 0.4f).target(1, 1, 1)
                 .setCallback(new ReviveOrScoreCallback(this)).start(tweenManager);
     }
 
@@ -656,7 +656,7 @@ public class PlayerCharacter extends Image {
 
                 LayoutScaler.fitActorKeepAspect(this, "superMan");
 
-                setPosition(GameConfig.hudX, GameConfig.hudY);
+                setPosition(GameConfig.supermanX, GameConfig.supermanY);
                 bodyAnimation = new Animation(frameDuration, frames);
                 transformImage = new Image(frames[0]);
                 LayoutScaler.fitActorToAsset(transformImage, "superMan");
@@ -693,7 +693,7 @@ public class PlayerCharacter extends Image {
 
                 LayoutScaler.fitActorKeepAspect(this, "ironMan");
 
-                this.setPosition(GameConfig.coinX, GameConfig.coinY);
+                this.setPosition(GameConfig.ironManX, GameConfig.ironManY);
                 bodyAnimation = new Animation(frameDuration, frames);
                 transformImage = new Image(frames[0]);
                 LayoutScaler.fitActorToAsset(transformImage, "ironMan");
@@ -729,7 +729,7 @@ public class PlayerCharacter extends Image {
                 LayoutScaler.fitActorKeepAspect(this,
                         "captainAmerica");
 
-                setPosition(GameConfig.batX, GameConfig.batY);
+                setPosition(GameConfig.captainAmericaX, GameConfig.captainAmericaY);
                 // Frames advance speedDivisor times faster than with the plain frameDuration.
                 bodyAnimation = new Animation(frameDuration / GameConfig.speedDivisor, frames);
                 transformImage = new Image(frames[0]);
@@ -771,7 +771,7 @@ public class PlayerCharacter extends Image {
 
                 LayoutScaler.fitActorKeepAspect(this,
                         "hulkAnimation01");
-                setPosition(GameConfig.leftLaneX, GameConfig.midLaneX);
+                setPosition(GameConfig.hulkX, GameConfig.hulkY);
                 bodyAnimation = new Animation(0.15f, frames);
                 transformImage = new Image(frames[0]);
                 LayoutScaler.fitActorToAsset(transformImage, "hulkAnimation01");
@@ -813,13 +813,13 @@ public class PlayerCharacter extends Image {
 
         // Power-up speed: with speedDivisor 2, a cooldown of 1.0 becomes 0.5 and elapsedTime is
         // halved.
-        GameConfig.jumpCooldown /= GameConfig.speedDivisor;
+        GameConfig.spawnInterval /= GameConfig.speedDivisor;
         GameConfig.elapsedTime = GameConfig.elapsedTime / GameConfig.speedDivisor;
         stateTime = 0;
         overlayStateTime = 0;
 
-        // PowerupCallback runs after maxJump seconds.
-        Tween.to(this, 6, GameConfig.maxJump).target(1, 1, 1)
+        // PowerupCallback runs after powerDuration seconds.
+        Tween.to(this, 6, GameConfig.powerDuration).target(1, 1, 1)
                 .setCallback(new PowerupCallback(this, powerupType)).start(tweenManager);
     }
 
@@ -925,12 +925,12 @@ public class PlayerCharacter extends Image {
     }
 
     /**
-     * Short hop: up by maxGap in 0.1s, then down to 20 design units below groundY in 0.4s.
+     * Short hop: up by hopRise in 0.1s, then down to 20 design units below groundY in 0.4s.
      * Setting isJumping makes jump() do nothing until the flag is cleared.
      */
     public void dropDown() {
         isJumping = true;
-        float upY = getY() + GameConfig.maxGap;
+        float upY = getY() + GameConfig.hopRise;
         MoveToAction jumpUp = new MoveToAction();
         jumpUp.setDuration(0.1f);
         jumpUp.setPosition(getX(), upY);
@@ -974,23 +974,23 @@ public class PlayerCharacter extends Image {
 
     /**
      * Both arguments are compared as heights despite their names. jump() passes upY = getY() +
-     * minGap and groundY, so the difference is at most minGap exactly when the jump starts at or
-     * below groundY. A jump from the ground falls in spawnChance seconds; one started higher falls
+     * jumpRise and groundY, so the difference is at most jumpRise exactly when the jump starts at or
+     * below groundY. A jump from the ground falls in jumpRiseTime seconds; one started higher falls
      * in a fixed 0.8s.
      */
     public float computeJumpDuration(float targetX, float currentX) {
 
-        return (targetX - currentX <= GameConfig.minGap) ? GameConfig.spawnChance : 0.8f;
+        return (targetX - currentX <= GameConfig.jumpRise) ? GameConfig.jumpRiseTime : 0.8f;
     }
 
     public void endJump() {
         if (moveSequence != null) {
             removeAction(moveSequence);
-            // Only a release more than spawnChance seconds (compared in milliseconds) after the
+            // Only a release more than jumpRiseTime seconds (compared in milliseconds) after the
             // jump started returns to the walk frames. An earlier release still removes the
             // movement, leaving the character where it stopped with isJumping true, so jump()
             // ignores input until the flag is cleared elsewhere.
-            if (TimeUtils.millis() - lastJumpTime > GameConfig.spawnChance * 1000) {
+            if (TimeUtils.millis() - lastJumpTime > GameConfig.jumpRiseTime * 1000) {
                 if (isActive) {
                     isJumping = false;
                     bodyAnimation = new Animation(frameDuration, frames);
@@ -1078,13 +1078,13 @@ public class PlayerCharacter extends Image {
         labelStyle.font = GameAssets.font;
         labelStyle.fontColor = Color.valueOf("ffffffff");
 
-        // Forces startLives to 4, which picks the perkRegions and perkNames row for the level
+        // Forces iconPerkIndex to 4, which picks the perkRegions and perkNames row for the level
         // icon.
-        GameConfig.startLives = 4;
+        GameConfig.iconPerkIndex = 4;
 
-        levelIcon = new Image(GameAssets.perkRegions[GameConfig.startLives][0]);
+        levelIcon = new Image(GameAssets.perkRegions[GameConfig.iconPerkIndex][0]);
         LayoutScaler.fitActorKeepAspect(levelIcon,
-                GameAssets.perkNames[GameConfig.startLives][0]);
+                GameAssets.perkNames[GameConfig.iconPerkIndex][0]);
         // Centre origin so the 0.6 scale shrinks the icon around its centre.
         levelIcon.setOrigin(levelIcon.getWidth() / 2, levelIcon.getHeight() / 2);
         levelIcon.setPosition(0,

@@ -279,12 +279,12 @@ public class RollingBall extends Image{
 
     /**
      * Scores once per ball, and only for the ball that started on the right, when its x passes the
-     * table's centre. Each point adds maxLives; with maxLives 3, the score rises by 3.
+     * table's centre. Each pass adds pointsPerBall; with pointsPerBall 3, the score rises by 3.
      */
     private void scorePoint(){
         if(!leftSide && getX() < (table.getX() + table.getWidth() / 2f) && !scored){
             scored = true;
-            GameConfig.score += GameConfig.maxLives;
+            GameConfig.score += GameConfig.pointsPerBall;
             table.scoreLabel.setText(GameConfig.score + "");
             if(GameScreen.gameData.getBallScore()< GameConfig.score){
                 GameScreen.gameData.setBallScore(GameConfig.score);

@@ -7,7 +7,7 @@ import com.zalveren.teenpatti.GameAssets;
 import com.zalveren.teenpatti.GameScreen;
 
 /**
- * Fires a third of jumpCooldown after spawnBall and adds the next ball at the right screen edge,
+ * Fires a third of spawnInterval after spawnBall and adds the next ball at the right screen edge,
  * chained to the current one.
  */
 class SpawnBallCallback

@@ -145,7 +145,7 @@ public class RollingBallTest
 		}));
 		assertTrue("the ball was knocked away", ball.movingLeft);
 		assertEquals("the death sound plays once", deaths + 1, plays(GameConfig.deathSound));
-		assertEquals("his hop before the drop rises by maxGap", startY + GameConfig.maxGap, top[0], 3);
+		assertEquals("his hop before the drop rises by hopRise", startY + GameConfig.hopRise, top[0], 3);
 		assertSame(GameAssets.dyingFrames[0], boy.bodyAnimation.getKeyFrames()[0]);
 		assertTrue(until(3, () -> run.over()));
 	}
@@ -258,7 +258,7 @@ public class RollingBallTest
 		GameScreen.backStage.addActor(hulk);
 		assertTrue("he becomes the Hulk", until(1, () -> boy.isBoosted));
 		assertSame(GameAssets.hulkFrames1, boy.frames);
-		assertEquals(GameConfig.leftLaneX, boy.getX(), 1);
+		assertEquals(GameConfig.hulkX, boy.getX(), 1);
 
 		int[] score = { 0 };
 		assertTrue("the power wears off into a new scene", until(8, () ->
