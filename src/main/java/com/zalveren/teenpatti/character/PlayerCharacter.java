@@ -973,14 +973,14 @@ public class PlayerCharacter extends Image {
     }
 
     /**
-     * Both arguments are compared as heights despite their names. jump() passes upY = getY() +
-     * jumpRise and groundY, so the difference is at most jumpRise exactly when the jump starts at or
+     * Both arguments are heights. jump() passes upY = getY() + jumpRise as fromY and groundY as
+     * toY, so the difference is at most jumpRise exactly when the jump starts at or
      * below groundY. A jump from the ground falls in jumpRiseTime seconds; one started higher falls
      * in a fixed 0.8s.
      */
-    public float computeJumpDuration(float targetX, float currentX) {
+    public float computeJumpDuration(float fromY, float toY) {
 
-        return (targetX - currentX <= GameConfig.jumpRise) ? GameConfig.jumpRiseTime : 0.8f;
+        return (fromY - toY <= GameConfig.jumpRise) ? GameConfig.jumpRiseTime : 0.8f;
     }
 
     public void endJump() {
