@@ -32,7 +32,7 @@ public class Obstacle extends Image {
     public HazardType kind;
 
     /** Set once the rolling ball has reached this obstacle. */
-    private boolean touchingPlayer;
+    private boolean ballReached;
 
     /** Set once the drop-down has been triggered after the contact. */
     private boolean reportedHit;
@@ -97,7 +97,7 @@ public class Obstacle extends Image {
     /** Set once the fire ball has jumped out when it reached the left side. */
     private boolean enteredLeft;
 
-    private RollingBall player;
+    private RollingBall ball;
 
     Image tipImage;
     Image tipOverlay;
@@ -115,7 +115,7 @@ public class Obstacle extends Image {
      * @param kindIndex  0 = green ball, 1 = red ball, 2 = fire ball, 3 = spike.
      * @param offset     horizontal offset added to the spawn position past the right screen edge.
      */
-    public Obstacle(PlayerCharacter game, int kindIndex, RollingBall player, float offset) {
+    public Obstacle(PlayerCharacter game, int kindIndex, RollingBall ball, float offset) {
         // kindIndex must be a valid row of GameAssets.enemyRegions and enemyNames. The first frame
         // sets the initial size.
         super(GameAssets.enemyRegions[kindIndex][0]);
@@ -125,7 +125,7 @@ public class Obstacle extends Image {
         // Spawns just past the right edge. The parts created below are placed relative to this
         // position, so it must come first.
         setPosition(Gdx.graphics.getWidth() + offset, GameConfig.groundY);
-        this.player = player;
+        this.ball = ball;
 
         // toType also sets wingsReady. kind must be known before any part or motion is created.
         this.kind = toType(kindIndex);
@@ -677,33 +677,33 @@ public class Obstacle extends Image {
      */
     private void checkContact() {
 
-        // Locks the game and spins the ball once. touchingPlayer also arms the second test.
-        if(isPassingPlayer() && !game.isBoosted && !touchingPlayer) {
+        // Locks the game and spins the ball once. ballReached also arms the second test.
+        if(isBallPassing() && !game.isBoosted && !ballReached) {
             game.isLocked = true;
             try {
                 GameConfig.deathSound.play();
             } catch(Exception e) {
             }
-            player.movingLeft = true;
-            player.startSpin(GameConfig.fallSpeed);
-            touchingPlayer = true;
+            ball.movingLeft = true;
+            ball.startSpin(GameConfig.fallSpeed);
+            ballReached = true;
         }
 
         // Fires once, on the first frame after contact where the player no longer overlaps. hopRise
         // is set before dropDown.
-        if(!overlapsPlayer() && touchingPlayer && !game.isBoosted && !reportedHit) {
+        if(!overlapsPlayer() && ballReached && !game.isBoosted && !reportedHit) {
             reportedHit = true;
-            player.movingLeft = true;
+            ball.movingLeft = true;
             GameConfig.hopRise = LayoutScaler.scaleToDesignHeight(20.0f);
             game.dropDown();
         }
     }
 
     /** True when the rolling ball is on screen and has reached this obstacle. */
-    private boolean isPassingPlayer() {
-        // Adds this obstacle's width, not the player's, to the player's x. The first test keeps a
+    private boolean isBallPassing() {
+        // Adds this obstacle's width, not the ball's, to the ball's x. The first test keeps a
         // ball fully past the left edge from counting.
-        return (player != null) && (player.getX() > (-player.getWidth())) && ((player.getX() + getWidth()) > getX());
+        return (ball != null) && (ball.getX() > (-ball.getWidth())) && ((ball.getX() + getWidth()) > getX());
     }
 
     @Override
