@@ -25,7 +25,7 @@ public class HeroActor extends Image {
 	Image halo;
 	private boolean triggered;
 	private boolean persists;
-	private boolean slowed;
+	private boolean boostedMotion;
 	Image scaleUpEffect;
 
 	private float animTime = 0f;
@@ -139,13 +139,13 @@ public class HeroActor extends Image {
 	private void updateSpeed() {
 		// The actions are rebuilt only when the boost state changes. clearActions also stops the
 		// pulse, so moveAndScale restores both.
-		if (!slowed && state.isBoosted) {
-			slowed = true;
+		if (!boostedMotion && state.isBoosted) {
+			boostedMotion = true;
 			clearActions();
 			moveAndScale(GameConfig.fallSpeed / GameConfig.speedDivisor);
 		}
-		if (slowed && !state.isBoosted) {
-			slowed = false;
+		if (boostedMotion && !state.isBoosted) {
+			boostedMotion = false;
 			clearActions();
 			moveAndScale(GameConfig.fallSpeed);
 		}

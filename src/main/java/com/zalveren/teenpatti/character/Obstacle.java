@@ -49,10 +49,10 @@ public class Obstacle extends Image {
     private boolean exploded;
 
     /**
-     * Records whether the motion was last built for boost speed, so updatePause rebuilds actions
+     * Records whether the motion was last built for boost speed, so updateSpeed rebuilds actions
      * only when game.isBoosted changes.
      */
-    private boolean slowedDown;
+    private boolean boostedMotion;
 
     /** Horizontal offset added to the spawn position past the right screen edge. */
     float offset;
@@ -268,9 +268,9 @@ public class Obstacle extends Image {
      * speedDivisor, e.g. 4 s / 2 = 2 s per screen width. Old actions are cleared first because
      * every start method adds forever actions that would otherwise run alongside the new ones.
      */
-    private void updatePause() {
-        if(!slowedDown && (game.isBoosted)) {
-            slowedDown = true;
+    private void updateSpeed() {
+        if(!boostedMotion && (game.isBoosted)) {
+            boostedMotion = true;
             clearActions();
             if((kind == HazardType.GREEN || kind == HazardType.RED) && wing != null) {
                 wing.clearActions();
@@ -288,8 +288,8 @@ public class Obstacle extends Image {
             }
             startMotion(GameConfig.fallSpeed / GameConfig.speedDivisor);
         }
-        if(slowedDown && !game.isBoosted) {
-            slowedDown = false;
+        if(boostedMotion && !game.isBoosted) {
+            boostedMotion = false;
             clearActions();
             if((kind == HazardType.GREEN || kind == HazardType.RED) && wing != null) {
                 wing.clearActions();
@@ -911,7 +911,7 @@ public class Obstacle extends Image {
         }
 
         // Speed is updated before the contact and hit checks so they see the current boost state.
-        updatePause();
+        updateSpeed();
         checkContact();
 
         // A boosted Captain America or Hulk destroys obstacles. Every other case goes to

@@ -31,7 +31,7 @@ public class PerkActor extends Image {
     private boolean done;
     private float startX, startY;
     private boolean restartedAfterTutorial, restartedAfterAvoid, restartedAfterCollect;
-    private boolean slowed;
+    private boolean boostedMotion;
     private PerkKind kind;
     private float balloonTimer = 0f;
     private boolean balloonShown;
@@ -259,15 +259,15 @@ public class PerkActor extends Image {
             }
             // Boost sets the duration to fallSpeed / speedDivisor. For example, 4 / 2 gives 2 s
             // per screen width.
-            if (!slowed && state.isBoosted) {
-                slowed = true;
+            if (!boostedMotion && state.isBoosted) {
+                boostedMotion = true;
                 clearActions();
                 moveAndScale(GameConfig.fallSpeed / GameConfig.speedDivisor);
                 backEffects.clearActions();
                 rotateBackEffects(GameConfig.fallSpeed / GameConfig.speedDivisor);
             }
-            if (slowed && !state.isBoosted) {
-                slowed = false;
+            if (boostedMotion && !state.isBoosted) {
+                boostedMotion = false;
                 clearActions();
                 moveAndScale(GameConfig.fallSpeed);
                 backEffects.clearActions();
