@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Final rebirth step: pauses the owner and sets bonusActive so the next RollingBall fades in with
- * the table. Music failures are ignored.
+ * Final rebirth step: asks for a rebuild and sets fadeInNextBall so the next RollingBall fades in
+ * with the table. Music failures are ignored.
  */
 class EffectEndCallback
         implements TweenCallback {
@@ -18,7 +18,7 @@ class EffectEndCallback
     @Override
     public void onEvent(int type, BaseTween<?> source) {
         this.owner.owner.isRebuildPending = true;
-        GameConfig.bonusActive = true;
+        GameConfig.fadeInNextBall = true;
         try {
             GameConfig.ballJumpMusic.play();
             GameConfig.ballJumpMusic.setLooping(true);

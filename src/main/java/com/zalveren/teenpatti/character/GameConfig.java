@@ -56,7 +56,7 @@ public class GameConfig {
 
     public static boolean newBestReached;
     public static boolean bestPulsed;
-    public static boolean bonusActive;
+    public static boolean fadeInNextBall;
     public static int pointsPerBall = 10;
     public static int iconPerkIndex = 4;
 
@@ -128,7 +128,7 @@ public class GameConfig {
         scrollSpeed = 3f;
         spawnInterval = 2.6f;
         jumpRiseTime = 0.5f;
-        bonusActive = false;
+        fadeInNextBall = false;
         newBestReached = false;
         bestPulsed = false;
     }

@@ -41,7 +41,7 @@ public class RollingBall extends Image{
     private PlayerCharacter table;
     private boolean leftSide;
     private RollingBall partner;
-    private boolean tableWasActive;
+    private boolean wasBoosted;
     public boolean movingLeft;
     Image glowFront;
     Image glowBack;
@@ -63,7 +63,7 @@ public class RollingBall extends Image{
         this.leftSide = leftSide;
         this.partner = partner;
 
-        tableWasActive = false;
+        wasBoosted = false;
 
         // movingLeft is the inverse of leftSide: the left-side ball only spins in place, and the
         // other rolls left.
@@ -84,10 +84,10 @@ public class RollingBall extends Image{
         GameScreen.backStage.addActor(glowBack);
         glowBack.setVisible(false);
 
-        // bonusActive is used up by the first ball built after EffectEndCallback sets it. Clearing
+        // fadeInNextBall is used up by the first ball built after EffectEndCallback sets it. Clearing
         // it here keeps later balls from repeating the fade.
-        if (GameConfig.bonusActive) {
-            GameConfig.bonusActive = false; // reset
+        if (GameConfig.fadeInNextBall) {
+            GameConfig.fadeInNextBall = false; // reset
 
             // Fade -> normal
             setColor(getColor().r, getColor().g, getColor().b, 0);
@@ -104,19 +104,19 @@ public class RollingBall extends Image{
     }
 
     /**
-     * Restarts motion only when table.isBoosted changes. tableWasActive keeps the last state seen,
+     * Restarts motion only when table.isBoosted changes. wasBoosted keeps the last state seen,
      * so clearActions is not called every frame. When boosted, the duration is divided by
      * SPEED_DIVISOR. A divisor of 2 halves the time for the same screen-width move, so the ball
      * rolls twice as fast.
      */
     private void syncWithTable(){
-        if (!tableWasActive && table.isBoosted){
-            tableWasActive = true;
+        if (!wasBoosted && table.isBoosted){
+            wasBoosted = true;
             clearActions();
             startSpin(GameConfig.fallSpeed / GameConfig.speedDivisor);
         }
-        if (tableWasActive && !table.isBoosted){
-            tableWasActive = false;
+        if (wasBoosted && !table.isBoosted){
+            wasBoosted = false;
             clearActions();
             startSpin(GameConfig.fallSpeed);
         }

@@ -13,13 +13,13 @@ import com.zalveren.teenpatti.GameScreen;
 class SpawnBallCallback
 		implements TweenCallback {
 	final BallLevel ball;
-	private final boolean heroLocked;
+	private final boolean wasBoosted;
 	private final boolean isSpecialHero;
 
-	SpawnBallCallback(BallLevel ball, boolean heroLocked, boolean isSpecialHero) {
+	SpawnBallCallback(BallLevel ball, boolean wasBoosted, boolean isSpecialHero) {
 
 		this.ball = ball;
-		this.heroLocked = heroLocked;
+		this.wasBoosted = wasBoosted;
 		this.isSpecialHero = isSpecialHero;
 	}
 
@@ -27,7 +27,7 @@ class SpawnBallCallback
 	public void onEvent(int type, BaseTween<?> source) {
 		// Does nothing if, when the spawn began, the hero was boosted and was CAPTION_AMERICA or
 		// HULK.
-		if ((!this.heroLocked)
+		if ((!this.wasBoosted)
 				|| (!this.isSpecialHero)) {
 			// Also skipped when the hero is now one of those two and no rebuild is pending.
 			if ((!this.ball.hero.isRebuildPending) && (((this.ball.hero.heroType == Superhero.CAPTION_AMERICA)
