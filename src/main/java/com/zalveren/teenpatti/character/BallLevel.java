@@ -59,7 +59,7 @@ public class BallLevel extends BaseScreen {
 			if (new Random().nextBoolean()) {
 				spawnCollectable();
 			}
-			maybeSpawnBonus(roll);
+			maybeSpawnObstacle(roll);
 		} else {
 
 			System.out.println("Debug: ball1 first ball");
@@ -85,7 +85,7 @@ public class BallLevel extends BaseScreen {
 		this.hero.setZIndex(100);
 	}
 
-	private void spawnSecondBall(int roll) {
+	private void spawnBonus(int roll) {
 		Tween.to(this.hero, 3, GameConfig.spawnInterval / 3.0f).target(1.0f, 1.0f).setCallback(new SpawnCollectableCallback(this))
 				.start(this.hero.tweenManager);
 		if (this.previousBall != null) {
@@ -107,7 +107,7 @@ public class BallLevel extends BaseScreen {
 		}
 	}
 
-	private void maybeSpawnBonus(int roll) {
+	private void maybeSpawnObstacle(int roll) {
 		// Roll 1 always adds an obstacle, roll 2 adds one half the time, and any other roll never
 		// does.
 		if ((roll == 1) || ((roll == 2) && (new Random().nextBoolean()))) {
@@ -127,7 +127,7 @@ public class BallLevel extends BaseScreen {
 			if (factor == 1.0f) {
 				if (new Random().nextBoolean()) {
 					this.bonusReady = false;
-					spawnSecondBall(i);
+					spawnBonus(i);
 				} else {
 					System.out.println("addBall addCollectables1");
 					spawnBall(i);
@@ -135,7 +135,7 @@ public class BallLevel extends BaseScreen {
 				}
 			} else {
 				this.bonusReady = false;
-				spawnSecondBall(i);
+				spawnBonus(i);
 			}
 		} else {
 			System.out.println("addBall addCollectables2");
