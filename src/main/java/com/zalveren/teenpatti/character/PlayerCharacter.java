@@ -291,7 +291,7 @@ public class PlayerCharacter extends Image {
 
         // The same price label goes to the slide-in callback, this touch listener and the 4s
         // dismiss callback.
-        reviveBanner.addListener(new ScoreTouchListener(this,
+        reviveBanner.addListener(new ReviveTouchListener(this,
                 ballPriceLabel));
 
         // LabelDismissCallback runs 4s after the banner is shown.
@@ -1218,10 +1218,10 @@ public class PlayerCharacter extends Image {
                 .expandX();
         scorePanel.row();
 
-        Label muliImage = new Label(" CANDY                          :",
+        Label candyTitle = new Label(" CANDY                          :",
                 scoreLabel2);
-        muliImage.setFontScale(1);
-        scorePanel.add(muliImage)
+        candyTitle.setFontScale(1);
+        scorePanel.add(candyTitle)
                 .padLeft(LayoutScaler.scaleToDesignWidth(30))
                 .padBottom(LayoutScaler.scaleToDesignWidth(15));
         String pricelabel = String.valueOf(GameScreen.gameData

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Runs after the banner leaves. isReviving, set by ScoreTouchListener, suppresses the score panel.
+ * Runs after the banner leaves. isReviving, set by ReviveTouchListener, suppresses the score panel.
  */
 class RetryCallback
         implements TweenCallback {

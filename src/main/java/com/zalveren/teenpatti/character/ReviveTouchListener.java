@@ -14,12 +14,12 @@ import com.zalveren.teenpatti.GameScreen;
  * A touch spends 50 perk points on a revive. It updates the perk label, removes the offer label,
  * sends the banner away and starts the rebirth.
  */
-class ScoreTouchListener
+class ReviveTouchListener
         extends InputListener {
     final PlayerCharacter owner;
     private final Label label;
 
-    ScoreTouchListener(PlayerCharacter playerCharacter, Label label) {
+    ReviveTouchListener(PlayerCharacter playerCharacter, Label label) {
         this.owner = playerCharacter;
         this.label = label;
     }
