@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Last step of the setup: the table becomes active again when the 0.3 s tween ends.
+ * Last step of the setup: the hero becomes active again when the 0.3 s tween ends.
  */
 class AnimationReadyCallback
         implements TweenCallback {
@@ -16,6 +16,6 @@ class AnimationReadyCallback
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        this.owner.table.isActive = true;
+        this.owner.hero.isActive = true;
     }
 }

@@ -8,27 +8,27 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Marks the table hit, shows a new TutorialHand and gives the table a still animation. A 0.3 s
+ * Marks the hero hit, shows a new TutorialHand and gives the hero a still animation. A 0.3 s
  * tween then hands off to AnimationReadyCallback.
  */
 class ShowTutorialCallback
         implements TweenCallback {
-    final PlayerCharacter table;
+    final PlayerCharacter hero;
     private final TextureRegion[] frames;
 
-    ShowTutorialCallback(PlayerCharacter table, TextureRegion[] frames) {
-        this.table = table;
+    ShowTutorialCallback(PlayerCharacter hero, TextureRegion[] frames) {
+        this.hero = hero;
         this.frames = frames;
     }
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        this.table.isHit = true;
-        this.table.tutorial = new TutorialHand();
-        this.table.tutorial.show();
+        this.hero.isHit = true;
+        this.hero.tutorial = new TutorialHand();
+        this.hero.tutorial.show();
         // Only frames[0] is used, so the array must not be empty and the animation holds one
         // frame.
-        this.table.bodyAnimation = new Animation(this.table.frameDuration, this.frames[0]);
-        Tween.to(this.table, 6, .3f).target(1, 1, 1).setCallback(new AnimationReadyCallback(this)).start(this.table.tweenManager);
+        this.hero.bodyAnimation = new Animation(this.hero.frameDuration, this.frames[0]);
+        Tween.to(this.hero, 6, .3f).target(1, 1, 1).setCallback(new AnimationReadyCallback(this)).start(this.hero.tweenManager);
     }
 }
