@@ -43,7 +43,7 @@ public class PerkActor extends Image {
      * collection. The tutorial flags are copied so that act() restarts movement only when one of
      * them flips after spawn.
      */
-    public PerkActor(PlayerCharacter candyState2, int si, Stage mainStage2) {
+    public PerkActor(PlayerCharacter hero, int si, Stage stage) {
         super(GameAssets.perkRegions[si][0]);
         LayoutScaler.fitActorKeepAspect(this, GameAssets.perkNames[si][0]);
         perkIndex = si;
@@ -53,7 +53,7 @@ public class PerkActor extends Image {
         setPosition(startX, startY);
         setOrigin(getWidth() / 2f, getHeight() / 2f);
         kind = perkKindFor(perkIndex);
-        state = candyState2;
+        state = hero;
         done = false;
         // This needs kind and startX/startY set first, because the glow is positioned and hidden
         // from them.
