@@ -3,6 +3,7 @@ package com.zalveren.teenpatti.character;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.mw.ui.LayoutScaler;
 import com.zalveren.teenpatti.GameAssets;
 import com.zalveren.teenpatti.GameScreen;
@@ -36,7 +37,7 @@ public class BallLevel extends BaseScreen {
 	}
 
 	private void spawnBall(int roll) {
-		// Captured now because SpawnBallCallback runs a third of jumpCooldown later and must see
+		// Captured now because SpawnBallCallback runs a third of spawnInterval later and must see
 		// the state as it was at spawn time.
 		boolean wasBoosted = this.hero.isBoosted;
 		boolean isSpecialHero = (this.hero.heroType == Superhero.CAPTION_AMERICA) || (this.hero.heroType == Superhero.HULK);
@@ -53,19 +54,19 @@ public class BallLevel extends BaseScreen {
 			if (this.previousBall != null) {
 				this.currentBall = this.previousBall;
 			}
-			Tween.to(this.hero, 3, GameConfig.jumpCooldown / 3.0f).target(1.0f, 1.0f)
+			Tween.to(this.hero, 3, GameConfig.spawnInterval / 3.0f).target(1.0f, 1.0f)
 					.setCallback(new SpawnBallCallback(this, wasBoosted, isSpecialHero)).start(this.hero.tweenManager);
 			if (new Random().nextBoolean()) {
 				spawnCollectable();
 			}
-			maybeSpawnBonus(roll);
+			maybeSpawnObstacle(roll);
 		} else {
 
 			System.out.println("Debug: ball1 first ball");
 			// First launch: the ball sits at startX on the ground. The hero stands on it, shifted
 			// 13 design units left and sunk 20 into its top.
 			this.currentBall = new RollingBall(GameAssets.rollingBallFrames, this.hero,
-					!this.launched ? true : false, null);
+					!this.launched, null);
 
 			this.currentBall.setPosition(GameConfig.startX, GameConfig.groundY);
 			this.hero.setPosition(GameConfig.startX + this.currentBall.getWidth() / 2.0f - this.hero.getWidth() / 2.0f
@@ -74,7 +75,7 @@ public class BallLevel extends BaseScreen {
 			GameScreen.backStage.addActor(this.currentBall);
 			// Set before the tween so that later calls take the branch above.
 			this.launched = true;
-			Tween.to(this.hero, 3, GameConfig.jumpCooldown / 3.0f).target(1.0f, 1.0f)
+			Tween.to(this.hero, 3, GameConfig.spawnInterval / 3.0f).target(1.0f, 1.0f)
 					.setCallback(new SpawnFirstBallCallback(this)).start(this.hero.tweenManager);
 			if (new Random().nextBoolean()) {
 				spawnCollectable();
@@ -84,8 +85,8 @@ public class BallLevel extends BaseScreen {
 		this.hero.setZIndex(100);
 	}
 
-	private void spawnSecondBall(int roll) {
-		Tween.to(this.hero, 3, GameConfig.jumpCooldown / 3.0f).target(1.0f, 1.0f).setCallback(new SpawnCollectableCallback(this))
+	private void spawnBonus(int roll) {
+		Tween.to(this.hero, 3, GameConfig.spawnInterval / 3.0f).target(1.0f, 1.0f).setCallback(new SpawnCollectableCallback(this))
 				.start(this.hero.tweenManager);
 		if (this.previousBall != null) {
 			if (new Random().nextBoolean()) {
@@ -106,7 +107,7 @@ public class BallLevel extends BaseScreen {
 		}
 	}
 
-	private void maybeSpawnBonus(int roll) {
+	private void maybeSpawnObstacle(int roll) {
 		// Roll 1 always adds an obstacle, roll 2 adds one half the time, and any other roll never
 		// does.
 		if ((roll == 1) || ((roll == 2) && (new Random().nextBoolean()))) {
@@ -121,12 +122,12 @@ public class BallLevel extends BaseScreen {
 		// the range shrinks as the factor approaches 1, so rolling zero gets more likely
 		int i = (int) (Math.random() * (int) (((int) (3.0f / factor) - 40) * -22 / -37.0f + 25.0f));
 		if ((i == 0) && (!this.hero.isBoosted) && (this.bonusReady)
-				&& (!this.hero.isRebounding2)) {
+				&& (!this.hero.isHeroSpawned)) {
 			// At full difficulty the bonus path is taken only half the time.
 			if (factor == 1.0f) {
 				if (new Random().nextBoolean()) {
 					this.bonusReady = false;
-					spawnSecondBall(i);
+					spawnBonus(i);
 				} else {
 					System.out.println("addBall addCollectables1");
 					spawnBall(i);
@@ -134,7 +135,7 @@ public class BallLevel extends BaseScreen {
 				}
 			} else {
 				this.bonusReady = false;
-				spawnSecondBall(i);
+				spawnBonus(i);
 			}
 		} else {
 			System.out.println("addBall addCollectables2");
@@ -151,7 +152,7 @@ public class BallLevel extends BaseScreen {
 	 * keeps counting.
 	 */
 	private void resetAfterPowerEnd() {
-		this.hero.isPaused = false;
+		this.hero.isRebuildPending = false;
 		GameConfig.elapsedTime = 0.0f;
 		// Cleared before spawnBall(0) so that call takes the first-ball path.
 		this.launched = false;
@@ -221,20 +222,20 @@ public class BallLevel extends BaseScreen {
 	public boolean isFinished() {
 		// Only the transformed branch returns true; every other path returns false.
 		boolean flashed = false;
-		if (this.hero.isPaused) {
+		if (this.hero.isRebuildPending) {
 			resetAfterPowerEnd();
-		} else if (this.hero.isTransformed) {
-			Tween.to(this.hero, 5, 0.1f).target(1.0f, 1.0f, 1.0f).setCallback(new ResetLaunchCallback(this))
+		} else if (this.hero.isFlashing) {
+			Tween.to(this.hero, 5, 0.1f).target(1.0f, 1.0f, 1.0f).setCallback(new EndFlashCallback(this))
 					.start(GameScreen.tweenManager);
-			// Clears the colour buffer to white every frame until ResetLaunchCallback clears
-			// isTransformed.
+			// Clears the colour buffer to white every frame until EndFlashCallback clears
+			// isFlashing.
 			Gdx.gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
-			Gdx.gl.glClear(16384);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			return true;
 		} else {
-			// A touch while isActive, or isSelected, restarts the game if the hero was hit, the
+			// A touch while isActive, or isPlayPressed, restarts the game if the hero was hit, the
 			// tutorial was shown and the hero is not frozen. Otherwise the hero jumps.
-			if (((this.hero.isActive) && (Gdx.input.justTouched())) || (this.hero.isSelected))
+			if (((this.hero.isActive) && (Gdx.input.justTouched())) || (this.hero.isPlayPressed))
 
 				if ((this.hero.isHit) && (this.hero.isTutorialShown)
 						&& (!this.hero.isFrozen)) {
@@ -242,13 +243,13 @@ public class BallLevel extends BaseScreen {
 				} else {
 					this.hero.jump();
 				}
-			// The timer advances only while the hero is not hit. Each time it passes jumpCooldown,
+			// The timer advances only while the hero is not hit. Each time it passes spawnInterval,
 			// it resets to 0 and one ball is added.
 			if (!this.hero.isHit) {
 				if (!this.hero.isHit) {
 					GameConfig.elapsedTime += Gdx.graphics.getDeltaTime();
 				}
-				if (GameConfig.elapsedTime > GameConfig.jumpCooldown) {
+				if (GameConfig.elapsedTime > GameConfig.spawnInterval) {
 					GameConfig.elapsedTime = 0.0f;
 					addBall();
 				}

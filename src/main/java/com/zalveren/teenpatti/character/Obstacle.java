@@ -32,7 +32,7 @@ public class Obstacle extends Image {
     public HazardType kind;
 
     /** Set once the rolling ball has reached this obstacle. */
-    private boolean touchingPlayer;
+    private boolean ballReached;
 
     /** Set once the drop-down has been triggered after the contact. */
     private boolean reportedHit;
@@ -49,10 +49,10 @@ public class Obstacle extends Image {
     private boolean exploded;
 
     /**
-     * Records whether the motion was last built for boost speed, so updatePause rebuilds actions
+     * Records whether the motion was last built for boost speed, so updateSpeed rebuilds actions
      * only when game.isBoosted changes.
      */
-    private boolean slowedDown;
+    private boolean boostedMotion;
 
     /** Horizontal offset added to the spawn position past the right screen edge. */
     float offset;
@@ -97,7 +97,7 @@ public class Obstacle extends Image {
     /** Set once the fire ball has jumped out when it reached the left side. */
     private boolean enteredLeft;
 
-    private RollingBall player;
+    private RollingBall ball;
 
     Image tipImage;
     Image tipOverlay;
@@ -106,7 +106,7 @@ public class Obstacle extends Image {
      * Set once the normal motion has been restarted after the tutorial. It starts as the tutorial
      * state at construction.
      */
-    private boolean wasActive;
+    private boolean restartedAfterTutorial;
     private Preferences prefs;
 
     private PlayerCharacter game;
@@ -115,7 +115,7 @@ public class Obstacle extends Image {
      * @param kindIndex  0 = green ball, 1 = red ball, 2 = fire ball, 3 = spike.
      * @param offset     horizontal offset added to the spawn position past the right screen edge.
      */
-    public Obstacle(PlayerCharacter game, int kindIndex, RollingBall player, float offset) {
+    public Obstacle(PlayerCharacter game, int kindIndex, RollingBall ball, float offset) {
         // kindIndex must be a valid row of GameAssets.enemyRegions and enemyNames. The first frame
         // sets the initial size.
         super(GameAssets.enemyRegions[kindIndex][0]);
@@ -125,7 +125,7 @@ public class Obstacle extends Image {
         // Spawns just past the right edge. The parts created below are placed relative to this
         // position, so it must come first.
         setPosition(Gdx.graphics.getWidth() + offset, GameConfig.groundY);
-        this.player = player;
+        this.ball = ball;
 
         // toType also sets wingsReady. kind must be known before any part or motion is created.
         this.kind = toType(kindIndex);
@@ -163,16 +163,16 @@ public class Obstacle extends Image {
             // fallSpeed 3 that is 0.6 s and 1.92 s.
             game.isTutorialShown = false;
             // Delayed callbacks that drive the avoid tutorial.
-            ((Tween) Tween.to(this, 6, GameConfig.fallSpeed / 5.0f).target(1, 1, 1).setCallback(new ResetFlagCallback(this, game)))
+            Tween.to(this, 6, GameConfig.fallSpeed / 5.0f).target(1, 1, 1).setCallback(new ResetFlagCallback(this, game))
                     .start(game.tweenManager);
-            ((Tween) Tween.to(this, 6, 2f * GameConfig.fallSpeed / 3.0f - (8.0f / 100.0f)).target(1, 1, 1).setCallback(
-                    new AvoidShowCallback(this, game)))
+            Tween.to(this, 6, 2f * GameConfig.fallSpeed / 3.0f - (8.0f / 100.0f)).target(1, 1, 1).setCallback(
+                    new AvoidShowCallback(this, game))
                     .start(game.tweenManager);
         }
 
         // Read after the line above may have cleared game.isTutorialShown, so a pending tutorial
         // leaves the restart in act armed.
-        wasActive = game.isTutorialShown;
+        restartedAfterTutorial = game.isTutorialShown;
     }
 
     /**
@@ -268,9 +268,9 @@ public class Obstacle extends Image {
      * speedDivisor, e.g. 4 s / 2 = 2 s per screen width. Old actions are cleared first because
      * every start method adds forever actions that would otherwise run alongside the new ones.
      */
-    private void updatePause() {
-        if(!slowedDown && (game.isBoosted)) {
-            slowedDown = true;
+    private void updateSpeed() {
+        if(!boostedMotion && (game.isBoosted)) {
+            boostedMotion = true;
             clearActions();
             if((kind == HazardType.GREEN || kind == HazardType.RED) && wing != null) {
                 wing.clearActions();
@@ -288,8 +288,8 @@ public class Obstacle extends Image {
             }
             startMotion(GameConfig.fallSpeed / GameConfig.speedDivisor);
         }
-        if(slowedDown && !game.isBoosted) {
-            slowedDown = false;
+        if(boostedMotion && !game.isBoosted) {
+            boostedMotion = false;
             clearActions();
             if((kind == HazardType.GREEN || kind == HazardType.RED) && wing != null) {
                 wing.clearActions();
@@ -321,13 +321,13 @@ public class Obstacle extends Image {
     }
 
     /**
-     * Launches the fire ball upward, one screen height every jumpThreshold seconds, at the body's
+     * Launches the fire ball upward, one screen height every fireRiseTime seconds, at the body's
      * horizontal pace for the current boost state. fireBall must be non-null; every caller checks
      * this.
      */
     private void startFireRise() {
         MoveByAction up = new MoveByAction();
-        up.setDuration(GameConfig.jumpThreshold);
+        up.setDuration(GameConfig.fireRiseTime);
         up.setAmountY(Gdx.graphics.getHeight());
 
 
@@ -452,13 +452,13 @@ public class Obstacle extends Image {
         // through explode instead.
         if(overlapsPlayer() || overlapsFire()) {
             if(!game.isBoosted) {
-                // The best score is saved even if the game is already paused. The high-score
-                // display needs a best above 10 and only appears from the call that sets the
-                // pause.
+                // The best score is saved even if a new best was already reached. The high-score
+                // display needs a best above 10 and only appears from the call that sets
+                // newBestReached.
                 if(GameConfig.score > GameScreen.gameData.getBallScore()) {
                     GameScreen.gameData.setBallScore(GameConfig.score);
-                    if(!GameConfig.paused) {
-                        GameConfig.paused = true;
+                    if(!GameConfig.newBestReached) {
+                        GameConfig.newBestReached = true;
                         if(GameScreen.gameData.getBallScore() > 10) {
                             game.showNewHighScore();
                         }
@@ -537,8 +537,8 @@ public class Obstacle extends Image {
         if(!exploded && inHeroReach()) {
             if(GameConfig.score > GameScreen.gameData.getBallScore()) {
                 GameScreen.gameData.setBallScore(GameConfig.score);
-                if(!GameConfig.paused) {
-                    GameConfig.paused = true;
+                if(!GameConfig.newBestReached) {
+                    GameConfig.newBestReached = true;
                     if(GameScreen.gameData.getBallScore() > 10) {
                         game.showNewHighScore();
                     }
@@ -596,7 +596,7 @@ public class Obstacle extends Image {
             // The tween that follows on this actor is a one-second timer for its callback.
             GameScreen.backStage.addActor(explosion);
 
-            ((Tween) Tween.to(this, 6, 1.0f).target(1, 1, 1).setCallback(new RemoveSelfCallback(this))).start(game.tweenManager);
+            Tween.to(this, 6, 1.0f).target(1, 1, 1).setCallback(new RemoveSelfCallback(this)).start(game.tweenManager);
 
         }
     }
@@ -677,33 +677,33 @@ public class Obstacle extends Image {
      */
     private void checkContact() {
 
-        // Locks the game and spins the ball once. touchingPlayer also arms the second test.
-        if(isPassingPlayer() && !game.isBoosted && !touchingPlayer) {
+        // Locks the game and spins the ball once. ballReached also arms the second test.
+        if(isBallPassing() && !game.isBoosted && !ballReached) {
             game.isLocked = true;
             try {
                 GameConfig.deathSound.play();
             } catch(Exception e) {
             }
-            player.movingLeft = true;
-            player.startSpin(GameConfig.fallSpeed);
-            touchingPlayer = true;
+            ball.movingLeft = true;
+            ball.startSpin(GameConfig.fallSpeed);
+            ballReached = true;
         }
 
-        // Fires once, on the first frame after contact where the player no longer overlaps. maxGap
+        // Fires once, on the first frame after contact where the player no longer overlaps. hopRise
         // is set before dropDown.
-        if(!overlapsPlayer() && touchingPlayer && !game.isBoosted && !reportedHit) {
+        if(!overlapsPlayer() && ballReached && !game.isBoosted && !reportedHit) {
             reportedHit = true;
-            player.movingLeft = true;
-            GameConfig.maxGap = LayoutScaler.scaleToDesignHeight(20.0f);
+            ball.movingLeft = true;
+            GameConfig.hopRise = LayoutScaler.scaleToDesignHeight(20.0f);
             game.dropDown();
         }
     }
 
     /** True when the rolling ball is on screen and has reached this obstacle. */
-    private boolean isPassingPlayer() {
-        // Adds this obstacle's width, not the player's, to the player's x. The first test keeps a
+    private boolean isBallPassing() {
+        // Adds this obstacle's width, not the ball's, to the ball's x. The first test keeps a
         // ball fully past the left edge from counting.
-        return (player != null) && (player.getX() > (-player.getWidth())) && ((player.getX() + getWidth()) > getX());
+        return (ball != null) && (ball.getX() > (-ball.getWidth())) && ((ball.getX() + getWidth()) > getX());
     }
 
     @Override
@@ -711,9 +711,9 @@ public class Obstacle extends Image {
         // Actions run first so every test below sees this frame's positions.
         super.act(delta);
 
-        // Power mode removes the obstacle and every part, but the rest of this method still runs
+        // clearObstacles removes the obstacle and every part, but the rest of this method still runs
         // this frame.
-        if(game.isPowered) {
+        if(game.clearObstacles) {
             remove();
             if(nail != null)    nail.remove();
             if(nailBase != null)    nailBase.remove();
@@ -750,14 +750,14 @@ public class Obstacle extends Image {
                 fireBall.getX() < Gdx.graphics.getWidth()) {
             // Right guide: fires as soon as the fire ball is inside the right edge. All three
             // guides need fireTriggered false, so after one fires the next waits until the flag is
-            // cleared again. The tweens on this actor are jumpThreshold-second timers for their
+            // cleared again. The tweens on this actor are fireRiseTime-second timers for their
             // callbacks.
             fireTriggered = true;
             enteredRight = true;
             fireBall.setPosition(getX() + getWidth() / 2 - fireBall.getWidth() / 4, getY() + getHeight() / 4);
             fireBall.clearActions();
             startFireRise();
-            ((Tween) Tween.to(this, 4, GameConfig.jumpThreshold).target(0).setCallback(new ClearBusyCallback(this))).start((game.tweenManager));
+            Tween.to(this, 4, GameConfig.fireRiseTime).target(0).setCallback(new ClearBusyCallback(this)).start(game.tweenManager);
         }
         // enterCenter
         if(fireBall != null && !fireTriggered && !enteredCenter &&
@@ -769,7 +769,7 @@ public class Obstacle extends Image {
             fireBall.setPosition(getX() + getWidth() / 2 - fireBall.getWidth() / 4, getY() + getHeight() / 4);
             fireBall.clearActions();
             startFireRise();
-            ((Tween) Tween.to(this, 4, GameConfig.jumpThreshold).target(0).setCallback(new ClearBusyCallbackB(this))).start((game.tweenManager));
+            Tween.to(this, 4, GameConfig.fireRiseTime).target(0).setCallback(new ClearBusyAfterCenterCallback(this)).start(game.tweenManager);
         }
         // enterLeft
         if(fireBall != null && !fireTriggered && !enteredLeft &&
@@ -836,8 +836,8 @@ public class Obstacle extends Image {
         }
 
         // After the tutorial: restart the normal motion.
-        if(game.isTutorialShown && !wasActive && game.isFrozen) {
-            wasActive = true;
+        if(game.isTutorialShown && !restartedAfterTutorial && game.isFrozen) {
+            restartedAfterTutorial = true;
             game.isFrozen = false;
             clearActions();
 
@@ -881,7 +881,7 @@ public class Obstacle extends Image {
 
             // Both tip images fade to 0 over 0.6 s on the screen-wide tween manager.
             Tween.to(tipOverlay, 5, 0.6f).target(0).start(GameScreen.tweenManager);
-            ((Tween) Tween.to(tipImage, 5, 0.6f).target(0).setCallback(new RemoveAvoidImagesCallback(this))).start(GameScreen.tweenManager);
+            Tween.to(tipImage, 5, 0.6f).target(0).setCallback(new RemoveAvoidImagesCallback(this)).start(GameScreen.tweenManager);
 
         }
 
@@ -906,12 +906,12 @@ public class Obstacle extends Image {
             startMotion(GameConfig.fallSpeed);
 
             Tween.to(tipOverlay, 5, 0.6f).target(0).start(GameScreen.tweenManager);
-            ((Tween) Tween.to(tipImage, 5, 0.6f).target(0).setCallback(new RemoveAvoidImagesCallbackB(this))).start(GameScreen.tweenManager);
+            Tween.to(tipImage, 5, 0.6f).target(0).setCallback(new RemoveAvoidImagesAfterCollectCallback(this)).start(GameScreen.tweenManager);
 
         }
 
         // Speed is updated before the contact and hit checks so they see the current boost state.
-        updatePause();
+        updateSpeed();
         checkContact();
 
         // A boosted Captain America or Hulk destroys obstacles. Every other case goes to

@@ -30,8 +30,8 @@ public class PerkActor extends Image {
     boolean collected;
     private boolean done;
     private float startX, startY;
-    private boolean pTriggered, qTriggered, rTriggered;
-    private boolean slowed;
+    private boolean restartedAfterTutorial, restartedAfterAvoid, restartedAfterCollect;
+    private boolean boostedMotion;
     private PerkKind kind;
     private float balloonTimer = 0f;
     private boolean balloonShown;
@@ -39,11 +39,11 @@ public class PerkActor extends Image {
     private boolean finished;
 
     /**
-     * si indexes GameAssets.perkRegions and perkNames, and becomes GameConfig.startLives on
+     * si indexes GameAssets.perkRegions and perkNames, and becomes GameConfig.iconPerkIndex on
      * collection. The tutorial flags are copied so that act() restarts movement only when one of
      * them flips after spawn.
      */
-    public PerkActor(PlayerCharacter candyState2, int si, Stage mainStage2) {
+    public PerkActor(PlayerCharacter hero, int si, Stage stage) {
         super(GameAssets.perkRegions[si][0]);
         LayoutScaler.fitActorKeepAspect(this, GameAssets.perkNames[si][0]);
         perkIndex = si;
@@ -53,15 +53,15 @@ public class PerkActor extends Image {
         setPosition(startX, startY);
         setOrigin(getWidth() / 2f, getHeight() / 2f);
         kind = perkKindFor(perkIndex);
-        state = candyState2;
+        state = hero;
         done = false;
         // This needs kind and startX/startY set first, because the glow is positioned and hidden
         // from them.
         initBackEffects();
         moveAndScale(GameConfig.fallSpeed);
-        pTriggered = state.isTutorialShown;
-        qTriggered = state.isAvoidTutorialShown;
-        rTriggered = state.isCollectTutorialShown;
+        restartedAfterTutorial = state.isTutorialShown;
+        restartedAfterAvoid = state.isAvoidTutorialShown;
+        restartedAfterCollect = state.isCollectTutorialShown;
     }
 
     /** Maps perk tile indices to their visual/behavioral kind. */
@@ -199,9 +199,9 @@ public class PerkActor extends Image {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // Bouncing removes the perk and its glow at once, but the rest of act() still runs this
+        // clearPerks removes the perk and its glow at once, but the rest of act() still runs this
         // frame.
-        if (state.isBouncing) {
+        if (state.clearPerks) {
             remove();
             if (backEffects != null)
                 backEffects.remove();
@@ -236,22 +236,22 @@ public class PerkActor extends Image {
         // restarts the scroll once when its state turns true. clearActions drops the running move,
         // so the move and the glow spin are rebuilt together.
         if (!done && !state.isHit) {
-            if (state.isTutorialShown && !pTriggered) {
-                pTriggered = true;
+            if (state.isTutorialShown && !restartedAfterTutorial) {
+                restartedAfterTutorial = true;
                 clearActions();
                 moveAndScale(GameConfig.fallSpeed);
                 backEffects.clearActions();
                 rotateBackEffects(GameConfig.fallSpeed);
             }
-            if (state.isTutorialShown && state.isAvoidTutorialShown && !qTriggered) {
-                qTriggered = true;
+            if (state.isTutorialShown && state.isAvoidTutorialShown && !restartedAfterAvoid) {
+                restartedAfterAvoid = true;
                 clearActions();
                 moveAndScale(GameConfig.fallSpeed);
                 backEffects.clearActions();
                 rotateBackEffects(GameConfig.fallSpeed);
             }
-            if (state.isTutorialShown && state.isCollectTutorialShown && !rTriggered) {
-                rTriggered = true;
+            if (state.isTutorialShown && state.isCollectTutorialShown && !restartedAfterCollect) {
+                restartedAfterCollect = true;
                 clearActions();
                 moveAndScale(GameConfig.fallSpeed);
                 backEffects.clearActions();
@@ -259,15 +259,15 @@ public class PerkActor extends Image {
             }
             // Boost sets the duration to fallSpeed / speedDivisor. For example, 4 / 2 gives 2 s
             // per screen width.
-            if (!slowed && state.isBoosted) {
-                slowed = true;
+            if (!boostedMotion && state.isBoosted) {
+                boostedMotion = true;
                 clearActions();
                 moveAndScale(GameConfig.fallSpeed / GameConfig.speedDivisor);
                 backEffects.clearActions();
                 rotateBackEffects(GameConfig.fallSpeed / GameConfig.speedDivisor);
             }
-            if (slowed && !state.isBoosted) {
-                slowed = false;
+            if (boostedMotion && !state.isBoosted) {
+                boostedMotion = false;
                 clearActions();
                 moveAndScale(GameConfig.fallSpeed);
                 backEffects.clearActions();

@@ -12,7 +12,7 @@ import com.zalveren.teenpatti.GameScreen;
 
 /**
  * Runs after the fly-to-icon tweens. It adds one candy and 10 points, updates the best score, and
- * stores the perk index as startLives.
+ * stores the perk index as iconPerkIndex.
  */
 class PerkCollectCallback implements TweenCallback {
 	final PerkActor perk;
@@ -32,22 +32,22 @@ class PerkCollectCallback implements TweenCallback {
 		LayoutScaler.pulseLabel(perk.state.scoreLabel, 1f, 2f, .2f);
 		if (GameScreen.gameData.getBallScore() < GameConfig.score) {
 			GameScreen.gameData.setBallScore(GameConfig.score);
-			// paused and muted act as one-way latches: the popup and the best-label pulse happen
-			// only while each is still false.
-			if (!GameConfig.paused) {
-				GameConfig.paused = true;
+			// newBestReached and bestPulsed act as one-way latches: the popup and the best-label
+			// pulse happen only while each is still false.
+			if (!GameConfig.newBestReached) {
+				GameConfig.newBestReached = true;
 				// The popup appears only for a best score above 10.
 				if (GameScreen.gameData.getBallScore() > 10.0)
 					perk.state.showNewHighScore();
 			}
 			perk.state.bestLabel.setText("" + GameConfig.score);
-			if (!GameConfig.muted) {
-				GameConfig.muted = true;
+			if (!GameConfig.bestPulsed) {
+				GameConfig.bestPulsed = true;
 				LayoutScaler.pulseLabel(perk.state.bestLabel, 1f, 2f, .2f);
 			}
 		}
-		GameConfig.startLives = perk.perkIndex;
-		perk.state.levelIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameConfig.startLives][0]));
+		GameConfig.iconPerkIndex = perk.perkIndex;
+		perk.state.levelIcon.setDrawable(new TextureRegionDrawable(GameAssets.perkRegions[GameConfig.iconPerkIndex][0]));
 		Tween.to(perk.state.levelIcon, 3, .3f).target(.6f, .6f).ease(Linear.INOUT)
 				.setCallback(new PerkRemoveCallback(this)).start(perk.state.tweenManager);
 	}

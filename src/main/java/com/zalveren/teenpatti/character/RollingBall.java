@@ -31,17 +31,17 @@ public class RollingBall extends Image{
      * Latches that are never reset in this class: once one is set, the block it guards is skipped
      * on later frames.
      */
-    private boolean firedPhaseOne, firedPhaseTwo, firedPhaseThree, soundPlayed, offsetApplied;
+    private boolean restartedAfterTutorial, restartedAfterAvoid, restartedAfterCollect, soundPlayed, offsetApplied;
     private Animation<TextureRegion> frameAnimation;
     /**
-     * Seconds fed to frameAnimation. They advance only while table.isHitBall is false, so the
-     * frame freezes during a hit.
+     * Seconds fed to frameAnimation. They advance only while table.isDead is false, so the
+     * frame freezes once the hero dies.
      */
     private float stateTime;
     private PlayerCharacter table;
     private boolean leftSide;
     private RollingBall partner;
-    private boolean tableWasActive;
+    private boolean wasBoosted;
     public boolean movingLeft;
     Image glowFront;
     Image glowBack;
@@ -63,7 +63,7 @@ public class RollingBall extends Image{
         this.leftSide = leftSide;
         this.partner = partner;
 
-        tableWasActive = false;
+        wasBoosted = false;
 
         // movingLeft is the inverse of leftSide: the left-side ball only spins in place, and the
         // other rolls left.
@@ -84,10 +84,10 @@ public class RollingBall extends Image{
         GameScreen.backStage.addActor(glowBack);
         glowBack.setVisible(false);
 
-        // bonusActive is used up by the first ball built after EffectEndCallback sets it. Clearing
+        // fadeInNextBall is used up by the first ball built after EffectEndCallback sets it. Clearing
         // it here keeps later balls from repeating the fade.
-        if (GameConfig.bonusActive) {
-            GameConfig.bonusActive = false; // reset
+        if (GameConfig.fadeInNextBall) {
+            GameConfig.fadeInNextBall = false; // reset
 
             // Fade -> normal
             setColor(getColor().r, getColor().g, getColor().b, 0);
@@ -104,19 +104,19 @@ public class RollingBall extends Image{
     }
 
     /**
-     * Restarts motion only when table.isBoosted changes. tableWasActive keeps the last state seen,
+     * Restarts motion only when table.isBoosted changes. wasBoosted keeps the last state seen,
      * so clearActions is not called every frame. When boosted, the duration is divided by
      * SPEED_DIVISOR. A divisor of 2 halves the time for the same screen-width move, so the ball
      * rolls twice as fast.
      */
     private void syncWithTable(){
-        if (!tableWasActive && table.isBoosted){
-            tableWasActive = true;
+        if (!wasBoosted && table.isBoosted){
+            wasBoosted = true;
             clearActions();
             startSpin(GameConfig.fallSpeed / GameConfig.speedDivisor);
         }
-        if (tableWasActive && !table.isBoosted){
-            tableWasActive = false;
+        if (wasBoosted && !table.isBoosted){
+            wasBoosted = false;
             clearActions();
             startSpin(GameConfig.fallSpeed);
         }
@@ -279,19 +279,19 @@ public class RollingBall extends Image{
 
     /**
      * Scores once per ball, and only for the ball that started on the right, when its x passes the
-     * table's centre. Each point adds maxLives; with maxLives 3, the score rises by 3.
+     * table's centre. Each pass adds pointsPerBall; with pointsPerBall 3, the score rises by 3.
      */
     private void scorePoint(){
         if(!leftSide && getX() < (table.getX() + table.getWidth() / 2f) && !scored){
             scored = true;
-            GameConfig.score += GameConfig.maxLives;
+            GameConfig.score += GameConfig.pointsPerBall;
             table.scoreLabel.setText(GameConfig.score + "");
             if(GameScreen.gameData.getBallScore()< GameConfig.score){
                 GameScreen.gameData.setBallScore(GameConfig.score);
-                // GameConfig.paused serves here as a once-only guard for the high-score banner.
+                // GameConfig.newBestReached serves here as a once-only guard for the banner.
                 // The banner appears only when the stored best is above 10.
-                if(!GameConfig.paused) {
-                    GameConfig.paused = true;
+                if(!GameConfig.newBestReached) {
+                    GameConfig.newBestReached = true;
                     if (GameScreen.gameData.getBallScore() > 10) {
                         table.showNewHighScore();
                     }
@@ -299,10 +299,10 @@ public class RollingBall extends Image{
                 table.bestLabel.setText(GameConfig.score + "");
             }
             LayoutScaler.pulseLabel(table.scoreLabel, 1f, 2f, 0.2f);
-            // GameConfig.muted serves as a once-only guard, so the best label pulses a single
+            // GameConfig.bestPulsed serves as a once-only guard, so the best label pulses a single
             // time.
-            if(GameScreen.gameData.getBallScore() <=  GameConfig.score && !GameConfig.muted){
-                GameConfig.muted = true;
+            if(GameScreen.gameData.getBallScore() <=  GameConfig.score && !GameConfig.bestPulsed){
+                GameConfig.bestPulsed = true;
                 LayoutScaler.pulseLabel(table.bestLabel, 1f, 2f, 0.2f);
             }
         }
@@ -339,17 +339,17 @@ public class RollingBall extends Image{
         // Actions run first, so every check below uses this frame's position.
         super.act(delta);
         // Consumes the flag. Only the first ball to see it removes itself and its partner.
-        if (table.isRebounding){
-            table.isRebounding = false;
+        if (table.clearBalls){
+            table.clearBalls = false;
             this.remove();
             if (partner != null){
                 partner.remove();
             }
         }
 
-        // While isHitBall holds, all actions are replaced every frame with an in-place spin, and
+        // While isDead holds, all actions are replaced every frame with an in-place spin, and
         // the animation frame stays frozen.
-        if(table.isHitBall){
+        if(table.isDead){
             clearActions();
             RotateByAction ra = new RotateByAction();
             ra.setAmount(360f); // 360 degrees counterclockwise
@@ -367,18 +367,18 @@ public class RollingBall extends Image{
                 clearActions();
             } else {
                 // Each tutorial stage restarts the motion exactly once through its own latch.
-                if (table.isTutorialShown && !firedPhaseOne) {
-                    firedPhaseOne = true;
+                if (table.isTutorialShown && !restartedAfterTutorial) {
+                    restartedAfterTutorial = true;
                     clearActions();
                     startSpin(GameConfig.fallSpeed);
                 }
-                if (table.isTutorialShown && table.isAvoidTutorialShown && !firedPhaseTwo) {
-                    firedPhaseTwo = true;
+                if (table.isTutorialShown && table.isAvoidTutorialShown && !restartedAfterAvoid) {
+                    restartedAfterAvoid = true;
                     clearActions();
                     startSpin(GameConfig.fallSpeed);
                 }
-                if (table.isTutorialShown && table.isCollectTutorialShown && !firedPhaseThree) {
-                    firedPhaseThree = true;
+                if (table.isTutorialShown && table.isCollectTutorialShown && !restartedAfterCollect) {
+                    restartedAfterCollect = true;
                     clearActions();
                     startSpin(GameConfig.fallSpeed);
                 }
@@ -408,7 +408,7 @@ public class RollingBall extends Image{
                 // 0.06 s and tweens both actors.
                 if (table.isSuspended && getX() < GameConfig.startX) {
                     table.isSuspended = false;
-                    table.isRebounding2 = false;
+                    table.isHeroSpawned = false;
 
                     showGlow(glowFront);
                     Tween.to(glowBack, 6, .2f)

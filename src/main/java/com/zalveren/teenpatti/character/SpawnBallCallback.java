@@ -7,19 +7,19 @@ import com.zalveren.teenpatti.GameAssets;
 import com.zalveren.teenpatti.GameScreen;
 
 /**
- * Fires a third of jumpCooldown after spawnBall and adds the next ball at the right screen edge,
+ * Fires a third of spawnInterval after spawnBall and adds the next ball at the right screen edge,
  * chained to the current one.
  */
 class SpawnBallCallback
 		implements TweenCallback {
 	final BallLevel ball;
-	private final boolean heroLocked;
+	private final boolean wasBoosted;
 	private final boolean isSpecialHero;
 
-	SpawnBallCallback(BallLevel ball, boolean heroLocked, boolean isSpecialHero) {
+	SpawnBallCallback(BallLevel ball, boolean wasBoosted, boolean isSpecialHero) {
 
 		this.ball = ball;
-		this.heroLocked = heroLocked;
+		this.wasBoosted = wasBoosted;
 		this.isSpecialHero = isSpecialHero;
 	}
 
@@ -27,21 +27,21 @@ class SpawnBallCallback
 	public void onEvent(int type, BaseTween<?> source) {
 		// Does nothing if, when the spawn began, the hero was boosted and was CAPTION_AMERICA or
 		// HULK.
-		if ((!this.heroLocked)
+		if ((!this.wasBoosted)
 				|| (!this.isSpecialHero)) {
-			// Also skipped when the hero is now one of those two and not paused.
-			if ((!this.ball.hero.isPaused) && (((this.ball.hero.heroType == Superhero.CAPTION_AMERICA)
+			// Also skipped when the hero is now one of those two and no rebuild is pending.
+			if ((!this.ball.hero.isRebuildPending) && (((this.ball.hero.heroType == Superhero.CAPTION_AMERICA)
 					|| (this.ball.hero.heroType == Superhero.HULK)))) {
 				return;
 			}
-			if (this.ball.hero.isPaused) {
-				// While paused, the next spawnBall takes the first-ball path.
+			if (this.ball.hero.isRebuildPending) {
+				// While a rebuild is pending, the next spawnBall takes the first-ball path.
 				this.ball.launched = false;
 			} else {
 
 				System.out.println("Debug: ball2");
 				this.ball.previousBall = new RollingBall(GameAssets.rollingBallFrames, this.ball.hero,
-						!this.ball.launched ? true : false, this.ball.currentBall);
+						!this.ball.launched, this.ball.currentBall);
 
 				this.ball.previousBall.setPosition(this.ball.screenWidth, GameConfig.groundY);
 				GameScreen.backStage.addActor(this.ball.previousBall);

@@ -20,14 +20,14 @@ public class WaterTile extends Image {
 	 */
 	public static float tileWidth;
 	private boolean boosted;
-	private boolean phaseTwo;
-	private boolean phaseThree;
+	private boolean restartedAfterAvoid;
+	private boolean restartedAfterCollect;
 	private boolean tinted;
 	private float tintAmount = 0;
 	private WaterTile neighbour = null;
 	private PlayerCharacter gameWorld;
 	private boolean pendingWrap;
-	private boolean started;
+	private boolean restartedAfterTutorial;
 	private Image waterBgA;
 	private Image waterBgB;
 	private Image frameSliceA;
@@ -48,7 +48,7 @@ public class WaterTile extends Image {
 				GameConfig.scrollSpeed)));
 		// If the tutorial is already shown at construction, the tutorial restart in act never
 		// fires for this tile.
-		this.started = gameWorld.isTutorialShown;
+		this.restartedAfterTutorial = gameWorld.isTutorialShown;
 		waterBgA=new Image(GameAssets.waterBgDrawable);
 		LayoutScaler.fitActorKeepAspect(waterBgA,"water_bg");
 		LayoutScaler.fitActorWidthToScreen(waterBgA,"water_bg");
@@ -90,7 +90,7 @@ public class WaterTile extends Image {
 		GameScreen.backStage.addActor(splashB);
 		splashB.setVisible(false);
 		crossfade(frameSliceA, splashA);
-		Tween.to(frameSliceB, 4, 1f).target(0).setCallback(new ShowResultCallback(this))
+		Tween.to(frameSliceB, 4, 1f).target(0).setCallback(new SecondCrossfadeCallback(this))
 		.start(GameScreen.tweenManager);
 
 	}
@@ -163,8 +163,8 @@ public class WaterTile extends Image {
 		}
 
 		else {
-			if (gameWorld.isLanded) {
-				// Dims all twelve images to 0.4 over 0.05 s. isLanded is consumed here, so this
+			if (gameWorld.dimWater) {
+				// Dims all twelve images to 0.4 over 0.05 s. dimWater is consumed here, so this
 				// runs once per landing. tinted is cleared so the next block restores full
 				// brightness as soon as the player is not boosted, which can be this same frame.
 				tintAmount = 0.4f;
@@ -183,11 +183,11 @@ public class WaterTile extends Image {
 				Tween.to(neighbour.frameSliceB, 6, 0.05f).target(this.tintAmount, this.tintAmount, this.tintAmount).start(GameScreen.tweenManager);
 				Tween.to(neighbour.splashA, 6, 0.05f).target(this.tintAmount, this.tintAmount, this.tintAmount).start(GameScreen.tweenManager);
 				Tween.to(neighbour.splashB, 6, 0.05f).target(this.tintAmount, this.tintAmount, this.tintAmount).start(GameScreen.tweenManager);
-				gameWorld.isLanded = false;
+				gameWorld.dimWater = false;
 				this.tinted=false;
 			}
 			
-			if (!gameWorld.isBoosted && !gameWorld.isLanded) {
+			if (!gameWorld.isBoosted && !gameWorld.dimWater) {
 				// tinted keeps a new set of tweens from starting every frame.
 				if (!tinted) {
 					tinted = true;
@@ -229,20 +229,20 @@ public class WaterTile extends Image {
 			}
 			// Each tutorial stage restarts the scroll once at normal speed. Its flag limits the
 			// restart to a single frame.
-			if (gameWorld.isTutorialShown && !started) {
-				started = true;
+			if (gameWorld.isTutorialShown && !restartedAfterTutorial) {
+				restartedAfterTutorial = true;
 				clearActions();
 				addAction(Actions.forever(Actions.moveBy(-tileWidth, 0,
 						GameConfig.scrollSpeed)));
 			}
-			if (gameWorld.isTutorialShown && gameWorld.isAvoidTutorialShown && !phaseTwo) {
-				phaseTwo = true;
+			if (gameWorld.isTutorialShown && gameWorld.isAvoidTutorialShown && !restartedAfterAvoid) {
+				restartedAfterAvoid = true;
 				clearActions();
 				addAction(Actions.forever(Actions.moveBy(-tileWidth, 0,
 						GameConfig.scrollSpeed)));
 			}
-			if (gameWorld.isTutorialShown && gameWorld.isCollectTutorialShown && !phaseThree) {
-				phaseThree = true;
+			if (gameWorld.isTutorialShown && gameWorld.isCollectTutorialShown && !restartedAfterCollect) {
+				restartedAfterCollect = true;
 				clearActions();
 				addAction(Actions.forever(Actions.moveBy(-tileWidth, 0,
 						GameConfig.scrollSpeed)));

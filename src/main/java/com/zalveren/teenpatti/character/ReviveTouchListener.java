@@ -14,12 +14,12 @@ import com.zalveren.teenpatti.GameScreen;
  * A touch spends 50 perk points on a revive. It updates the perk label, removes the offer label,
  * sends the banner away and starts the rebirth.
  */
-class ScoreTouchListener
+class ReviveTouchListener
         extends InputListener {
     final PlayerCharacter owner;
     private final Label label;
 
-    ScoreTouchListener(PlayerCharacter playerCharacter, Label label) {
+    ReviveTouchListener(PlayerCharacter playerCharacter, Label label) {
         this.owner = playerCharacter;
         this.label = label;
     }
@@ -32,10 +32,10 @@ class ScoreTouchListener
         LayoutScaler.pulseLabel(this.owner.candyLabel, 1.0f, 2.0f, 0.2f);
         // This is set before the banner leaves, so RetryCallback skips the score panel if it fires
         // afterwards.
-        this.owner.isDying = true;
-        (this.label).remove();
+        this.owner.isReviving = true;
+        this.label.remove();
         // The target y is 100 design units above the top edge, fully off screen, reached in 0.1 s.
-        Tween.to(this.owner.reviveBanner, 1, .1f).target((float)(Gdx.graphics.getWidth() / 2) - this.owner.reviveBanner.getWidth() / 2.0f, (float)Gdx.graphics.getHeight() + LayoutScaler.scaleToDesignHeight(100)).ease(Linear.INOUT).start(this.owner.tweenManager);
+        Tween.to(this.owner.reviveBanner, 1, .1f).target(Gdx.graphics.getWidth() / 2 - this.owner.reviveBanner.getWidth() / 2.0f, Gdx.graphics.getHeight() + LayoutScaler.scaleToDesignHeight(100)).ease(Linear.INOUT).start(this.owner.tweenManager);
         this.owner.playRebirth();
         return true;
     }

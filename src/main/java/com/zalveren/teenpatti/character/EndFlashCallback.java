@@ -3,11 +3,11 @@ package com.zalveren.teenpatti.character;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class ResetLaunchCallback
+class EndFlashCallback
 		implements TweenCallback {
 	final BallLevel ballLevel;
 
-	ResetLaunchCallback(BallLevel ballLevel) {
+	EndFlashCallback(BallLevel ballLevel) {
 
 		this.ballLevel = ballLevel;
 	}
@@ -15,8 +15,8 @@ class ResetLaunchCallback
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
 		// Ends the white flash in BallLevel.isFinished, which repeats every frame while
-		// isTransformed is set.
-		this.ballLevel.hero.isTransformed = false;
+		// isFlashing is set.
+		this.ballLevel.hero.isFlashing = false;
 	}
 
 }
