@@ -14,7 +14,7 @@ import java.util.Random;
  */
 public class GameState {
     public static boolean playing = false;
-    public static boolean musicEnabled = false;
+    public static boolean newHighScoreShown = false;
     public static boolean finished = false;
 
     public static int lives;

@@ -86,7 +86,7 @@ public class MonkeyActor extends Image
         // With no previous best score the flag is set here, so the new-high-score banner check in
         // act() is skipped for this run.
         if (GameScreen.gameData.getMonkeyScore() <= 0.0) {
-            GameState.musicEnabled = true;
+            GameState.newHighScoreShown = true;
         }
         preferences = Gdx.app.getPreferences("My Preferences");
         isTutorialShown = preferences.getBoolean("isMonkeyTutorialShown", false);
@@ -521,8 +521,8 @@ public class MonkeyActor extends Image
             // score" test is true for any run that reached or matched the best.
             if (GameScreen.gameData.getMonkeyScore() < GameState.score) {
                 GameScreen.gameData.setMonkeyScore(GameState.score);
-                if (!GameState.musicEnabled && GameScreen.gameData.getMonkeyScore() > 0) {
-                    GameState.musicEnabled = true;
+                if (!GameState.newHighScoreShown && GameScreen.gameData.getMonkeyScore() > 0) {
+                    GameState.newHighScoreShown = true;
                     showNewHighScore();
                 }
             }
