@@ -129,9 +129,9 @@ public class GameScene extends BaseScreen {
         // True only in the game-over branch, on frames where isGameOver is still set.
         boolean ret = false;
 
-        // A pending playing flag is consumed once, and the scene is rebuilt on that frame.
-        if (GameState.playing) {
-            GameState.playing = false;
+        // A rebuild pending since a revive is consumed once, and the scene is rebuilt on that frame.
+        if (GameState.rebuildPending) {
+            GameState.rebuildPending = false;
 
             rebuild();
 

@@ -13,9 +13,9 @@ import java.util.Random;
  * class must not load before libGDX graphics exist.
  */
 public class GameState {
-    public static boolean playing = false;
+    public static boolean rebuildPending = false;
     public static boolean newHighScoreShown = false;
-    public static boolean finished = false;
+    public static boolean fadeInNewMonkey = false;
 
     public static int lives;
     public static Sound deathSound;

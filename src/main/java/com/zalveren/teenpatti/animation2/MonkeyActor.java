@@ -99,10 +99,10 @@ public class MonkeyActor extends Image
             Tween.to(this, 6, GameState.scaleX / 2.5f).target(1.0f, 1.0f, 1.0f).setCallback(new TutorialStartCallback(this,regions)).start(tweenManager);
         }
 
-        // The actor starts fully transparent after a finished game. The flag is cleared so only
+        // The actor starts fully transparent after a revive. The flag is cleared so only
         // this construction fades it in.
-        if (GameState.finished) {
-            GameState.finished = false;
+        if (GameState.fadeInNewMonkey) {
+            GameState.fadeInNewMonkey = false;
             setColor(getColor().r, getColor().g, getColor().b, 0.0f);
             Tween.to(this, 5, 0.5f).target(1.0f).start(GameScreen.tweenManager);
         }

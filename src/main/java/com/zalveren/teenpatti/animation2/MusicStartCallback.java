@@ -13,8 +13,8 @@ class MusicStartCallback implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> source) {
         // Both flags are set before the music, so they hold even if playback fails.
-        GameState.playing = true;
-        GameState.finished = true;
+        GameState.rebuildPending = true;
+        GameState.fadeInNewMonkey = true;
 
         // Music errors are swallowed and the state change above still stands.
         try {
