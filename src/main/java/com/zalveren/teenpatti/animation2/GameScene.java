@@ -152,9 +152,9 @@ public class GameScene extends BaseScreen {
                 GameScreen.backStage.removeExpired();
 
                 //shot control
-                if (board.isIdle && Gdx.input.justTouched() || board.isPaused) {
-                    // After an avoid reveal with the tutorial shown, a tap restarts the game
-                    // through onStart. Otherwise the tap jumps.
+                if (board.isIdle && Gdx.input.justTouched() || board.isRestartRequested) {
+                    // After a death, PLAY on the result panel requests a restart, and the game
+                    // restarts through onStart. Otherwise the tap jumps.
                     if (board.isShotActive && board.isTutorialShown) {
                         onStart();
                     } else {

@@ -43,7 +43,7 @@ public class MonkeyActor extends Image
     boolean isFastMotionShown;
 
     Tutorial controller;
-    public boolean isPaused = false, isGroundMode = true, isIdle = true, isLaunched = false;
+    public boolean isRestartRequested = false, isGroundMode = true, isIdle = true, isLaunched = false;
 
     private boolean isMovingBack;
     private float shakeTimer;

@@ -17,7 +17,7 @@ class ResumeMusicListener extends ClickListener {
         this.owner.gameOverTable.remove();
         this.owner.gameOverTable = null;
         this.owner.isIdle = true;
-        this.owner.isPaused = true;
+        this.owner.isRestartRequested = true;
 
         try {
             // Music that is already playing is left alone; any error is ignored.
