@@ -24,7 +24,7 @@ class LabelRemoveCallback implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> source) {
         this.label.remove();
-        // RetryCallback runs when this tween ends and shows game over unless isMonkeyRiding was
+        // RetryCallback runs when this tween ends and shows game over unless isReviving was
         // set meanwhile.
         Tween.to(this.owner.reviveImage, 1, 0.2F)
                 .target(Gdx.graphics.getWidth() / 2 - this.owner.reviveImage.getWidth() / 2.0F,

@@ -30,7 +30,7 @@ class LabelTouchListener extends InputListener {
         LayoutScaler.pulseLabel(this.owner.candyLabel, 1.0F, 2.0F, 0.2F);
         // RetryCallback checks this flag to skip the game-over screen, so it must be set before
         // that tween ends.
-        this.owner.isMonkeyRiding = true;
+        this.owner.isReviving = true;
         this.label.remove();
         // Sends reviveImage to horizontal centre, 100 scaled units above the top edge, over 0.1 s.
         Tween.to(this.owner.reviveImage, 1, 0.1F)

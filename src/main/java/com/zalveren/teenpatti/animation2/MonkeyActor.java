@@ -53,7 +53,7 @@ public class MonkeyActor extends Image
     float jumpDelay = 0.05F;
     private boolean isInitialized, isInvulnerableTimer;
 
-    public boolean isMonkeyRiding;
+    public boolean isReviving;
     public Table hudTable;
     public Label comboLabel, candyLabel;
     public Image scoreIcon, highScoreBackground;
@@ -194,7 +194,7 @@ public class MonkeyActor extends Image
         monkeyAnimImage = new Image(GameAssets.dyingFrames[0]);
 
         // idleAnimation now holds the monkey frames at 0.05 s each, which act() applies to
-        // monkeyAnimImage while riding.
+        // monkeyAnimImage while reviving.
         idleAnimation = new Animation<TextureRegion>(0.05f, GameAssets.dyingFrames);
         LayoutScaler.fitActorToAssetPortrait(monkeyAnimImage, "monkey_animation1");
         monkeyAnimImage.setPosition(getX() + getWidth() / 2 - monkeyAnimImage.getWidth() / 2,
@@ -545,8 +545,8 @@ public class MonkeyActor extends Image
             System.out.println("jumpWhoose visible - " + this.jumpEffectImage.isVisible() + this.jumpEffectImage.getZIndex());
         }
 
-        // While riding, the frames drive monkeyAnimImage instead of this actor.
-        if ((this.isMonkeyRiding) && (this.monkeyAnimImage != null) && (this.idleAnimation != null)) {
+        // While reviving, the frames drive monkeyAnimImage instead of this actor.
+        if ((this.isReviving) && (this.monkeyAnimImage != null) && (this.idleAnimation != null)) {
             this.currentFrame = ((TextureRegion)this.idleAnimation.getKeyFrame(this.idleTime, true));
             this.monkeyAnimImage.setDrawable(new TextureRegionDrawable(this.currentFrame));
         }

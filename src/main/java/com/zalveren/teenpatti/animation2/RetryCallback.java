@@ -12,8 +12,8 @@ class RetryCallback implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        // Skips game over when isMonkeyRiding is set, as LabelTouchListener does on touch.
-        if (!this.owner.owner.isMonkeyRiding) {
+        // Skips game over when isReviving is set, as LabelTouchListener does on touch.
+        if (!this.owner.owner.isReviving) {
             this.owner.owner.showGameOverScreen();
         }
 
