@@ -62,7 +62,7 @@ public class GameScene extends BaseScreen {
             int rowDirection;
             // rowDirection becomes PerkSprite's X step and direction its Y step. Both are
             // multiplied by the perk's 1-based place in the row.
-            if (board.isRiding) {
+            if (board.lastPerkFromLeft) {
                 rowDirection = GameState.randomInt(0, 1);
             } else {
                 rowDirection = GameState.randomInt(-1, 0);

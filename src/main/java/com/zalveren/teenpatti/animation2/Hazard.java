@@ -60,10 +60,10 @@ public class Hazard extends Image {
         LayoutScaler.fitActorToAssetPortrait(this, GameAssets.enemyNames[variant][0]);
         this.variant = variant;
         this.board = board;
-        // A loaded hazard reuses the side stored in board.isLocked. A new hazard picks a side and
+        // A loaded hazard reuses the side stored in board.lastHazardFromLeft. A new hazard picks a side and
         // writes it back there, so the next loaded one matches.
         if (isLoad) {
-            fromLeft = board.isLocked;
+            fromLeft = board.lastHazardFromLeft;
         } else {
             // This reads board.isAvoidShown before the preference is reloaded below. So until the
             // avoid hint has been shown, every new hazard enters from the right.
@@ -72,7 +72,7 @@ public class Hazard extends Image {
             } else {
                 fromLeft = new Random().nextBoolean();
             }
-            board.isLocked = fromLeft;
+            board.lastHazardFromLeft = fromLeft;
         }
         this.animation = new Animation<>(0.08f, GameAssets.enemyRegions[variant]);
         stateTime = 0;

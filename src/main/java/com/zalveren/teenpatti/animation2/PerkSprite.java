@@ -43,12 +43,12 @@ public class PerkSprite extends Image {
         GameState.lives = lives;
 
         // Row perks follow the first perk's side. A single perk picks a random side and stores it
-        // in isRiding, which spawnPerkRow also reads.
+        // in lastPerkFromLeft, which spawnPerkRow also reads.
         if (cluster) {
-            this.fromLeft = monkey.isRiding;
+            this.fromLeft = monkey.lastPerkFromLeft;
         } else {
             this.fromLeft = new Random().nextBoolean();
-            monkey.isRiding = this.fromLeft;
+            monkey.lastPerkFromLeft = this.fromLeft;
         }
 
         // The perk starts just inside the tree panel on its side.
