@@ -54,15 +54,15 @@ public class Hazard extends Image {
     Image blink;
     Image fade;
 
-    public Hazard(MonkeyActor board, int variant, boolean isLoad) {
+    public Hazard(MonkeyActor board, int variant, boolean isPaired) {
         super(GameAssets.enemyRegions[variant][0]);
 
         LayoutScaler.fitActorToAssetPortrait(this, GameAssets.enemyNames[variant][0]);
         this.variant = variant;
         this.board = board;
-        // A loaded hazard reuses the side stored in board.lastHazardFromLeft. A new hazard picks a side and
-        // writes it back there, so the next loaded one matches.
-        if (isLoad) {
+        // A paired hazard reuses the side stored in board.lastHazardFromLeft. A new hazard picks a
+        // side and writes it back there, so the next paired one matches.
+        if (isPaired) {
             fromLeft = board.lastHazardFromLeft;
         } else {
             // This reads board.isAvoidShown before the preference is reloaded below. So until the
@@ -82,9 +82,9 @@ public class Hazard extends Image {
         // startSway reads.
         kind = resolveKind(variant);
         // The y origin is at the bottom, so screenHeight starts the hazard just above the top
-        // edge. A loaded hazard starts half its height lower, partly on screen.
+        // edge. A paired hazard starts half its height lower, partly on screen.
         targetY = GameState.screenHeight;
-        if (isLoad) {
+        if (isPaired) {
             targetY = GameState.screenHeight - getHeight() / 2f;
         }
         setPosition(targetX, targetY);
