@@ -205,7 +205,7 @@ public class GameScene extends BaseScreen {
      */
     public void buildScene() {
         board = new MonkeyActor(GameAssets.runFrames);
-        board.setPosition(GameState.offsetY, GameState.groundY);
+        board.setPosition(GameState.offsetX, GameState.groundY);
 
         Image bg = new Image(GameAssets.backgroundRegion);
         LayoutScaler.fitActorSizeToScreen(bg, "bg");

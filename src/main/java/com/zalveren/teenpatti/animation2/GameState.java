@@ -36,7 +36,7 @@ public class GameState {
     public static float timer = 0f;
     public static float startX = LayoutScaler.scaleByCardWidth(-10);
     public static float startY = LayoutScaler.mirrorYFromTop(426);
-    public static float offsetY = LayoutScaler.scaleByCardWidth(-10);
+    public static float offsetX = LayoutScaler.scaleByCardWidth(-10);
     public static float groundY = LayoutScaler.mirrorYFromTop(460);
     public static int regionWidth = 0;
     /**

@@ -182,11 +182,11 @@ public class Hazard extends Image {
                 return DecorationType.RED;
             case 7:
                 if (fromLeft) {
-                    targetX = GameState.offsetY;
+                    targetX = GameState.offsetX;
                     animation = new Animation<>(0.1f, GameAssets.enemyRegions[variant]);
                 }
                 else {
-                    targetX = Gdx.graphics.getWidth() - getWidth() - GameState.offsetY;
+                    targetX = Gdx.graphics.getWidth() - getWidth() - GameState.offsetX;
                     animation = new Animation<>(0.1f, GameAssets.enemyClimbSprites);
                 }
                 return DecorationType.MONKEY;

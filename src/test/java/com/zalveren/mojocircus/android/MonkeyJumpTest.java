@@ -103,14 +103,14 @@ public class MonkeyJumpTest
 		MonkeyActor board = scene.board;
 		run.device.run(0.2);
 		assertTrue(board.isGroundMode);
-		assertEquals(GameState.offsetY, board.getX(), 0.5f);
+		assertEquals(GameState.offsetX, board.getX(), 0.5f);
 
 		run.tapCenter();
 		assertTrue("it jumps", run.until(1, () -> board.isJumpingUp));
 		assertTrue("it lands", run.until(2, () -> !board.isJumpingUp));
 		assertFalse("on the right tree", board.isGroundMode);
 		// where the right-hand resting spots (ClimbToggleCallback, Hazard) keep the monkey
-		float rightRest = run.width - (board.getWidth() + GameState.offsetY);
+		float rightRest = run.width - (board.getWidth() + GameState.offsetX);
 		assertEquals(rightRest, board.getX(), 0.5f);
 		float middle = board.getX() + board.getWidth() / 2;
 		assertTrue("inside the screen: " + board.getX(), middle > 0 && middle < run.width);
@@ -120,7 +120,7 @@ public class MonkeyJumpTest
 		assertTrue(run.until(1, () -> board.isJumpingUp));
 		assertTrue(run.until(2, () -> !board.isJumpingUp));
 		assertTrue("back on the left tree", board.isGroundMode);
-		assertEquals(GameState.offsetY, board.getX(), 0.5f);
+		assertEquals(GameState.offsetX, board.getX(), 0.5f);
 		assertTrue(board.getX() < scene.leftPanelA.getX() + scene.leftPanelA.getWidth());
 	}
 
