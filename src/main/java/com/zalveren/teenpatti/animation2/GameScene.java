@@ -166,9 +166,9 @@ public class GameScene extends BaseScreen {
                 //Spawning objects
                 if (!board.isShotActive) {
                     // The spawn clock runs only while no shot is active. scheduleSpawn resets it
-                    // once it passes scaleY.
+                    // once it passes spawnInterval.
                     GameState.timer += Gdx.graphics.getDeltaTime();
-                    if (GameState.timer > GameState.scaleY) {
+                    if (GameState.timer > GameState.spawnInterval) {
                         scheduleSpawn();
                     }
                 }

@@ -45,7 +45,7 @@ public class GameState {
     public static float screenWidth = Gdx.graphics.getWidth();
 
     public static float scaleX = 1.5f;
-    public static float scaleY = 1.5f;
+    public static float spawnInterval = 1.5f;
     public static int spawnHeight = LayoutScaler.scaleByTableHeight(217);
     public static float moveSpeed = 0.3f;
     public static float gravity = 1.6f;
@@ -87,8 +87,8 @@ public class GameState {
      * level 0.5 gives 1.25 and 0.25.
      */
     public static void applyDifficulty(float level) {
-        scaleY = 1.5f;
-        scaleY -= level/2.0f;
+        spawnInterval = 1.5f;
+        spawnInterval -= level/2.0f;
         scaleX = 1.5f;
         scaleX -= level/2.0f;
         moveSpeed = 0.3f - (level/10f);
@@ -102,7 +102,7 @@ public class GameState {
         timer = 0.0f;
         regionWidth = GameAssets.treeLeftRegion.getRegionWidth();
         score = 0;
-        scaleY = 1.5f;
+        spawnInterval = 1.5f;
         scaleX = 1.5f;
         moveSpeed = 0.3f;
     }

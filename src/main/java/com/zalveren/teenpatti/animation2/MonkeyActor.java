@@ -498,9 +498,9 @@ public class MonkeyActor extends Image
                 .start(tweenManager);
         idleTime = 0.0f;
         Tween.to(this, 6, GameState.maxSpeed).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbToggleCallback(this)).start(tweenManager);
-        // This callback fires scaleY seconds before the ClimbToggleCallback one above, since both
-        // tweens start together.
-        Tween.to(this, 6, GameState.maxSpeed - GameState.scaleY).target(1.0f, 1.0f, 1.0f).setCallback(new PausedCallback(this)).start(tweenManager);
+        // This callback fires spawnInterval seconds before the ClimbToggleCallback one above,
+        // since both tweens start together.
+        Tween.to(this, 6, GameState.maxSpeed - GameState.spawnInterval).target(1.0f, 1.0f, 1.0f).setCallback(new PausedCallback(this)).start(tweenManager);
     }
 
     @Override
@@ -642,7 +642,7 @@ public class MonkeyActor extends Image
         GameState.minSpeed = 3.0f;
         this.idleTime = 0.0f;
         Tween.to(this, 6, GameState.maxSpeed).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbEndCallback(this)).start(this.tweenManager);
-        Tween.to(this, 6, GameState.maxSpeed - GameState.scaleY).target(1.0f, 1.0f, 1.0f).setCallback(new EnableCallback(this)).start(this.tweenManager);
+        Tween.to(this, 6, GameState.maxSpeed - GameState.spawnInterval).target(1.0f, 1.0f, 1.0f).setCallback(new EnableCallback(this)).start(this.tweenManager);
         try {
             GameState.fastMoveSound.play();
         }catch (Exception e){}

@@ -36,7 +36,7 @@ class ShowStageCallback implements TweenCallback {
         game.isShaking = true;
         // These statics are divided, not reset, so each call compounds. Example: timer 10,
         // minSpeed 2 gives 5, then 2.5.
-        GameState.scaleY = GameState.scaleY / GameState.minSpeed;
+        GameState.spawnInterval = GameState.spawnInterval / GameState.minSpeed;
         GameState.timer = GameState.timer / GameState.minSpeed;
 
         Tween.to(game, 3, GameState.maxSpeed - 0.2f)
@@ -44,8 +44,8 @@ class ShowStageCallback implements TweenCallback {
                 .setCallback(new StateResetCallback(this))
                 .start(game.tweenManager);
 
-        // Duration uses the scaleY just divided above.
-        Tween.to(game, 6, GameState.maxSpeed - GameState.scaleY)
+        // Duration uses the spawnInterval just divided above.
+        Tween.to(game, 6, GameState.maxSpeed - GameState.spawnInterval)
                 .target(1.f, 1.f, 1.f)
                 .setCallback(new EnableFlagCallback(this))
                 .start(game.tweenManager);

@@ -30,7 +30,7 @@ class StateResetCallback implements TweenCallback {
 
         // Both values are multiplied by minSpeed on every reset, so the effect compounds across
         // repeated resets.
-        GameState.scaleY *= GameState.minSpeed;
+        GameState.spawnInterval *= GameState.minSpeed;
         GameState.timer *= GameState.minSpeed;
         // Ground mode uses the alternate climb frames; otherwise the shared climb sprites.
         if (this.owner.game.isGroundMode) {
