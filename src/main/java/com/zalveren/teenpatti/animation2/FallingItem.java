@@ -74,13 +74,13 @@ public class FallingItem extends Image{
 
         ////Animation of collect
         game.isCollectShown = preferences.getBoolean("isMonkeyCollectShown", false);
-        // First-time collect hint. It clears the tutorial and idle flags. After a GameState.scaleX
+        // First-time collect hint. It clears the tutorial and idle flags. After a scrollDuration
         // / 4 tween, CollectStartCallback shows the hint.
         if(!game.isCollectShown){
             game.isTutorialShown=false;
             game.isIdle = false;
 
-            Tween.to(this, 6, GameState.scaleX/4)
+            Tween.to(this, 6, GameState.scrollDuration/4)
                     .target(1.f, 1.f, 1.f)
                     .setCallback(new CollectStartCallback(this, game))
                     .start(game.tweenManager);
@@ -144,12 +144,12 @@ public class FallingItem extends Image{
     }
 
     /**
-     * Moves down one screenHeight every GameState.scaleX and repeats forever. act removes the item
+     * Moves down one screenHeight every scrollDuration and repeats forever. act removes the item
      * once it is below -height.
      */
     private void startFalling() {
         MoveByAction fallByAction = new MoveByAction();
-        fallByAction.setDuration(GameState.scaleX);
+        fallByAction.setDuration(GameState.scrollDuration);
         fallByAction.setAmountY(-GameState.screenHeight);
         addAction(Actions.forever(fallByAction));
     }
@@ -181,7 +181,7 @@ public class FallingItem extends Image{
 
         // Same distance and duration as startFalling, so the halo keeps pace with the item.
         MoveByAction fallByAction = new MoveByAction();
-        fallByAction.setDuration(GameState.scaleX);
+        fallByAction.setDuration(GameState.scrollDuration);
         fallByAction.setAmountY(-GameState.screenHeight);
 
         RotateByAction rotateAction = new RotateByAction();
@@ -360,7 +360,7 @@ public class FallingItem extends Image{
             if(halo != null){
                 halo.clearActions();
                 MoveByAction fallByAction = new MoveByAction();
-                fallByAction.setDuration(GameState.scaleX);
+                fallByAction.setDuration(GameState.scrollDuration);
                 fallByAction.setAmountY(-GameState.screenHeight);
                 RotateByAction rotateAction = new RotateByAction();
                 rotateAction.setAmount(360);
@@ -390,7 +390,7 @@ public class FallingItem extends Image{
             if(halo != null){
                 halo.clearActions();
                 MoveByAction fallByAction = new MoveByAction();
-                fallByAction.setDuration(GameState.scaleX);
+                fallByAction.setDuration(GameState.scrollDuration);
                 fallByAction.setAmountY(-GameState.screenHeight);
                 RotateByAction rotateAction = new RotateByAction();
                 rotateAction.setAmount(360);
@@ -411,9 +411,8 @@ public class FallingItem extends Image{
 
         }
 
-        // While diving, one screen height takes GameState.scaleX / GameState.minSpeed. Example: 2
-        // / 2 = 1. This replaces every action, including the plain fall, and the halo's the same
-        // way.
+        // While diving, one screen height takes scrollDuration / GameState.minSpeed. Example: 2 / 2
+        // = 1. This replaces every action, including the plain fall, and the halo's the same way.
         if (!slowed && game.isDiving){
             slowed = true;
             this.clearActions();
@@ -422,17 +421,17 @@ public class FallingItem extends Image{
                                     Actions.moveBy(
                                             0,
                                             -Gdx.graphics.getHeight(),
-                                            (GameState.scaleX / GameState.minSpeed)
+                                            (GameState.scrollDuration / GameState.minSpeed)
                                     )
                     )
             );
             if(halo != null){
                 halo.clearActions();
                 halo.addAction(new ParallelAction(Actions.forever(Actions.rotateBy(360, 3)),
-                        Actions.forever(Actions.moveBy(0, -Gdx.graphics.getHeight(), GameState.scaleX / GameState.minSpeed))));
+                        Actions.forever(Actions.moveBy(0, -Gdx.graphics.getHeight(), GameState.scrollDuration / GameState.minSpeed))));
             }
         }
-        // Restores the scaleX duration once diving ends.
+        // Restores the plain scrollDuration once diving ends.
         if (slowed && !game.isDiving){
             slowed = false;
             this.clearActions();
@@ -441,14 +440,14 @@ public class FallingItem extends Image{
                                     Actions.moveBy(
                                             0,
                                             -Gdx.graphics.getHeight(),
-                                            GameState.scaleX
+                                            GameState.scrollDuration
                                     )
                     )
             );
             if(halo != null){
                 halo.clearActions();
                 halo.addAction(new ParallelAction(Actions.forever(Actions.rotateBy(360, 3)),
-                        Actions.forever(Actions.moveBy(0, -Gdx.graphics.getHeight(), GameState.scaleX))));
+                        Actions.forever(Actions.moveBy(0, -Gdx.graphics.getHeight(), GameState.scrollDuration))));
             }
         }
 

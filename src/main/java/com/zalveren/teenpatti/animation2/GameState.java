@@ -44,7 +44,7 @@ public class GameState {
      */
     public static float screenWidth = Gdx.graphics.getWidth();
 
-    public static float scaleX = 1.5f;
+    public static float scrollDuration = 1.5f;
     public static float spawnInterval = 1.5f;
     public static int spawnHeight = LayoutScaler.scaleByTableHeight(217);
     public static float moveSpeed = 0.3f;
@@ -89,8 +89,8 @@ public class GameState {
     public static void applyDifficulty(float level) {
         spawnInterval = 1.5f;
         spawnInterval -= level/2.0f;
-        scaleX = 1.5f;
-        scaleX -= level/2.0f;
+        scrollDuration = 1.5f;
+        scrollDuration -= level/2.0f;
         moveSpeed = 0.3f - (level/10f);
     }
 
@@ -103,7 +103,7 @@ public class GameState {
         regionWidth = GameAssets.treeLeftRegion.getRegionWidth();
         score = 0;
         spawnInterval = 1.5f;
-        scaleX = 1.5f;
+        scrollDuration = 1.5f;
         moveSpeed = 0.3f;
     }
 }

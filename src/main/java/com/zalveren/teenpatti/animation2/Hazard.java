@@ -91,9 +91,9 @@ public class Hazard extends Image {
         setOrigin(getWidth() / 2f, getHeight() / 2f);
 
         if (kind == DecorationType.MONKEY) {
-            startSway(GameState.scaleX / 1.6f);
+            startSway(GameState.scrollDuration / 1.6f);
         } else {
-            startSway(GameState.scaleX);
+            startSway(GameState.scrollDuration);
         }
 
         // board.isAvoidShown is refreshed from stored preferences. While the hint is still
@@ -103,7 +103,7 @@ public class Hazard extends Image {
         if (!board.isAvoidShown) {
             board.isTutorialShown = false;
             board.isIdle = false;
-            Tween.to(this, 6, GameState.scaleX / 4f).target(1, 1, 1).setCallback(new PerkRevealCallback(this , board)).start(board.tweenManager);
+            Tween.to(this, 6, GameState.scrollDuration / 4f).target(1, 1, 1).setCallback(new PerkRevealCallback(this , board)).start(board.tweenManager);
         }
     }
 
@@ -206,8 +206,8 @@ public class Hazard extends Image {
 
     /**
      * s is the number of seconds to fall one screen height, repeating forever, so a smaller s
-     * falls faster. With scaleX 2 a monkey (s = 2 / 1.6) covers a screen height in 1.25 s and
-     * others take 2 s.
+     * falls faster. With scrollDuration 2 a monkey (s = 2 / 1.6) covers a screen height in 1.25 s
+     * and others take 2 s.
      */
     private void startSway(float s) {
 // Bob up and down
@@ -277,28 +277,28 @@ public class Hazard extends Image {
             slowed = true;
             clearActions();
             if (kind == DecorationType.MONKEY) {
-                // With scaleX 2 and minSpeed 0.5 the fall stretches to 4 s per screen height, or
-                // 2.5 s for the monkey.
-                startSway(GameState.scaleX / (GameState.minSpeed * 1.6f));
+                // With scrollDuration 2 and minSpeed 0.5 the fall stretches to 4 s per screen
+                // height, or 2.5 s for the monkey.
+                startSway(GameState.scrollDuration / (GameState.minSpeed * 1.6f));
             } else {
-                startSway(GameState.scaleX / (GameState.minSpeed));
+                startSway(GameState.scrollDuration / (GameState.minSpeed));
             }
             if ((kind == DecorationType.GREEN || kind == DecorationType.RED) && wing != null) {
                 wing.clearActions();
-                startWingSway(GameState.scaleX / (GameState.minSpeed));
+                startWingSway(GameState.scrollDuration / (GameState.minSpeed));
             }
         }
         if (slowed && !board.isDiving) {
             slowed = false;
             clearActions();
             if (kind == DecorationType.MONKEY) {
-                startSway(GameState.scaleX / 1.6f);
+                startSway(GameState.scrollDuration / 1.6f);
             } else {
-                startSway(GameState.scaleX);
+                startSway(GameState.scrollDuration);
             }
             if ((kind == DecorationType.GREEN || kind == DecorationType.RED) && wing != null) {
                 wing.clearActions();
-                startWingSway(GameState.scaleX);
+                startWingSway(GameState.scrollDuration);
             }
         }
 
@@ -724,7 +724,7 @@ public class Hazard extends Image {
             if (!wingsSpawned) {
                 wingsSpawned = true;
                 createWings();
-                startWingSway(GameState.scaleX);
+                startWingSway(GameState.scrollDuration);
             }
         }
 
@@ -773,13 +773,13 @@ public class Hazard extends Image {
             prefs.flush();
             clearActions(); // clear the loop
             if (kind == DecorationType.MONKEY) {
-                startSway(GameState.scaleX / 1.6f);
+                startSway(GameState.scrollDuration / 1.6f);
             } else {
-                startSway(GameState.scaleX);
+                startSway(GameState.scrollDuration);
             }
             if ((kind == DecorationType.GREEN || kind == DecorationType.RED) && wing != null) {
                 wing.clearActions();
-                startWingSway(GameState.scaleX);
+                startWingSway(GameState.scrollDuration);
             }
             Tween.to(fade, 5, 0.6f).target(0).start(GameScreen.tweenManager);
             Tween.to(blink, 5, 0.6f).target(0).setCallback(new RemoveImagesCallback(this)).start(GameScreen.tweenManager);

@@ -93,10 +93,10 @@ public class MonkeyActor extends Image
         isAvoidShown = preferences.getBoolean("isMonkeyAvoidShown", false);
         isCollectShown = preferences.getBoolean("isMonkeyCollectShown", false);
         // Until the tutorial has been shown the actor is not idle, and TutorialStartCallback fires
-        // after scaleX / 2.5 seconds.
+        // after scrollDuration / 2.5 seconds.
         if(!isTutorialShown) {
             isIdle = false;
-            Tween.to(this, 6, GameState.scaleX / 2.5f).target(1.0f, 1.0f, 1.0f).setCallback(new TutorialStartCallback(this,regions)).start(tweenManager);
+            Tween.to(this, 6, GameState.scrollDuration / 2.5f).target(1.0f, 1.0f, 1.0f).setCallback(new TutorialStartCallback(this,regions)).start(tweenManager);
         }
 
         // The actor starts fully transparent after a revive. The flag is cleared so only

@@ -67,9 +67,9 @@ public class PerkSprite extends Image {
         this.perkType = this.perkTypeFor(lives);
         this.board = monkey;
         this.done = false;
-        this.createBackEffect(GameState.scaleX);
-        this.startIdleMotion(GameState.scaleX);
-        this.spinEffect(GameState.scaleX);
+        this.createBackEffect(GameState.scrollDuration);
+        this.startIdleMotion(GameState.scrollDuration);
+        this.spinEffect(GameState.scrollDuration);
     }
 
     /**
@@ -232,24 +232,24 @@ public class PerkSprite extends Image {
             if (this.halted) {
                 this.halted = false;
                 this.speedBoosted = false;
-                this.startIdleMotion(GameState.scaleX);
-                spinEffect(GameState.scaleX);
+                this.startIdleMotion(GameState.scrollDuration);
+                spinEffect(GameState.scrollDuration);
             }
-            // Diving divides the fall time by minSpeed; for example, scaleX 4 and minSpeed 2 give
-            // 2 s per screen. Perk and effect restart together so they keep the same pace.
+            // Diving divides the fall time by minSpeed; for example, scrollDuration 4 and minSpeed 2
+            // give 2 s per screen. Perk and effect restart together so they keep the same pace.
             if (!this.speedBoosted && this.board.isDiving) {
                 this.speedBoosted = true;
                 this.clearActions();
-                this.startIdleMotion(GameState.scaleX / GameState.minSpeed);
+                this.startIdleMotion(GameState.scrollDuration / GameState.minSpeed);
                 effectImage.clearActions();
-                spinEffect(GameState.scaleX / GameState.minSpeed);
+                spinEffect(GameState.scrollDuration / GameState.minSpeed);
             }
             if (this.speedBoosted && !this.board.isDiving) {
                 this.speedBoosted = false;
                 this.clearActions();
-                this.startIdleMotion(GameState.scaleX);
+                this.startIdleMotion(GameState.scrollDuration);
                 effectImage.clearActions();
-                spinEffect(GameState.scaleX);
+                spinEffect(GameState.scrollDuration);
             }
             // Removed once it is more than 1.5 heights below the screen bottom.
             if (getY() < -1.5f * getHeight()) {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.mw.ui.LayoutScaler;
 
 /**
- * One screen-tall tile of the scrolling tree. It moves down one tile every GameState.scaleX and
+ * One screen-tall tile of the scrolling tree. It moves down one tile every scrollDuration and
  * links to next so it can stack above it.
  */
 public class TreeSegment extends Image{
@@ -35,7 +35,7 @@ public class TreeSegment extends Image{
         // without gaps.
         this.tileHeight = Gdx.graphics.getHeight();
         setHeight(tileHeight);
-        addAction(Actions.forever(Actions.moveBy(0, -tileHeight, GameState.scaleX)));
+        addAction(Actions.forever(Actions.moveBy(0, -tileHeight, GameState.scrollDuration)));
     }
 
     /**
@@ -68,23 +68,23 @@ public class TreeSegment extends Image{
             if(game.isTutorialShown && !stageOneStarted){
                 stageOneStarted = true;
                 clearActions();
-                addAction(Actions.forever(Actions.moveBy(0, -tileHeight, GameState.scaleX)));
+                addAction(Actions.forever(Actions.moveBy(0, -tileHeight, GameState.scrollDuration)));
             }
 
             if(game.isTutorialShown && game.isAvoidShown && !stageTwoStarted){
                 stageTwoStarted = true;
                 clearActions();
-                addAction(Actions.forever(Actions.moveBy(0, -tileHeight, GameState.scaleX)));
+                addAction(Actions.forever(Actions.moveBy(0, -tileHeight, GameState.scrollDuration)));
             }
 
             if (game.isTutorialShown && game.isCollectShown && !stageThreeStarted) {
                 stageThreeStarted = true;
                 clearActions();
-                addAction(Actions.forever(Actions.moveBy(0, -tileHeight, GameState.scaleX)));
+                addAction(Actions.forever(Actions.moveBy(0, -tileHeight, GameState.scrollDuration)));
             }
 
-            // While diving, one tile takes scaleX / minSpeed, matching FallingItem so trees and
-            // items keep pace.
+            // While diving, one tile takes scrollDuration / minSpeed, matching FallingItem so trees
+            // and items keep pace.
             if (!slowed && game.isDiving) {
                 slowed = true;
                 clearActions();
@@ -93,7 +93,7 @@ public class TreeSegment extends Image{
                                 Actions.moveBy(
                                         0,
                                         -tileHeight,
-                                        GameState.scaleX / GameState.minSpeed
+                                        GameState.scrollDuration / GameState.minSpeed
                                 )
                         )
                 );
@@ -107,7 +107,7 @@ public class TreeSegment extends Image{
                                 Actions.moveBy(
                                         0,
                                         -tileHeight,
-                                        GameState.scaleX)
+                                        GameState.scrollDuration)
                         )
                 );
             }
