@@ -411,7 +411,7 @@ public class FallingItem extends Image{
 
         }
 
-        // While diving, one screen height takes scrollDuration / GameState.minSpeed. Example: 2 / 2
+        // While diving, one screen height takes scrollDuration / boostFactor. Example: 2 / 2
         // = 1. This replaces every action, including the plain fall, and the halo's the same way.
         if (!slowed && game.isDiving){
             slowed = true;
@@ -421,14 +421,14 @@ public class FallingItem extends Image{
                                     Actions.moveBy(
                                             0,
                                             -Gdx.graphics.getHeight(),
-                                            (GameState.scrollDuration / GameState.minSpeed)
+                                            (GameState.scrollDuration / GameState.boostFactor)
                                     )
                     )
             );
             if(halo != null){
                 halo.clearActions();
                 halo.addAction(new ParallelAction(Actions.forever(Actions.rotateBy(360, 3)),
-                        Actions.forever(Actions.moveBy(0, -Gdx.graphics.getHeight(), GameState.scrollDuration / GameState.minSpeed))));
+                        Actions.forever(Actions.moveBy(0, -Gdx.graphics.getHeight(), GameState.scrollDuration / GameState.boostFactor))));
             }
         }
         // Restores the plain scrollDuration once diving ends.

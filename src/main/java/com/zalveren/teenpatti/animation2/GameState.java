@@ -49,7 +49,7 @@ public class GameState {
     public static int spawnHeight = LayoutScaler.scaleByTableHeight(217);
     public static float moveSpeed = 0.3f;
     public static float gravity = 1.6f;
-    public static float minSpeed = 3.0f;
+    public static float boostFactor = 3.0f;
     public static float maxSpeed = 6.0f;
     public static float screenHeight = Gdx.graphics.getHeight();
     public static int score = 0;

@@ -277,15 +277,15 @@ public class Hazard extends Image {
             slowed = true;
             clearActions();
             if (kind == DecorationType.MONKEY) {
-                // With scrollDuration 2 and minSpeed 0.5 the fall stretches to 4 s per screen
-                // height, or 2.5 s for the monkey.
-                startSway(GameState.scrollDuration / (GameState.minSpeed * 1.6f));
+                // With scrollDuration 2 and boostFactor 3 the fall shortens to 0.67 s per screen
+                // height, or 0.42 s for the monkey.
+                startSway(GameState.scrollDuration / (GameState.boostFactor * 1.6f));
             } else {
-                startSway(GameState.scrollDuration / (GameState.minSpeed));
+                startSway(GameState.scrollDuration / (GameState.boostFactor));
             }
             if ((kind == DecorationType.GREEN || kind == DecorationType.RED) && wing != null) {
                 wing.clearActions();
-                startWingSway(GameState.scrollDuration / (GameState.minSpeed));
+                startWingSway(GameState.scrollDuration / (GameState.boostFactor));
             }
         }
         if (slowed && !board.isDiving) {

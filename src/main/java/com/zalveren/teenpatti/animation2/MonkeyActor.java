@@ -432,7 +432,7 @@ public class MonkeyActor extends Image
 
     public void startLanding(Image imageToRegister)
     {
-        GameState.minSpeed = 3.0f;
+        GameState.boostFactor = 3.0f;
         isIdle = false;
         isLanding = true;
         if (currentAction != null) {
@@ -466,7 +466,7 @@ public class MonkeyActor extends Image
         isDiving = true;
         isIdle = false;
         isJumpingUp = false;
-        GameState.minSpeed = 3.0f;
+        GameState.boostFactor = 3.0f;
         if(type == ItemType.BANANA) {
             idleAnimation = new Animation<TextureRegion>(frameDuration, GameAssets.bananaWheelFrames);
             LayoutScaler.fitActorToAssetPortrait(this, "monkey_banana_wheeling1");
@@ -639,7 +639,7 @@ public class MonkeyActor extends Image
         this.isFallingFast = true;
         this.isDiving = true;
         this.isIdle = false;
-        GameState.minSpeed = 3.0f;
+        GameState.boostFactor = 3.0f;
         this.idleTime = 0.0f;
         Tween.to(this, 6, GameState.maxSpeed).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbEndCallback(this)).start(this.tweenManager);
         Tween.to(this, 6, GameState.maxSpeed - GameState.spawnInterval).target(1.0f, 1.0f, 1.0f).setCallback(new EnableCallback(this)).start(this.tweenManager);

@@ -235,14 +235,15 @@ public class PerkSprite extends Image {
                 this.startIdleMotion(GameState.scrollDuration);
                 spinEffect(GameState.scrollDuration);
             }
-            // Diving divides the fall time by minSpeed; for example, scrollDuration 4 and minSpeed 2
-            // give 2 s per screen. Perk and effect restart together so they keep the same pace.
+            // Diving divides the fall time by boostFactor; for example, scrollDuration 4 and
+            // boostFactor 2 give 2 s per screen. Perk and effect restart together so they keep the
+            // same pace.
             if (!this.speedBoosted && this.board.isDiving) {
                 this.speedBoosted = true;
                 this.clearActions();
-                this.startIdleMotion(GameState.scrollDuration / GameState.minSpeed);
+                this.startIdleMotion(GameState.scrollDuration / GameState.boostFactor);
                 effectImage.clearActions();
-                spinEffect(GameState.scrollDuration / GameState.minSpeed);
+                spinEffect(GameState.scrollDuration / GameState.boostFactor);
             }
             if (this.speedBoosted && !this.board.isDiving) {
                 this.speedBoosted = false;

@@ -29,15 +29,15 @@ class ShowStageCallback implements TweenCallback {
         game.setOrigin(game.getWidth() / 2, game.getHeight() / 2);
         game.setPosition(game.getX(), game.getY() + (3 * image.getHeight() / 2));
         if (game.isGroundMode)
-            game.idleAnimation = new Animation(game.frameDuration / GameState.minSpeed, game.regionFrames);
+            game.idleAnimation = new Animation(game.frameDuration / GameState.boostFactor, game.regionFrames);
         else
-            game.idleAnimation = new Animation(game.frameDuration / GameState.minSpeed, GameAssets.climbSprites);
+            game.idleAnimation = new Animation(game.frameDuration / GameState.boostFactor, GameAssets.climbSprites);
         game.isDiving = true;
         game.isShaking = true;
         // These statics are divided, not reset, so each call compounds. Example: timer 10,
-        // minSpeed 2 gives 5, then 2.5.
-        GameState.spawnInterval = GameState.spawnInterval / GameState.minSpeed;
-        GameState.timer = GameState.timer / GameState.minSpeed;
+        // boostFactor 2 gives 5, then 2.5.
+        GameState.spawnInterval = GameState.spawnInterval / GameState.boostFactor;
+        GameState.timer = GameState.timer / GameState.boostFactor;
 
         Tween.to(game, 3, GameState.maxSpeed - 0.2f)
                 .target(1, 1)

@@ -28,10 +28,10 @@ class StateResetCallback implements TweenCallback {
             this.owner.game.shotImage.remove();
         }
 
-        // Both values are multiplied by minSpeed on every reset, so the effect compounds across
+        // Both values are multiplied by boostFactor on every reset, so the effect compounds across
         // repeated resets.
-        GameState.spawnInterval *= GameState.minSpeed;
-        GameState.timer *= GameState.minSpeed;
+        GameState.spawnInterval *= GameState.boostFactor;
+        GameState.timer *= GameState.boostFactor;
         // Ground mode uses the alternate climb frames; otherwise the shared climb sprites.
         if (this.owner.game.isGroundMode) {
             this.owner.game.idleAnimation = new Animation(this.owner.game.frameDuration, this.owner.game.regionFrames);

@@ -83,8 +83,8 @@ public class TreeSegment extends Image{
                 addAction(Actions.forever(Actions.moveBy(0, -tileHeight, GameState.scrollDuration)));
             }
 
-            // While diving, one tile takes scrollDuration / minSpeed, matching FallingItem so trees
-            // and items keep pace.
+            // While diving, one tile takes scrollDuration / boostFactor, matching FallingItem so
+            // trees and items keep pace.
             if (!slowed && game.isDiving) {
                 slowed = true;
                 clearActions();
@@ -93,7 +93,7 @@ public class TreeSegment extends Image{
                                 Actions.moveBy(
                                         0,
                                         -tileHeight,
-                                        GameState.scrollDuration / GameState.minSpeed
+                                        GameState.scrollDuration / GameState.boostFactor
                                 )
                         )
                 );
