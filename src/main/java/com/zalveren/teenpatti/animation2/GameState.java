@@ -50,7 +50,7 @@ public class GameState {
     public static float moveSpeed = 0.3f;
     public static float gravity = 1.6f;
     public static float boostFactor = 3.0f;
-    public static float maxSpeed = 6.0f;
+    public static float boostDuration = 6.0f;
     public static float screenHeight = Gdx.graphics.getHeight();
     public static int score = 0;
     public static int maxHits = 10;

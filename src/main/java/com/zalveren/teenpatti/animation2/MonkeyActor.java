@@ -497,10 +497,10 @@ public class MonkeyActor extends Image
                 .target((Gdx.graphics.getWidth() / 2) - getWidth() / 2.0f, GameState.groundY)
                 .start(tweenManager);
         idleTime = 0.0f;
-        Tween.to(this, 6, GameState.maxSpeed).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbToggleCallback(this)).start(tweenManager);
+        Tween.to(this, 6, GameState.boostDuration).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbToggleCallback(this)).start(tweenManager);
         // This callback fires spawnInterval seconds before the ClimbToggleCallback one above,
         // since both tweens start together.
-        Tween.to(this, 6, GameState.maxSpeed - GameState.spawnInterval).target(1.0f, 1.0f, 1.0f).setCallback(new PausedCallback(this)).start(tweenManager);
+        Tween.to(this, 6, GameState.boostDuration - GameState.spawnInterval).target(1.0f, 1.0f, 1.0f).setCallback(new PausedCallback(this)).start(tweenManager);
     }
 
     @Override
@@ -625,7 +625,7 @@ public class MonkeyActor extends Image
             this.effectAnimation = new Animation(0.05f, GameAssets.fastMotionFrames);
             this.effectTime = 0.0f;
 
-            Tween.to(this.shotImage, 6, GameState.maxSpeed + 0.1f).target(1.0f, 1.0f, 1.0f).setCallback(new ClearFlagCallback(this)).start(this.tweenManager);
+            Tween.to(this.shotImage, 6, GameState.boostDuration + 0.1f).target(1.0f, 1.0f, 1.0f).setCallback(new ClearFlagCallback(this)).start(this.tweenManager);
         }
         if (this.shotImage != null) {
 
@@ -641,8 +641,8 @@ public class MonkeyActor extends Image
         this.isIdle = false;
         GameState.boostFactor = 3.0f;
         this.idleTime = 0.0f;
-        Tween.to(this, 6, GameState.maxSpeed).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbEndCallback(this)).start(this.tweenManager);
-        Tween.to(this, 6, GameState.maxSpeed - GameState.spawnInterval).target(1.0f, 1.0f, 1.0f).setCallback(new EnableCallback(this)).start(this.tweenManager);
+        Tween.to(this, 6, GameState.boostDuration).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbEndCallback(this)).start(this.tweenManager);
+        Tween.to(this, 6, GameState.boostDuration - GameState.spawnInterval).target(1.0f, 1.0f, 1.0f).setCallback(new EnableCallback(this)).start(this.tweenManager);
         try {
             GameState.fastMoveSound.play();
         }catch (Exception e){}

@@ -39,13 +39,13 @@ class ShowStageCallback implements TweenCallback {
         GameState.spawnInterval = GameState.spawnInterval / GameState.boostFactor;
         GameState.timer = GameState.timer / GameState.boostFactor;
 
-        Tween.to(game, 3, GameState.maxSpeed - 0.2f)
+        Tween.to(game, 3, GameState.boostDuration - 0.2f)
                 .target(1, 1)
                 .setCallback(new StateResetCallback(this))
                 .start(game.tweenManager);
 
         // Duration uses the spawnInterval just divided above.
-        Tween.to(game, 6, GameState.maxSpeed - GameState.spawnInterval)
+        Tween.to(game, 6, GameState.boostDuration - GameState.spawnInterval)
                 .target(1.f, 1.f, 1.f)
                 .setCallback(new EnableFlagCallback(this))
                 .start(game.tweenManager);
