@@ -48,7 +48,7 @@ public class GameState {
     public static float spawnInterval = 1.5f;
     public static int spawnHeight = LayoutScaler.scaleByTableHeight(217);
     public static float moveSpeed = 0.3f;
-    public static float gravity = 1.6f;
+    public static float fallDuration = 1.6f;
     public static float boostFactor = 3.0f;
     public static float boostDuration = 6.0f;
     public static float screenHeight = Gdx.graphics.getHeight();

@@ -403,13 +403,13 @@ public class MonkeyActor extends Image
         effectTime = 0.0f;
 
         MoveByAction moveAction = new MoveByAction();
-        // The shot climbs one screen height every gravity + 0.6 s, with no end, until its actions
-        // are cleared.
-        moveAction.setDuration(GameState.gravity + 0.6f);
+        // The shot climbs one screen height every fallDuration + 0.6 s, with no end, until its
+        // actions are cleared.
+        moveAction.setDuration(GameState.fallDuration + 0.6f);
         moveAction.setAmountY(Gdx.graphics.getHeight());
         shotImage.addAction(Actions.forever(moveAction));
-        // ScoreCheckCallback fires gravity seconds after the shot starts.
-        Tween.to(this, 4, GameState.gravity).target(0.0f).setCallback(new ScoreCheckCallback(this)).start(tweenManager);
+        // ScoreCheckCallback fires fallDuration seconds after the shot starts.
+        Tween.to(this, 4, GameState.fallDuration).target(0.0f).setCallback(new ScoreCheckCallback(this)).start(tweenManager);
     }
 
     public void startFall(int fallDurationMs)
@@ -421,7 +421,7 @@ public class MonkeyActor extends Image
         // Kills pending jump tweens so their callbacks cannot move the actor while it falls.
         tweenManager.killTarget(this);
         MoveByAction moveAction = new MoveByAction();
-        moveAction.setDuration(GameState.gravity);
+        moveAction.setDuration(GameState.fallDuration);
         moveAction.setAmountY(-Gdx.graphics.getHeight());
         setPosition(getX(), getY());
         // The forever action is wrapped and kept in currentAction so that jump() and
