@@ -23,15 +23,15 @@ class ClimbToggleCallback implements TweenCallback {
         // Flips sides, so isGroundMode always ends opposite to its value on entry.
         if (this.owner.isGroundMode) {
             this.owner.isGroundMode = false;
-            // The duration is moveSpeed / 2 minus jumpDelay; for example, 0.6 / 2 − 0.1 = 0.2 s.
+            // The duration is jumpDuration / 2 minus jumpDelay; for example, 0.6 / 2 − 0.1 = 0.2 s.
             // The right-edge x mirrors the left margin offsetX.
-            Tween.to(this.owner, 1, GameState.moveSpeed / 2.0F - this.owner.jumpDelay)
+            Tween.to(this.owner, 1, GameState.jumpDuration / 2.0F - this.owner.jumpDelay)
                     .target(Gdx.graphics.getWidth() - (this.owner.regionFrames[0].getRegionWidth() + GameState.offsetX), GameState.groundY)
                     .start(this.owner.tweenManager);
             this.owner.idleAnimation = new Animation(this.owner.frameDuration, GameAssets.climbSprites);
         } else {
             this.owner.isGroundMode = true;
-            Tween.to(this.owner, 1, GameState.moveSpeed / 2.0F - this.owner.jumpDelay).target(GameState.offsetX, GameState.groundY).start(this.owner.tweenManager);
+            Tween.to(this.owner, 1, GameState.jumpDuration / 2.0F - this.owner.jumpDelay).target(GameState.offsetX, GameState.groundY).start(this.owner.tweenManager);
             this.owner.idleAnimation = new Animation(this.owner.frameDuration, this.owner.regionFrames);
         }
 

@@ -47,7 +47,7 @@ public class GameState {
     public static float scrollDuration = 1.5f;
     public static float spawnInterval = 1.5f;
     public static int spawnHeight = LayoutScaler.scaleByTableHeight(217);
-    public static float moveSpeed = 0.3f;
+    public static float jumpDuration = 0.3f;
     public static float fallDuration = 1.6f;
     public static float boostFactor = 3.0f;
     public static float boostDuration = 6.0f;
@@ -83,19 +83,19 @@ public class GameState {
     }
 
     /**
-     * Scale and speed fall linearly with level, e.g. level 1 gives scale 1.0 and speed 0.2, and
-     * level 0.5 gives 1.25 and 0.25.
+     * The durations fall linearly with level, e.g. level 1 gives spawnInterval and scrollDuration
+     * 1.0 and jumpDuration 0.2, and level 0.5 gives 1.25 and 0.25.
      */
     public static void applyDifficulty(float level) {
         spawnInterval = 1.5f;
         spawnInterval -= level/2.0f;
         scrollDuration = 1.5f;
         scrollDuration -= level/2.0f;
-        moveSpeed = 0.3f - (level/10f);
+        jumpDuration = 0.3f - (level/10f);
     }
 
     /**
-     * Restores the same scale and speed as applyDifficulty(0). GameAssets must be loaded first
+     * Restores the same durations as applyDifficulty(0). GameAssets must be loaded first
      * because the tree region width is read.
      */
     public static void resetState() {
@@ -104,6 +104,6 @@ public class GameState {
         score = 0;
         spawnInterval = 1.5f;
         scrollDuration = 1.5f;
-        moveSpeed = 0.3f;
+        jumpDuration = 0.3f;
     }
 }

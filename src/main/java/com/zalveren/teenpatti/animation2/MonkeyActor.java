@@ -322,13 +322,13 @@ public class MonkeyActor extends Image
             jumpEffectImage.setVisible(true);
             jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpWhooshFrames);
 
-            // Frame duration is moveSpeed split across the jump frames, so the animation spans the
-            // whole jump; with moveSpeed 0.5 and 5 frames each frame shows for 0.1 s.
-            idleAnimation = new Animation<TextureRegion>(GameState.moveSpeed / (float)GameAssets.jumpFrames.length, GameAssets.jumpFrames);
+            // Frame duration is jumpDuration split across the jump frames, so the animation spans
+            // the whole jump; with jumpDuration 0.5 and 5 frames each frame shows for 0.1 s.
+            idleAnimation = new Animation<TextureRegion>(GameState.jumpDuration / (float)GameAssets.jumpFrames.length, GameAssets.jumpFrames);
             LayoutScaler.fitActorToAssetPortrait(this, "jump1");
 
             // Jump.
-            Tween.to(this, 1, GameState.moveSpeed - this.jumpDelay)
+            Tween.to(this, 1, GameState.jumpDuration - this.jumpDelay)
                     .target(Gdx.graphics.getWidth() - originalWidth - GameState.startX, GameState.groundY)
                     .delay(this.jumpDelay)
                     .setCallback(new ClimbResetCallback(this))
@@ -339,11 +339,11 @@ public class MonkeyActor extends Image
             jumpEffectImage.setVisible(true);
             jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpWhooshSprites);
 
-            idleAnimation = new Animation<TextureRegion>(GameState.moveSpeed / (float)GameAssets.jumpFrames.length, GameAssets.jumpSprites);
+            idleAnimation = new Animation<TextureRegion>(GameState.jumpDuration / (float)GameAssets.jumpFrames.length, GameAssets.jumpSprites);
             LayoutScaler.fitActorToAssetPortrait(this, "jump1");
 
             // Jump to the left.
-            Tween.to(this, 1, GameState.moveSpeed - this.jumpDelay)
+            Tween.to(this, 1, GameState.jumpDuration - this.jumpDelay)
                     .target(GameState.startX, GameState.groundY)
                     .delay(this.jumpDelay)
                     .setCallback(new ClimbStartCallback(this))
@@ -492,8 +492,8 @@ public class MonkeyActor extends Image
         // Stops every earlier tween on this actor, including pending jump callbacks, before the
         // special-move tweens start.
         tweenManager.killTarget(this);
-        // With moveSpeed 0.5 and jumpDelay 0.05 this move to the centre lasts 0.15 s.
-        Tween.to(this, 1, GameState.moveSpeed / 2.0f - 2.0f * jumpDelay)
+        // With jumpDuration 0.5 and jumpDelay 0.05 this move to the centre lasts 0.15 s.
+        Tween.to(this, 1, GameState.jumpDuration / 2.0f - 2.0f * jumpDelay)
                 .target((Gdx.graphics.getWidth() / 2) - getWidth() / 2.0f, GameState.groundY)
                 .start(tweenManager);
         idleTime = 0.0f;
