@@ -17,7 +17,7 @@ public class GameState {
     public static boolean newHighScoreShown = false;
     public static boolean fadeInNewMonkey = false;
 
-    public static int lives;
+    public static int lastPerkIndex;
     public static Sound deathSound;
     public static Sound fastMoveSound;
     public static Music jumpMusic;

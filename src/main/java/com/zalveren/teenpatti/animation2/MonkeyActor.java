@@ -659,10 +659,10 @@ public class MonkeyActor extends Image
         labelStyle.font = GameAssets.font;
         labelStyle.background = new NinePatchDrawable(GameAssets.scoreBgNinePatch);
         labelStyle.fontColor = com.badlogic.gdx.graphics.Color.valueOf("ffffff");
-        // GameState.lives picks the icon row, so it must be a valid index into characterIcons and
-        // characterIconNames.
-        this.scoreIcon = new Image(GameAssets.perkRegions[GameState.lives][0]);
-        LayoutScaler.fitActorToAssetPortrait(this.scoreIcon, GameAssets.perkNames[GameState.lives][0]);
+        // GameState.lastPerkIndex picks the icon row, so it must be a valid index into perkRegions
+        // and perkNames.
+        this.scoreIcon = new Image(GameAssets.perkRegions[GameState.lastPerkIndex][0]);
+        LayoutScaler.fitActorToAssetPortrait(this.scoreIcon, GameAssets.perkNames[GameState.lastPerkIndex][0]);
         // The negative right pad pulls the next cell over the icon.
         this.hudTable.add(this.scoreIcon).padRight(LayoutScaler.scaleByCardWidth(-30)).width(this.scoreIcon.getWidth()).height(this.scoreIcon.getHeight());
         this.scoreIcon.setOrigin(this.scoreIcon.getWidth() / 2.0f, this.scoreIcon.getHeight() / 2.0f);

@@ -33,18 +33,18 @@ public class PerkSprite extends Image {
     private PerkType perkType;
 
     /**
-     * lives is the perk region index. cc is the 1-based place in a row, count is the X step and
-     * perksPerCluster is the Y step; all are 0 for a single perk.
+     * perkIndex is the perk region index. placeInRow is the 1-based place in a row, stepX is the X
+     * step and stepY is the Y step; all are 0 for a single perk.
      */
-    public PerkSprite(MonkeyActor monkey, int lives, boolean cluster, int cc, int count, int perksPerCluster) {
-        super(GameAssets.perkRegions[lives][0]);
-        LayoutScaler.fitActorToAssetPortrait(this,GameAssets.perkNames[lives][0]);
+    public PerkSprite(MonkeyActor monkey, int perkIndex, boolean isRowPerk, int placeInRow, int stepX, int stepY) {
+        super(GameAssets.perkRegions[perkIndex][0]);
+        LayoutScaler.fitActorToAssetPortrait(this,GameAssets.perkNames[perkIndex][0]);
         // This write is global: the perk built last decides the score icon of a new HUD.
-        GameState.lives = lives;
+        GameState.lastPerkIndex = perkIndex;
 
         // Row perks follow the first perk's side. A single perk picks a random side and stores it
         // in lastPerkFromLeft, which spawnPerkRow also reads.
-        if (cluster) {
+        if (isRowPerk) {
             this.fromLeft = monkey.lastPerkFromLeft;
         } else {
             this.fromLeft = new Random().nextBoolean();
@@ -57,14 +57,14 @@ public class PerkSprite extends Image {
         } else {
             this.startX = Gdx.graphics.getWidth() - this.getWidth() - GameAssets.treeLeftRegion.getRegionWidth();
         }
-        // Example: count 1 and cc 2 shift X by 3 widths. perksPerCluster 2 and cc 1 put startY
-        // 1.33 heights above screenHeight.
-        this.startX += (count * cc) * 1.5f * this.getWidth();
-        this.startY = GameState.screenHeight + (perksPerCluster * cc * this.getHeight()) / 1.5f;
+        // Example: stepX 1 and placeInRow 2 shift X by 3 widths. stepY 2 and placeInRow 1 put
+        // startY 1.33 heights above screenHeight.
+        this.startX += (stepX * placeInRow) * 1.5f * this.getWidth();
+        this.startY = GameState.screenHeight + (stepY * placeInRow * this.getHeight()) / 1.5f;
         this.setPosition(this.startX, this.startY);
         this.setOrigin(this.getWidth() / 2.0f, this.getHeight() / 2.0f);
         // Must come before createBackEffect and startIdleMotion, because both branch on perkType.
-        this.perkType = this.perkTypeFor(lives);
+        this.perkType = this.perkTypeFor(perkIndex);
         this.board = monkey;
         this.done = false;
         this.createBackEffect(GameState.scrollDuration);
@@ -75,8 +75,8 @@ public class PerkSprite extends Image {
     /**
      * Only the last perk region is treated as the balloon.
      */
-    private PerkType perkTypeFor(int lives) {
-     if(lives == GameAssets.perkRegions.length - 1){
+    private PerkType perkTypeFor(int perkIndex) {
+     if(perkIndex == GameAssets.perkRegions.length - 1){
          return PerkType.PERK_BALOON;
      }else return PerkType.PERK_DEFAULT;
     }
