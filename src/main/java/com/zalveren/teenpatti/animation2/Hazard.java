@@ -381,7 +381,7 @@ public class Hazard extends Image {
                 case BIG_BUSHES:
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         // Sound failures are swallowed so the hit handling still completes.
                         try {
                             GameState.deathSound.play();
@@ -404,7 +404,7 @@ public class Hazard extends Image {
                 case BRANCH:
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         try {
                             GameState.deathSound.play();
                         } catch (Exception ignored) {
@@ -432,7 +432,7 @@ public class Hazard extends Image {
                     stateTime = 0;
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                     }
                     try {
                         GameState.bombBlastSound.play();
@@ -443,7 +443,7 @@ public class Hazard extends Image {
                 case PLANT:
                     if (!board.isDiving) {
                         board.isShotActive = true;
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         board.setVisible(false);
                         Image temp = new Image(GameAssets.runFrames[0]);
                         temp.setPosition(getX() + getWidth() / 2f - temp.getWidth() / 2f, getY() + getHeight() / 2f - temp.getHeight() / 2f);
@@ -465,7 +465,7 @@ public class Hazard extends Image {
                 case RED:
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         try {
                             GameState.deathSound.play();
                         } catch (Exception ignored) {
@@ -478,7 +478,7 @@ public class Hazard extends Image {
                 case MONKEY:
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         try {
                             GameState.deathSound.play();
                         } catch (Exception ignored) {
@@ -491,7 +491,7 @@ public class Hazard extends Image {
                 default:
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         try {
                             GameState.deathSound.play();
                         } catch (Exception ignored) {

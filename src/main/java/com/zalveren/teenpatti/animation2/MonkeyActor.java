@@ -381,7 +381,7 @@ public class MonkeyActor extends Image
         }
     }
 
-    public void startDropAttack(float offsetX,int zIndex)
+    public void startDeath(float offsetX,int zIndex)
     {
         try {
             GameState.jumpMusic.stop();
