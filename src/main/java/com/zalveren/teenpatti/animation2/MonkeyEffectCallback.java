@@ -50,7 +50,7 @@ class MonkeyEffectCallback implements TweenCallback {
         this.owner.isFrozen = true;
         // Both tweens run in parallel. The burst removes itself when done, and the 0.2 s actor
         // tween starts the music.
-        Tween.to(this.owner.extraImage, 3, 0.5F).target(5.0F, 5.0F).setCallback(new EffectRemoveCallback2(this)).start(this.owner.tweenManager);
+        Tween.to(this.owner.extraImage, 3, 0.5F).target(5.0F, 5.0F).setCallback(new CircleEffectRemoveCallback(this)).start(this.owner.tweenManager);
         Tween.to(this.owner, 6, 0.2F).target(1.0F, 1.0F, 1.0F).setCallback(new MusicStartCallback(this)).start(this.owner.tweenManager);
     }
 }

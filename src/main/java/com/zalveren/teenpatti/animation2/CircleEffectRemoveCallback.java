@@ -3,10 +3,10 @@ package com.zalveren.teenpatti.animation2;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class EffectRemoveCallback2 implements TweenCallback {
+class CircleEffectRemoveCallback implements TweenCallback {
     final MonkeyEffectCallback owner;
 
-    EffectRemoveCallback2(MonkeyEffectCallback owner) {
+    CircleEffectRemoveCallback(MonkeyEffectCallback owner) {
         this.owner = owner;
     }
 
