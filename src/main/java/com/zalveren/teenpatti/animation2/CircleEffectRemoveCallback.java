@@ -13,6 +13,6 @@ class CircleEffectRemoveCallback implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> source) {
         // Detaches the circle burst once its growth tween finishes.
-        this.owner.owner.extraImage.remove();
+        this.owner.owner.circleEffectImage.remove();
     }
 }

@@ -36,7 +36,7 @@ public class MonkeyActor extends Image
     float idleTime, frameDuration = 0.1F;
     private float scoreTimer, effectTime, jumpTime;
 
-    Image shotImage, reviveImage, monkeyCharacterImage, monkeyAnimImage, ovalImages[], extraImage;
+    Image shotImage, reviveImage, monkeyCharacterImage, monkeyAnimImage, ovalImages[], circleEffectImage;
     Table gameOverTable;
     private Table gameOverBackdrop;
     public Image jumpEffectImage;

@@ -35,22 +35,22 @@ class MonkeyEffectCallback implements TweenCallback {
             }
         }
 
-        this.owner.extraImage = new Image(GameAssets.circleEffect);
-        LayoutScaler.fitActorToAssetPortrait(this.owner.extraImage, "circle_effect");
+        this.owner.circleEffectImage = new Image(GameAssets.circleEffect);
+        LayoutScaler.fitActorToAssetPortrait(this.owner.circleEffectImage, "circle_effect");
         // Centres the effect horizontally on the monkey and vertically on the screen.
-        this.owner.extraImage.setPosition(this.owner.getX() + this.owner.getWidth() / 2.0F - this.owner.extraImage.getWidth() / 2.0F,
-                Gdx.graphics.getHeight() / 2 - this.owner.extraImage.getHeight() / 2.0F);
-        GameScreen.backStage.addActor(this.owner.extraImage);
+        this.owner.circleEffectImage.setPosition(this.owner.getX() + this.owner.getWidth() / 2.0F - this.owner.circleEffectImage.getWidth() / 2.0F,
+                Gdx.graphics.getHeight() / 2 - this.owner.circleEffectImage.getHeight() / 2.0F);
+        GameScreen.backStage.addActor(this.owner.circleEffectImage);
         // scaleBy adds to the scale, so from the default 1 the effect starts at 0. It then grows
         // to 5 over 0.5 s.
-        this.owner.extraImage.scaleBy(-1.0F, -1.0F);
+        this.owner.circleEffectImage.scaleBy(-1.0F, -1.0F);
         this.owner.isGameOver = true;
         this.owner.isDead = true;
         this.owner.isInvincible = true;
         this.owner.isFrozen = true;
         // Both tweens run in parallel. The burst removes itself when done, and the 0.2 s actor
         // tween starts the music.
-        Tween.to(this.owner.extraImage, 3, 0.5F).target(5.0F, 5.0F).setCallback(new CircleEffectRemoveCallback(this)).start(this.owner.tweenManager);
+        Tween.to(this.owner.circleEffectImage, 3, 0.5F).target(5.0F, 5.0F).setCallback(new CircleEffectRemoveCallback(this)).start(this.owner.tweenManager);
         Tween.to(this.owner, 6, 0.2F).target(1.0F, 1.0F, 1.0F).setCallback(new MusicStartCallback(this)).start(this.owner.tweenManager);
     }
 }
