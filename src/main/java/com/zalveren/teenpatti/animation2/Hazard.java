@@ -436,7 +436,7 @@ public class Hazard extends Image {
                     }
                     try {
                         GameState.bombBlastSound.play();
-                        Long blastId = GameState.birdFlySound.play();
+                        GameState.birdFlySound.play();
                     } catch (Exception ignored) {
                     }
                     break;

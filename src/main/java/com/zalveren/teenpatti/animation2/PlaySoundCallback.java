@@ -16,8 +16,7 @@ class PlaySoundCallback implements TweenCallback {
         // returning.
         try{
             GameState.bloodSplatSound.play();
-            Long flySoundId  = GameState.birdFlySound.play();
-            // Priority 10 is set on the instance id that play returned for the fly sound.
+            GameState.birdFlySound.play();
         }catch (Exception er){
         }
     }
