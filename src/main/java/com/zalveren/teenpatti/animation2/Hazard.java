@@ -445,11 +445,11 @@ public class Hazard extends Image {
                         board.isShotActive = true;
                         board.startDeath(0, getZIndex());
                         board.setVisible(false);
-                        Image temp = new Image(GameAssets.runFrames[0]);
-                        temp.setPosition(getX() + getWidth() / 2f - temp.getWidth() / 2f, getY() + getHeight() / 2f - temp.getHeight() / 2f);
-                        temp.setOrigin(temp.getWidth() / 2f, temp.getHeight() / 2f);
-                        GameScreen.backStage.addActor(temp);
-                        Tween.to(temp, 3, 0.5f).target(0, 0).ease(Linear.INOUT).setCallback(new RemoveImageCallback(this , temp)).start(board.tweenManager);
+                        Image swallowedMonkey = new Image(GameAssets.runFrames[0]);
+                        swallowedMonkey.setPosition(getX() + getWidth() / 2f - swallowedMonkey.getWidth() / 2f, getY() + getHeight() / 2f - swallowedMonkey.getHeight() / 2f);
+                        swallowedMonkey.setOrigin(swallowedMonkey.getWidth() / 2f, swallowedMonkey.getHeight() / 2f);
+                        GameScreen.backStage.addActor(swallowedMonkey);
+                        Tween.to(swallowedMonkey, 3, 0.5f).target(0, 0).ease(Linear.INOUT).setCallback(new RemoveImageCallback(this , swallowedMonkey)).start(board.tweenManager);
                         animation = new Animation<>(0.1f, GameAssets.plantFrames);
                         stateTime = 0;
                         Tween.to(this, 6, 0.1f).target(1, 1, 1).setCallback(new PlaySoundCallback(this)).start(board.tweenManager);
