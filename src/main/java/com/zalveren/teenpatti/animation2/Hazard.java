@@ -51,8 +51,8 @@ public class Hazard extends Image {
     private float blinkTimer;
     private Preferences prefs;
     private boolean fromLeft;
-    Image blink;
-    Image fade;
+    Image avoidLabel;
+    Image avoidSymbol;
 
     public Hazard(MonkeyActor board, int variant, boolean isPaired) {
         super(GameAssets.enemyRegions[variant][0]);
@@ -781,8 +781,8 @@ public class Hazard extends Image {
                 wing.clearActions();
                 startWingSway(GameState.scrollDuration);
             }
-            Tween.to(fade, 5, 0.6f).target(0).start(GameScreen.tweenManager);
-            Tween.to(blink, 5, 0.6f).target(0).setCallback(new RemoveImagesCallback(this)).start(GameScreen.tweenManager);
+            Tween.to(avoidSymbol, 5, 0.6f).target(0).start(GameScreen.tweenManager);
+            Tween.to(avoidLabel, 5, 0.6f).target(0).setCallback(new RemoveImagesCallback(this)).start(GameScreen.tweenManager);
         }
 
         // While the board is shooting or landing, all actions are cleared on every frame, so
@@ -822,12 +822,12 @@ public class Hazard extends Image {
 
             // Hidden for 0.3 s and then visible until 0.6 s, when the timer wraps, giving a 0.6 s
             // blink.
-            if (blink != null) {
+            if (avoidLabel != null) {
                 blinkTimer += delta;
                 if (blinkTimer < 0.3f) {
-                    blink.setVisible(false);
+                    avoidLabel.setVisible(false);
                 } else {
-                    blink.setVisible(true);
+                    avoidLabel.setVisible(true);
                     if (blinkTimer > 0.6f) blinkTimer = 0f;
                 }
             }

@@ -26,19 +26,19 @@ class PerkRevealCallback implements TweenCallback {
 		// GameScene stops the spawn timer while isShotActive is true, so no new items appear
 		// during the reveal.
 		board.isShotActive = true;
-		target.blink = new Image(GameAssets.avoidImage);
-		LayoutScaler.fitActorToAssetPortrait(target.blink, "avoid");
+		target.avoidLabel = new Image(GameAssets.avoidImage);
+		LayoutScaler.fitActorToAssetPortrait(target.avoidLabel, "avoid");
 		// The warning sits left of the hazard by its own width plus 10 design units, and 20 design
 		// units lower.
-		target.blink.setPosition(
-				target.getX() - target.blink.getWidth() - LayoutScaler.scaleToDesignWidth(10.0f),
+		target.avoidLabel.setPosition(
+				target.getX() - target.avoidLabel.getWidth() - LayoutScaler.scaleToDesignWidth(10.0f),
 				target.getY() - LayoutScaler.scaleToDesignHeight(20.0f));
-		GameScreen.backStage.addActor(target.blink);
-		target.fade = new Image(GameAssets.avoidSymbol);
-		LayoutScaler.fitActorToAssetPortrait(target.fade, "avoid_symbol");
-		target.fade.setPosition(target.getX() + target.getWidth() / 2.0f - target.fade.getWidth() / 2.0f,
-				target.getY() + target.getHeight() / 2.0f - target.fade.getHeight() / 2.0f);
-		GameScreen.backStage.addActor(target.fade);
+		GameScreen.backStage.addActor(target.avoidLabel);
+		target.avoidSymbol = new Image(GameAssets.avoidSymbol);
+		LayoutScaler.fitActorToAssetPortrait(target.avoidSymbol, "avoid_symbol");
+		target.avoidSymbol.setPosition(target.getX() + target.getWidth() / 2.0f - target.avoidSymbol.getWidth() / 2.0f,
+				target.getY() + target.getHeight() / 2.0f - target.avoidSymbol.getHeight() / 2.0f);
+		GameScreen.backStage.addActor(target.avoidSymbol);
 		// When the 0.3 s tween of type 6 ends, PerkRevealDoneCallback sets board.isIdle.
 		board.resetToIdle();
 		((Tween) Tween.to(target, 6, 0.3f)

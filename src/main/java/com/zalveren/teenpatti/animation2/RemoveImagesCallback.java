@@ -14,11 +14,11 @@ class RemoveImagesCallback implements TweenCallback {
 	 * Either image may still be null, so each one is checked before it is removed from its stage.
 	 */
 	public void onEvent(int type, BaseTween<?> source) {
-		if (target.fade != null) {
-			target.fade.remove();
+		if (target.avoidSymbol != null) {
+			target.avoidSymbol.remove();
 		}
-		if (target.blink != null) {
-			target.blink.remove();
+		if (target.avoidLabel != null) {
+			target.avoidLabel.remove();
 		}
 	}
 }
