@@ -36,7 +36,7 @@ public class FallingItem extends Image{
     private float blinkTime = 0;
     private MonkeyActor game;
     private TextureRegion currentFrame;
-    private boolean slowed;
+    private boolean speedBoosted;
     private boolean fromLeft;
     private boolean reversing;
     private boolean secondCollectShown;
@@ -413,8 +413,8 @@ public class FallingItem extends Image{
 
         // While diving, one screen height takes scrollDuration / boostFactor. Example: 2 / 2
         // = 1. This replaces every action, including the plain fall, and the halo's the same way.
-        if (!slowed && game.isDiving){
-            slowed = true;
+        if (!speedBoosted && game.isDiving){
+            speedBoosted = true;
             this.clearActions();
             addAction(
                     Actions.forever(
@@ -432,8 +432,8 @@ public class FallingItem extends Image{
             }
         }
         // Restores the plain scrollDuration once diving ends.
-        if (slowed && !game.isDiving){
-            slowed = false;
+        if (speedBoosted && !game.isDiving){
+            speedBoosted = false;
             this.clearActions();
             addAction(
                     Actions.forever(

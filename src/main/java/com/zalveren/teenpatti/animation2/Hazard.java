@@ -37,7 +37,7 @@ public class Hazard extends Image {
     private float shakeLimit = 0;
     private float shakeAmplitude = 10;
     private boolean wingsSpawned;
-    private boolean slowed;
+    private boolean speedBoosted;
     private boolean halted;
     private boolean reversing;
     private Image wing;
@@ -268,13 +268,13 @@ public class Hazard extends Image {
     }
 
     /**
-     * Reacts only to changes in board.isDiving. The slowed flag makes each change restart the
+     * Reacts only to changes in board.isDiving. The speedBoosted flag makes each change restart the
      * motion once instead of every frame. clearActions drops the running fall but keeps the
      * current position.
      */
-    private void updateSlowMotion() {
-        if (!slowed && board.isDiving) {
-            slowed = true;
+    private void updateSpeedBoost() {
+        if (!speedBoosted && board.isDiving) {
+            speedBoosted = true;
             clearActions();
             if (kind == DecorationType.MONKEY) {
                 // With scrollDuration 2 and boostFactor 3 the fall shortens to 0.67 s per screen
@@ -288,8 +288,8 @@ public class Hazard extends Image {
                 startWingSway(GameState.scrollDuration / (GameState.boostFactor));
             }
         }
-        if (slowed && !board.isDiving) {
-            slowed = false;
+        if (speedBoosted && !board.isDiving) {
+            speedBoosted = false;
             clearActions();
             if (kind == DecorationType.MONKEY) {
                 startSway(GameState.scrollDuration / 1.6f);
@@ -788,12 +788,13 @@ public class Hazard extends Image {
         // While the board is shooting or landing, all actions are cleared on every frame, so
         // hazards freeze. Hit checks and off-screen removal run only outside this state.
         if (!board.isShotActive && !board.isLanding) {
-            // After a halt nothing moves, so updateSlowMotion restarts the fall at the current pace.
+            // After a halt nothing moves, so updateSpeedBoost restarts the fall at the current
+            // pace.
             if (halted) {
                 halted = false;
-                slowed = !board.isDiving;
+                speedBoosted = !board.isDiving;
             }
-            updateSlowMotion();
+            updateSpeedBoost();
             // Remove hazard when offscreen
             if (getY() < -getHeight()) {
                 if (wing != null) wing.remove();

@@ -16,7 +16,7 @@ public class TreeSegment extends Image{
     public float tileHeight;
     private boolean needsReposition;
     private MonkeyActor game;
-    private boolean slowed;
+    private boolean speedBoosted;
     private boolean stageOneStarted;
     private boolean stageTwoStarted;
     private boolean stageThreeStarted;
@@ -85,8 +85,8 @@ public class TreeSegment extends Image{
 
             // While diving, one tile takes scrollDuration / boostFactor, matching FallingItem so
             // trees and items keep pace.
-            if (!slowed && game.isDiving) {
-                slowed = true;
+            if (!speedBoosted && game.isDiving) {
+                speedBoosted = true;
                 clearActions();
                 addAction(
                         Actions.forever(
@@ -99,8 +99,8 @@ public class TreeSegment extends Image{
                 );
             }
 
-            if (slowed && !game.isDiving) {
-                slowed = false;
+            if (speedBoosted && !game.isDiving) {
+                speedBoosted = false;
                 clearActions();
                 addAction(
                         Actions.forever(
