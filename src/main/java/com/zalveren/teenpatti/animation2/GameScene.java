@@ -140,8 +140,8 @@ public class GameScene extends BaseScreen {
             // tween ends.
             if (board.isGameOver) {
                 //Game over
-                ((Tween.to(board, 5, 0.1f)
-                        .target(1.0f, 1.0f, 1.0f).setCallback(new ClearFlashCallback(this))))
+                Tween.to(board, 5, 0.1f)
+                        .target(1.0f, 1.0f, 1.0f).setCallback(new ClearFlashCallback(this))
                         .start(GameScreen.tweenManager);
                 Gdx.gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
                 Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

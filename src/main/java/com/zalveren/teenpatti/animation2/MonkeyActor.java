@@ -324,7 +324,7 @@ public class MonkeyActor extends Image
 
             // Frame duration is jumpDuration split across the jump frames, so the animation spans
             // the whole jump; with jumpDuration 0.5 and 5 frames each frame shows for 0.1 s.
-            idleAnimation = new Animation<TextureRegion>(GameState.jumpDuration / (float)GameAssets.jumpFrames.length, GameAssets.jumpFrames);
+            idleAnimation = new Animation<TextureRegion>(GameState.jumpDuration / GameAssets.jumpFrames.length, GameAssets.jumpFrames);
             LayoutScaler.fitActorToAssetPortrait(this, "jump1");
 
             // Jump.
@@ -339,7 +339,7 @@ public class MonkeyActor extends Image
             jumpEffectImage.setVisible(true);
             jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpWhooshSprites);
 
-            idleAnimation = new Animation<TextureRegion>(GameState.jumpDuration / (float)GameAssets.jumpFrames.length, GameAssets.jumpSprites);
+            idleAnimation = new Animation<TextureRegion>(GameState.jumpDuration / GameAssets.jumpFrames.length, GameAssets.jumpSprites);
             LayoutScaler.fitActorToAssetPortrait(this, "jump1");
 
             // Jump to the left.

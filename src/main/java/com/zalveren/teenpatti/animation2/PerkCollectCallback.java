@@ -32,8 +32,8 @@ class PerkCollectCallback implements TweenCallback {
 		}
 		// The icon shows the collected perk's image.
 		this.perk.board.scoreIcon.setDrawable(this.perk.getDrawable());
-		((Tween) Tween.to(this.perk.board.scoreIcon, 3, 0.3f)
+		Tween.to(this.perk.board.scoreIcon, 3, 0.3f)
 				.target(1.0f, 1.0f).ease(Linear.INOUT)
-				.setCallback(new EffectRemoveCallback(this))).start(this.perk.board.tweenManager);
+				.setCallback(new EffectRemoveCallback(this)).start(this.perk.board.tweenManager);
 	}
 }

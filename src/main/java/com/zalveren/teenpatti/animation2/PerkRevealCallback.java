@@ -41,7 +41,7 @@ class PerkRevealCallback implements TweenCallback {
 		GameScreen.backStage.addActor(target.avoidSymbol);
 		// When the 0.3 s tween of type 6 ends, PerkRevealDoneCallback sets board.isIdle.
 		board.resetToIdle();
-		((Tween) Tween.to(target, 6, 0.3f)
-				.target(1.0f, 1.0f, 1.0f).setCallback(new PerkRevealDoneCallback(this, board))).start(GameScreen.tweenManager);
+		Tween.to(target, 6, 0.3f)
+				.target(1.0f, 1.0f, 1.0f).setCallback(new PerkRevealDoneCallback(this, board)).start(GameScreen.tweenManager);
 	}
 }

@@ -108,14 +108,14 @@ public class PerkSprite extends Image {
         effectImage.setDrawable(GameAssets.perkScaleDrawable);
         effectImage.setVisible(true);
         Timeline.createParallel()
-                .push(((Tween) Tween.to(this.effectImage, 3, 0.15f)
-                        .target(10.0f, 10.0f).ease(Linear.INOUT)))
-                .push(((Tween) Tween.to(this.effectImage, 5, 0.1f)
-                        .target(0.0f, 0.0f).delay(0.1f).ease(Linear.INOUT)))
+                .push(Tween.to(this.effectImage, 3, 0.15f)
+                        .target(10.0f, 10.0f).ease(Linear.INOUT))
+                .push(Tween.to(this.effectImage, 5, 0.1f)
+                        .target(0.0f, 0.0f).delay(0.1f).ease(Linear.INOUT))
                 .start(this.board.tweenManager);
-        ((Timeline) ((Timeline) Timeline.createSequence()
+        Timeline.createSequence()
                 .push(Tween.to(this, 2, 0.1f)
-                        .target(LayoutScaler.scaleWithOffsetTop(190.0f * 2f),LayoutScaler.mirrorYFromTop(215.0f*2f)).ease(Circ.OUT)))
+                        .target(LayoutScaler.scaleWithOffsetTop(190.0f * 2f),LayoutScaler.mirrorYFromTop(215.0f*2f)).ease(Circ.OUT))
                 .push(Tween.to(this, 2, 0.5f)
                         .target(LayoutScaler.scaleWithOffsetTop(90.0f*2f),LayoutScaler.mirrorYFromTop(35.0f*2f)).ease(Linear.INOUT))
                 .push(Timeline.createParallel()
@@ -123,7 +123,7 @@ public class PerkSprite extends Image {
                                 .target(0.0f, 0.0f).ease(Linear.INOUT))
                         .push(Tween.to(this.board.scoreIcon, 3, 0.3f)
                                 .target(0.0f, 0.0f).ease(Linear.INOUT)))
-                .setCallback(completeCallback)).start(this.board.tweenManager);
+                .setCallback(completeCallback).start(this.board.tweenManager);
     }
 
     MonkeyActor board;
