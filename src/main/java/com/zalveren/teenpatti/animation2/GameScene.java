@@ -57,8 +57,8 @@ public class GameScene extends BaseScreen {
             if(board.highScoreBackground != null){
                 board.highScoreBackground.setZIndex(perk.getZIndex());
             }
-            // shot is the number of extra row perks added after the first one.
-            final int shot = GameState.randomInt(0, 2);
+            // extraPerks is the number of extra row perks added after the first one.
+            final int extraPerks = GameState.randomInt(0, 2);
             int rowDirection;
             // rowDirection becomes PerkSprite's X step and direction its Y step. Both are
             // multiplied by the perk's 1-based place in the row.
@@ -78,11 +78,11 @@ public class GameScene extends BaseScreen {
             if (rowDirection == 0 && direction == 0) {
                 direction = 2;
             }
-            for (int i = 0; i < shot; i++) {
-                final PerkSprite localPerk1 = new PerkSprite(board, GameState.randomInt(0, GameAssets.perkRegions.length - 2), true, i + 1, rowDirection, direction);
-                GameScreen.frontStage.addActor(localPerk1);
+            for (int i = 0; i < extraPerks; i++) {
+                final PerkSprite rowPerk = new PerkSprite(board, GameState.randomInt(0, GameAssets.perkRegions.length - 2), true, i + 1, rowDirection, direction);
+                GameScreen.frontStage.addActor(rowPerk);
                 if(board.highScoreBackground != null){
-                    board.highScoreBackground.setZIndex(localPerk1.getZIndex());
+                    board.highScoreBackground.setZIndex(rowPerk.getZIndex());
                 }
             }
 
@@ -96,24 +96,24 @@ public class GameScene extends BaseScreen {
             spawnPerkRow();
             return;
         }
-        int shot = GameState.randomInt(0, GameAssets.enemyRegions.length - 1);
+        int variant = GameState.randomInt(0, GameAssets.enemyRegions.length - 1);
 
         // Until isAvoidShown, only a type-3 hazard is spawned.
         if (!board.isAvoidShown) {
-            shot = GameState.randomInt(0, GameAssets.enemyRegions.length - 2);
-            final Hazard plant = new Hazard(board, 3, false);
-            GameScreen.backStage.addActor(plant);
+            variant = GameState.randomInt(0, GameAssets.enemyRegions.length - 2);
+            final Hazard bomb = new Hazard(board, 3, false);
+            GameScreen.backStage.addActor(bomb);
         } else {
-            final Hazard hazard01 = new Hazard(board, shot, false);
+            final Hazard hazard01 = new Hazard(board, variant, false);
             GameScreen.backStage.addActor(hazard01);
             // Types 0 and 2 get a second, flagged hazard half the time. Type 0 is always paired
             // with type 1.
-            if (shot == 0) {
+            if (variant == 0) {
                 if (new Random().nextBoolean()) {
                     final Hazard hazard02 = new Hazard(board, GameState.randomInt(1, 1), true);
                     GameScreen.backStage.addActor(hazard02);
                 }
-            } else if (shot == 2) {
+            } else if (variant == 2) {
                 if (new Random().nextBoolean()) {
                     final Hazard hazard02 = new Hazard(board, GameState.randomInt(0, 1), true);
                     GameScreen.backStage.addActor(hazard02);
@@ -271,15 +271,15 @@ public class GameScene extends BaseScreen {
         if (!board.isDiving && !bonusPending) {
             if (roll == 0) {
                 bonusPending = true;
-                final FallingItem newBikeSpawn;
+                final FallingItem item;
                 // Before isCollectShown, bird regions are picked from index 2 upward.
                 if (board.isCollectShown) {
-                    newBikeSpawn = new FallingItem(board, GameState.randomInt(0, GameAssets.birdRegions.length - 1));
+                    item = new FallingItem(board, GameState.randomInt(0, GameAssets.birdRegions.length - 1));
                 } else {
-                    newBikeSpawn = new FallingItem(board, GameState.randomInt(2, GameAssets.birdRegions.length - 1));
+                    item = new FallingItem(board, GameState.randomInt(2, GameAssets.birdRegions.length - 1));
                 }
 
-                GameScreen.backStage.addActor(newBikeSpawn);
+                GameScreen.backStage.addActor(item);
             } else if (roll == 1) {
                 spawnSideItems();
             } else if (roll > 1 && roll < 5){
