@@ -42,7 +42,7 @@ public class MonkeyActor extends Image
     public Image jumpEffectImage;
     boolean isFastMotionShown;
 
-    Tutorial controller;
+    Tutorial tutorial;
     public boolean isRestartRequested = false, isGroundMode = true, isIdle = true, isLaunched = false;
 
     private boolean isMovingBack;
@@ -293,8 +293,8 @@ public class MonkeyActor extends Image
         // Only the first jump after a fresh install lands here; the stored flag keeps the tutorial
         // from starting again in the constructor.
         if(!isTutorialShown) {
-            if(controller!=null) {
-                controller.hide();
+            if(tutorial!=null) {
+                tutorial.hide();
             }
             isTutorialShown = true;
             isShotActive = false;

@@ -24,8 +24,8 @@ class TutorialStartCallback implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> source) {
         game.isShotActive = true;
-        game.controller = new Tutorial();
-        game.controller.show();
+        game.tutorial = new Tutorial();
+        game.tutorial.show();
 
         game.idleAnimation = new Animation(game.frameDuration, regions[0]);
 
