@@ -20,7 +20,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.mw.ui.LayoutScaler;
@@ -139,8 +138,7 @@ public class MonkeyActor extends Image
     final void showRevive()
     {
         System.out.println("inside saveMe");
-        Drawable _reviveDrawable = GameAssets.reviveImage;
-        reviveImage = new Image(_reviveDrawable);
+        reviveImage = new Image(GameAssets.reviveImage);
         LayoutScaler.fitActorToAssetPortrait(reviveImage, "revive");
         reviveImage.setPosition((Gdx.graphics.getWidth() / 2) - reviveImage.getWidth() / 2, Gdx.graphics.getHeight());
         GameScreen.frontStage.addActor(reviveImage);
@@ -513,10 +511,8 @@ public class MonkeyActor extends Image
         if (!this.isShotActive && this.scoreTimer > 0.1f)
         {
             this.scoreTimer = 0.0f;
-            Label scoreLabel = this.scoreLabel;
-            StringBuilder append = new StringBuilder().append(" ");
             ++GameState.score;
-            scoreLabel.setText(append.append(GameState.score).toString());
+            this.scoreLabel.setText(" " + GameState.score);
             // The best score rises together with the score, so the game-over screen's "best <=
             // score" test is true for any run that reached or matched the best.
             if (GameScreen.gameData.getMonkeyScore() < GameState.score) {
