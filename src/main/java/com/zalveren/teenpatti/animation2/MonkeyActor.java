@@ -672,10 +672,10 @@ public class MonkeyActor extends Image
 
         LabelStyle labelStyle2 = new LabelStyle();
         labelStyle2.font = GameAssets.font;
-        String tmp = String.valueOf(GameScreen.gameData.getPerkCount());
+        String candyText = String.valueOf(GameScreen.gameData.getPerkCount());
         // Drops the fraction from the double's text, so 120.0 shows as "120".
-        tmp = tmp.split("\\.")[0];
-        this.candyLabel = new Label(tmp, labelStyle2);
+        candyText = candyText.split("\\.")[0];
+        this.candyLabel = new Label(candyText, labelStyle2);
         this.candyLabel.setFontScale(1.1f);
         this.candyLabel.setPosition(0f, 0f);
         this.candyLabel.setWidth(LayoutScaler.scaleByCardWidth(30));
