@@ -22,7 +22,7 @@ class ClimbEndCallback implements TweenCallback {
         this.owner.isFallingFast = false;
         this.owner.isDiving = false;
         this.owner.isIdle = true;
-        this.owner.isFadeInPending = false;
+        this.owner.isBoostEnding = false;
         if (this.owner.shotImage != null) {
             this.owner.shotImage.remove();
         }

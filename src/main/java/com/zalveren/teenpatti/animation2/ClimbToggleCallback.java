@@ -38,7 +38,7 @@ class ClimbToggleCallback implements TweenCallback {
         // Clears the motion state as ClimbEndCallback does.
         this.owner.isDiving = false;
         this.owner.isIdle = true;
-        this.owner.isFadeInPending = false;
+        this.owner.isBoostEnding = false;
         if (this.owner.shotImage != null) {
             this.owner.shotImage.remove();
         }

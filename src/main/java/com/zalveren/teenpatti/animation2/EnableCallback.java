@@ -13,6 +13,6 @@ class EnableCallback implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> source) {
         // Same as EnableFlagCallback, but on the MonkeyActor itself.
-        this.owner.isFadeInPending = true;
+        this.owner.isBoostEnding = true;
     }
 }

@@ -12,7 +12,7 @@ class EnableFlagCallback implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        // Sets isFadeInPending when its tween fires; the reset callbacks clear it again.
-        this.owner.game.isFadeInPending = true;
+        // Sets isBoostEnding when its tween fires; the reset callbacks clear it again.
+        this.owner.game.isBoostEnding = true;
     }
 }

@@ -88,11 +88,11 @@ public class GameScene extends BaseScreen {
 
     }
     /**
-     * While isFadeInPending, a perk row is spawned instead of hazards.
+     * While isBoostEnding, a perk row is spawned instead of hazards.
      */
     private void spawnSideItems() {
 
-        if (board.isFadeInPending) {
+        if (board.isBoostEnding) {
             spawnPerkRow();
             return;
         }

@@ -28,7 +28,7 @@ import com.zalveren.teenpatti.GameScreen;
 
 public class MonkeyActor extends Image
 {
-    public boolean lastHazardFromLeft, lastPerkFromLeft, isFadeInPending, isGameOver, isDead, isInvincible, isFrozen;
+    public boolean lastHazardFromLeft, lastPerkFromLeft, isBoostEnding, isGameOver, isDead, isInvincible, isFrozen;
     private Action currentAction;
     private Animation effectAnimation, jumpEffectAnimation;
     private TextureRegion currentFrame;

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Tween callback that marks a fade-in as pending; the fade itself is not started here.
+ * Tween callback that marks the boost as ending, so GameScene spawns perks instead of hazards.
  */
 class PausedCallback implements TweenCallback {
     final MonkeyActor owner;
@@ -15,6 +15,6 @@ class PausedCallback implements TweenCallback {
 
     @Override
     public void onEvent(int i, BaseTween<?> baseTween) {
-        this.owner.isFadeInPending = true;
+        this.owner.isBoostEnding = true;
     }
 }

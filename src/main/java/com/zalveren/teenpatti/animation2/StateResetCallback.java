@@ -23,7 +23,7 @@ class StateResetCallback implements TweenCallback {
         this.owner.game.isIdle = true;
         this.owner.game.isShaking = false;
         this.owner.game.isDescending = false;
-        this.owner.game.isFadeInPending = false;
+        this.owner.game.isBoostEnding = false;
         if (this.owner.game.shotImage != null) {
             this.owner.game.shotImage.remove();
         }
