@@ -343,7 +343,6 @@ public class MonkeyJumpTest
 		return started;
 	}
 
-	/** Keeps the random spawns away, so only the actors a test places meet the monkey. */
 	/** Starts a run past the hints and lets a hazard hit the monkey; returns the monkey. */
 	private MonkeyActor killedMonkey()
 	{
@@ -355,6 +354,7 @@ public class MonkeyJumpTest
 		return board;
 	}
 
+	/** Keeps the random spawns away, so only the actors a test places meet the monkey. */
 	private static void holdSpawns()
 	{
 		GameState.timer = -1000f;
