@@ -11,9 +11,9 @@ class ClearFlashCallback implements TweenCallback {
     }
 
     /**
-     * Clearing isGameOver stops the white-clear branch in isFinished.
+     * Clearing isFlashing stops the white-clear branch in isFinished.
      */
     public void onEvent(int type, BaseTween<?> source) {
-        this.owner.board.isGameOver = false;
+        this.owner.board.isFlashing = false;
     }
 }

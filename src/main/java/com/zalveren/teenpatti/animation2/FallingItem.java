@@ -299,7 +299,7 @@ public class FallingItem extends Image{
         super.act(delta);
 
         // Removes both item and halo but does not return. The rest of act still runs this frame.
-        if(game.isInvincible){
+        if(game.itemsCleared){
             remove();
             if(halo != null){
                 halo.remove();

@@ -126,7 +126,7 @@ public class GameScene extends BaseScreen {
 
     @Override
     public boolean isFinished() {
-        // True only in the game-over branch, on frames where isGameOver is still set.
+        // True only in the white-flash branch, on frames where isFlashing is still set.
         boolean ret = false;
 
         // A rebuild pending since a revive is consumed once, and the scene is rebuilt on that frame.
@@ -136,10 +136,10 @@ public class GameScene extends BaseScreen {
             rebuild();
 
         } else {
-            // Clears the screen to white. ClearFlashCallback resets isGameOver when the 0.1 s
+            // Clears the screen to white. ClearFlashCallback resets isFlashing when the 0.1 s
             // tween ends.
-            if (board.isGameOver) {
-                //Game over
+            if (board.isFlashing) {
+                //White flash
                 Tween.to(board, 5, 0.1f)
                         .target(1.0f, 1.0f, 1.0f).setCallback(new ClearFlashCallback(this))
                         .start(GameScreen.tweenManager);

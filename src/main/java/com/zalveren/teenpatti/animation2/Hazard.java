@@ -706,7 +706,7 @@ public class Hazard extends Image {
         super.act(delta);
 
         // The rest of act still runs for this frame after removal.
-        if (board.isDead) {
+        if (board.hazardsCleared) {
             this.remove();
             if (wing != null) {
                 wing.remove();

@@ -28,7 +28,7 @@ import com.zalveren.teenpatti.GameScreen;
 
 public class MonkeyActor extends Image
 {
-    public boolean lastHazardFromLeft, lastPerkFromLeft, isBoostEnding, isGameOver, isDead, isInvincible, isFrozen;
+    public boolean lastHazardFromLeft, lastPerkFromLeft, isBoostEnding, isFlashing, hazardsCleared, itemsCleared, perksCleared;
     private Action currentAction;
     private Animation effectAnimation, jumpEffectAnimation;
     private TextureRegion currentFrame;

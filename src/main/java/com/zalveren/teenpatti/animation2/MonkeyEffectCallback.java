@@ -12,7 +12,7 @@ import com.zalveren.teenpatti.GameScreen;
 
 /**
  * Switches the monkey to its character form. It clears the old visuals, plays a circle burst and
- * sets the end-of-run flags.
+ * sets the flags that flash the screen and clear hazards, items and perks.
  */
 class MonkeyEffectCallback implements TweenCallback {
     final MonkeyActor owner;
@@ -44,10 +44,10 @@ class MonkeyEffectCallback implements TweenCallback {
         // scaleBy adds to the scale, so from the default 1 the effect starts at 0. It then grows
         // to 5 over 0.5 s.
         this.owner.circleEffectImage.scaleBy(-1.0F, -1.0F);
-        this.owner.isGameOver = true;
-        this.owner.isDead = true;
-        this.owner.isInvincible = true;
-        this.owner.isFrozen = true;
+        this.owner.isFlashing = true;
+        this.owner.hazardsCleared = true;
+        this.owner.itemsCleared = true;
+        this.owner.perksCleared = true;
         // Both tweens run in parallel. The burst removes itself when done, and the 0.2 s actor
         // tween starts the music.
         Tween.to(this.owner.circleEffectImage, 3, 0.5F).target(5.0F, 5.0F).setCallback(new CircleEffectRemoveCallback(this)).start(this.owner.tweenManager);

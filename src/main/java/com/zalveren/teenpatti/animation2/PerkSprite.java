@@ -22,7 +22,7 @@ import java.util.Random;
 
 /**
  * Perk that falls from above the screen with a rotating back effect. It is collected on overlap
- * with the board and removed when it falls off-screen or the board is frozen.
+ * with the board and removed when it falls off-screen or the board clears its perks.
  */
 public class PerkSprite extends Image {
     Image effectImage;
@@ -194,7 +194,7 @@ public class PerkSprite extends Image {
     public void act(float delta) {
         super.act(delta);
         // A removed perk does nothing more.
-        if (this.board.isFrozen) {
+        if (this.board.perksCleared) {
             remove();
             if (effectImage != null) {
                 effectImage.remove();
