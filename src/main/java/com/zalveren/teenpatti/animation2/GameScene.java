@@ -57,12 +57,12 @@ public class GameScene extends BaseScreen {
             if(board.highScoreBackground != null){
                 board.highScoreBackground.setZIndex(perk.getZIndex());
             }
-            // shot is the number of extra row perks added after the first one.
-            final int shot = GameState.randomInt(0, 2);
+            // extraPerks is the number of extra row perks added after the first one.
+            final int extraPerks = GameState.randomInt(0, 2);
             int rowDirection;
             // rowDirection becomes PerkSprite's X step and direction its Y step. Both are
             // multiplied by the perk's 1-based place in the row.
-            if (board.isRiding) {
+            if (board.lastPerkFromLeft) {
                 rowDirection = GameState.randomInt(0, 1);
             } else {
                 rowDirection = GameState.randomInt(-1, 0);
@@ -78,42 +78,42 @@ public class GameScene extends BaseScreen {
             if (rowDirection == 0 && direction == 0) {
                 direction = 2;
             }
-            for (int i = 0; i < shot; i++) {
-                final PerkSprite localPerk1 = new PerkSprite(board, GameState.randomInt(0, GameAssets.perkRegions.length - 2), true, i + 1, rowDirection, direction);
-                GameScreen.frontStage.addActor(localPerk1);
+            for (int i = 0; i < extraPerks; i++) {
+                final PerkSprite rowPerk = new PerkSprite(board, GameState.randomInt(0, GameAssets.perkRegions.length - 2), true, i + 1, rowDirection, direction);
+                GameScreen.frontStage.addActor(rowPerk);
                 if(board.highScoreBackground != null){
-                    board.highScoreBackground.setZIndex(localPerk1.getZIndex());
+                    board.highScoreBackground.setZIndex(rowPerk.getZIndex());
                 }
             }
 
     }
     /**
-     * While isFadeInPending, a perk row is spawned instead of hazards.
+     * While isBoostEnding, a perk row is spawned instead of hazards.
      */
     private void spawnSideItems() {
 
-        if (board.isFadeInPending) {
+        if (board.isBoostEnding) {
             spawnPerkRow();
             return;
         }
-        int shot = GameState.randomInt(0, GameAssets.enemyRegions.length - 1);
+        int variant = GameState.randomInt(0, GameAssets.enemyRegions.length - 1);
 
         // Until isAvoidShown, only a type-3 hazard is spawned.
         if (!board.isAvoidShown) {
-            shot = GameState.randomInt(0, GameAssets.enemyRegions.length - 2);
-            final Hazard plant = new Hazard(board, 3, false);
-            GameScreen.backStage.addActor(plant);
+            variant = GameState.randomInt(0, GameAssets.enemyRegions.length - 2);
+            final Hazard bomb = new Hazard(board, 3, false);
+            GameScreen.backStage.addActor(bomb);
         } else {
-            final Hazard hazard01 = new Hazard(board, shot, false);
+            final Hazard hazard01 = new Hazard(board, variant, false);
             GameScreen.backStage.addActor(hazard01);
             // Types 0 and 2 get a second, flagged hazard half the time. Type 0 is always paired
             // with type 1.
-            if (shot == 0) {
+            if (variant == 0) {
                 if (new Random().nextBoolean()) {
                     final Hazard hazard02 = new Hazard(board, GameState.randomInt(1, 1), true);
                     GameScreen.backStage.addActor(hazard02);
                 }
-            } else if (shot == 2) {
+            } else if (variant == 2) {
                 if (new Random().nextBoolean()) {
                     final Hazard hazard02 = new Hazard(board, GameState.randomInt(0, 1), true);
                     GameScreen.backStage.addActor(hazard02);
@@ -126,22 +126,22 @@ public class GameScene extends BaseScreen {
 
     @Override
     public boolean isFinished() {
-        // True only in the game-over branch, on frames where isGameOver is still set.
+        // True only in the white-flash branch, on frames where isFlashing is still set.
         boolean ret = false;
 
-        // A pending playing flag is consumed once, and the scene is rebuilt on that frame.
-        if (GameState.playing) {
-            GameState.playing = false;
+        // A rebuild pending since a revive is consumed once, and the scene is rebuilt on that frame.
+        if (GameState.rebuildPending) {
+            GameState.rebuildPending = false;
 
             rebuild();
 
         } else {
-            // Clears the screen to white. ClearFlashCallback resets isGameOver when the 0.1 s
+            // Clears the screen to white. ClearFlashCallback resets isFlashing when the 0.1 s
             // tween ends.
-            if (board.isGameOver) {
-                //Game over
-                ((Tween.to(board, 5, 0.1f)
-                        .target(1.0f, 1.0f, 1.0f).setCallback(new ClearFlashCallback(this))))
+            if (board.isFlashing) {
+                //White flash
+                Tween.to(board, 5, 0.1f)
+                        .target(1.0f, 1.0f, 1.0f).setCallback(new ClearFlashCallback(this))
                         .start(GameScreen.tweenManager);
                 Gdx.gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
                 Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -152,9 +152,9 @@ public class GameScene extends BaseScreen {
                 GameScreen.backStage.removeExpired();
 
                 //shot control
-                if (board.isIdle && Gdx.input.justTouched() || board.isPaused) {
-                    // After an avoid reveal with the tutorial shown, a tap restarts the game
-                    // through onStart. Otherwise the tap jumps.
+                if (board.isIdle && Gdx.input.justTouched() || board.isRestartRequested) {
+                    // After a death, PLAY on the result panel requests a restart, and the game
+                    // restarts through onStart. Otherwise the tap jumps.
                     if (board.isShotActive && board.isTutorialShown) {
                         onStart();
                     } else {
@@ -166,9 +166,9 @@ public class GameScene extends BaseScreen {
                 //Spawning objects
                 if (!board.isShotActive) {
                     // The spawn clock runs only while no shot is active. scheduleSpawn resets it
-                    // once it passes scaleY.
+                    // once it passes spawnInterval.
                     GameState.timer += Gdx.graphics.getDeltaTime();
-                    if (GameState.timer > GameState.scaleY) {
+                    if (GameState.timer > GameState.spawnInterval) {
                         scheduleSpawn();
                     }
                 }
@@ -205,7 +205,7 @@ public class GameScene extends BaseScreen {
      */
     public void buildScene() {
         board = new MonkeyActor(GameAssets.runFrames);
-        board.setPosition(GameState.offsetY, GameState.groundY);
+        board.setPosition(GameState.offsetX, GameState.groundY);
 
         Image bg = new Image(GameAssets.backgroundRegion);
         LayoutScaler.fitActorSizeToScreen(bg, "bg");
@@ -271,15 +271,15 @@ public class GameScene extends BaseScreen {
         if (!board.isDiving && !bonusPending) {
             if (roll == 0) {
                 bonusPending = true;
-                final FallingItem newBikeSpawn;
+                final FallingItem item;
                 // Before isCollectShown, bird regions are picked from index 2 upward.
                 if (board.isCollectShown) {
-                    newBikeSpawn = new FallingItem(board, GameState.randomInt(0, GameAssets.birdRegions.length - 1));
+                    item = new FallingItem(board, GameState.randomInt(0, GameAssets.birdRegions.length - 1));
                 } else {
-                    newBikeSpawn = new FallingItem(board, GameState.randomInt(2, GameAssets.birdRegions.length - 1));
+                    item = new FallingItem(board, GameState.randomInt(2, GameAssets.birdRegions.length - 1));
                 }
 
-                GameScreen.backStage.addActor(newBikeSpawn);
+                GameScreen.backStage.addActor(item);
             } else if (roll == 1) {
                 spawnSideItems();
             } else if (roll > 1 && roll < 5){

@@ -13,11 +13,11 @@ import java.util.Random;
  * class must not load before libGDX graphics exist.
  */
 public class GameState {
-    public static boolean playing = false;
-    public static boolean musicEnabled = false;
-    public static boolean finished = false;
+    public static boolean rebuildPending = false;
+    public static boolean newHighScoreShown = false;
+    public static boolean fadeInNewMonkey = false;
 
-    public static int lives;
+    public static int lastPerkIndex;
     public static Sound deathSound;
     public static Sound fastMoveSound;
     public static Music jumpMusic;
@@ -36,7 +36,7 @@ public class GameState {
     public static float timer = 0f;
     public static float startX = LayoutScaler.scaleByCardWidth(-10);
     public static float startY = LayoutScaler.mirrorYFromTop(426);
-    public static float offsetY = LayoutScaler.scaleByCardWidth(-10);
+    public static float offsetX = LayoutScaler.scaleByCardWidth(-10);
     public static float groundY = LayoutScaler.mirrorYFromTop(460);
     public static int regionWidth = 0;
     /**
@@ -44,13 +44,13 @@ public class GameState {
      */
     public static float screenWidth = Gdx.graphics.getWidth();
 
-    public static float scaleX = 1.5f;
-    public static float scaleY = 1.5f;
+    public static float scrollDuration = 1.5f;
+    public static float spawnInterval = 1.5f;
     public static int spawnHeight = LayoutScaler.scaleByTableHeight(217);
-    public static float moveSpeed = 0.3f;
-    public static float gravity = 1.6f;
-    public static float minSpeed = 3.0f;
-    public static float maxSpeed = 6.0f;
+    public static float jumpDuration = 0.3f;
+    public static float fallDuration = 1.6f;
+    public static float boostFactor = 3.0f;
+    public static float boostDuration = 6.0f;
     public static float screenHeight = Gdx.graphics.getHeight();
     public static int score = 0;
     public static int maxHits = 10;
@@ -83,27 +83,27 @@ public class GameState {
     }
 
     /**
-     * Scale and speed fall linearly with level, e.g. level 1 gives scale 1.0 and speed 0.2, and
-     * level 0.5 gives 1.25 and 0.25.
+     * The durations fall linearly with level, e.g. level 1 gives spawnInterval and scrollDuration
+     * 1.0 and jumpDuration 0.2, and level 0.5 gives 1.25 and 0.25.
      */
     public static void applyDifficulty(float level) {
-        scaleY = 1.5f;
-        scaleY -= level/2.0f;
-        scaleX = 1.5f;
-        scaleX -= level/2.0f;
-        moveSpeed = 0.3f - (level/10f);
+        spawnInterval = 1.5f;
+        spawnInterval -= level/2.0f;
+        scrollDuration = 1.5f;
+        scrollDuration -= level/2.0f;
+        jumpDuration = 0.3f - (level/10f);
     }
 
     /**
-     * Restores the same scale and speed as applyDifficulty(0). GameAssets must be loaded first
+     * Restores the same durations as applyDifficulty(0). GameAssets must be loaded first
      * because the tree region width is read.
      */
     public static void resetState() {
         timer = 0.0f;
         regionWidth = GameAssets.treeLeftRegion.getRegionWidth();
         score = 0;
-        scaleY = 1.5f;
-        scaleX = 1.5f;
-        moveSpeed = 0.3f;
+        spawnInterval = 1.5f;
+        scrollDuration = 1.5f;
+        jumpDuration = 0.3f;
     }
 }

@@ -37,7 +37,7 @@ public class Hazard extends Image {
     private float shakeLimit = 0;
     private float shakeAmplitude = 10;
     private boolean wingsSpawned;
-    private boolean slowed;
+    private boolean speedBoosted;
     private boolean halted;
     private boolean reversing;
     private Image wing;
@@ -51,19 +51,19 @@ public class Hazard extends Image {
     private float blinkTimer;
     private Preferences prefs;
     private boolean fromLeft;
-    Image blink;
-    Image fade;
+    Image avoidLabel;
+    Image avoidSymbol;
 
-    public Hazard(MonkeyActor board, int variant, boolean isLoad) {
+    public Hazard(MonkeyActor board, int variant, boolean isPaired) {
         super(GameAssets.enemyRegions[variant][0]);
 
         LayoutScaler.fitActorToAssetPortrait(this, GameAssets.enemyNames[variant][0]);
         this.variant = variant;
         this.board = board;
-        // A loaded hazard reuses the side stored in board.isLocked. A new hazard picks a side and
-        // writes it back there, so the next loaded one matches.
-        if (isLoad) {
-            fromLeft = board.isLocked;
+        // A paired hazard reuses the side stored in board.lastHazardFromLeft. A new hazard picks a
+        // side and writes it back there, so the next paired one matches.
+        if (isPaired) {
+            fromLeft = board.lastHazardFromLeft;
         } else {
             // This reads board.isAvoidShown before the preference is reloaded below. So until the
             // avoid hint has been shown, every new hazard enters from the right.
@@ -72,7 +72,7 @@ public class Hazard extends Image {
             } else {
                 fromLeft = new Random().nextBoolean();
             }
-            board.isLocked = fromLeft;
+            board.lastHazardFromLeft = fromLeft;
         }
         this.animation = new Animation<>(0.08f, GameAssets.enemyRegions[variant]);
         stateTime = 0;
@@ -82,18 +82,18 @@ public class Hazard extends Image {
         // startSway reads.
         kind = resolveKind(variant);
         // The y origin is at the bottom, so screenHeight starts the hazard just above the top
-        // edge. A loaded hazard starts half its height lower, partly on screen.
+        // edge. A paired hazard starts half its height lower, partly on screen.
         targetY = GameState.screenHeight;
-        if (isLoad) {
+        if (isPaired) {
             targetY = GameState.screenHeight - getHeight() / 2f;
         }
         setPosition(targetX, targetY);
         setOrigin(getWidth() / 2f, getHeight() / 2f);
 
         if (kind == DecorationType.MONKEY) {
-            startSway(GameState.scaleX / 1.6f);
+            startSway(GameState.scrollDuration / 1.6f);
         } else {
-            startSway(GameState.scaleX);
+            startSway(GameState.scrollDuration);
         }
 
         // board.isAvoidShown is refreshed from stored preferences. While the hint is still
@@ -103,7 +103,7 @@ public class Hazard extends Image {
         if (!board.isAvoidShown) {
             board.isTutorialShown = false;
             board.isIdle = false;
-            Tween.to(this, 6, GameState.scaleX / 4f).target(1, 1, 1).setCallback(new PerkRevealCallback(this , board)).start(board.tweenManager);
+            Tween.to(this, 6, GameState.scrollDuration / 4f).target(1, 1, 1).setCallback(new PerkRevealCallback(this , board)).start(board.tweenManager);
         }
     }
 
@@ -182,11 +182,11 @@ public class Hazard extends Image {
                 return DecorationType.RED;
             case 7:
                 if (fromLeft) {
-                    targetX = GameState.offsetY;
+                    targetX = GameState.offsetX;
                     animation = new Animation<>(0.1f, GameAssets.enemyRegions[variant]);
                 }
                 else {
-                    targetX = Gdx.graphics.getWidth() - getWidth() - GameState.offsetY;
+                    targetX = Gdx.graphics.getWidth() - getWidth() - GameState.offsetX;
                     animation = new Animation<>(0.1f, GameAssets.enemyClimbSprites);
                 }
                 return DecorationType.MONKEY;
@@ -206,8 +206,8 @@ public class Hazard extends Image {
 
     /**
      * s is the number of seconds to fall one screen height, repeating forever, so a smaller s
-     * falls faster. With scaleX 2 a monkey (s = 2 / 1.6) covers a screen height in 1.25 s and
-     * others take 2 s.
+     * falls faster. With scrollDuration 2 a monkey (s = 2 / 1.6) covers a screen height in 1.25 s
+     * and others take 2 s.
      */
     private void startSway(float s) {
 // Bob up and down
@@ -268,37 +268,37 @@ public class Hazard extends Image {
     }
 
     /**
-     * Reacts only to changes in board.isDiving. The slowed flag makes each change restart the
+     * Reacts only to changes in board.isDiving. The speedBoosted flag makes each change restart the
      * motion once instead of every frame. clearActions drops the running fall but keeps the
      * current position.
      */
-    private void updateSlowMotion() {
-        if (!slowed && board.isDiving) {
-            slowed = true;
+    private void updateSpeedBoost() {
+        if (!speedBoosted && board.isDiving) {
+            speedBoosted = true;
             clearActions();
             if (kind == DecorationType.MONKEY) {
-                // With scaleX 2 and minSpeed 0.5 the fall stretches to 4 s per screen height, or
-                // 2.5 s for the monkey.
-                startSway(GameState.scaleX / (GameState.minSpeed * 1.6f));
+                // With scrollDuration 2 and boostFactor 3 the fall shortens to 0.67 s per screen
+                // height, or 0.42 s for the monkey.
+                startSway(GameState.scrollDuration / (GameState.boostFactor * 1.6f));
             } else {
-                startSway(GameState.scaleX / (GameState.minSpeed));
+                startSway(GameState.scrollDuration / (GameState.boostFactor));
             }
             if ((kind == DecorationType.GREEN || kind == DecorationType.RED) && wing != null) {
                 wing.clearActions();
-                startWingSway(GameState.scaleX / (GameState.minSpeed));
+                startWingSway(GameState.scrollDuration / (GameState.boostFactor));
             }
         }
-        if (slowed && !board.isDiving) {
-            slowed = false;
+        if (speedBoosted && !board.isDiving) {
+            speedBoosted = false;
             clearActions();
             if (kind == DecorationType.MONKEY) {
-                startSway(GameState.scaleX / 1.6f);
+                startSway(GameState.scrollDuration / 1.6f);
             } else {
-                startSway(GameState.scaleX);
+                startSway(GameState.scrollDuration);
             }
             if ((kind == DecorationType.GREEN || kind == DecorationType.RED) && wing != null) {
                 wing.clearActions();
-                startWingSway(GameState.scaleX);
+                startWingSway(GameState.scrollDuration);
             }
         }
 
@@ -381,7 +381,7 @@ public class Hazard extends Image {
                 case BIG_BUSHES:
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         // Sound failures are swallowed so the hit handling still completes.
                         try {
                             GameState.deathSound.play();
@@ -404,7 +404,7 @@ public class Hazard extends Image {
                 case BRANCH:
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         try {
                             GameState.deathSound.play();
                         } catch (Exception ignored) {
@@ -432,24 +432,24 @@ public class Hazard extends Image {
                     stateTime = 0;
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                     }
                     try {
                         GameState.bombBlastSound.play();
-                        Long blastId = GameState.birdFlySound.play();
+                        GameState.birdFlySound.play();
                     } catch (Exception ignored) {
                     }
                     break;
                 case PLANT:
                     if (!board.isDiving) {
                         board.isShotActive = true;
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         board.setVisible(false);
-                        Image temp = new Image(GameAssets.runFrames[0]);
-                        temp.setPosition(getX() + getWidth() / 2f - temp.getWidth() / 2f, getY() + getHeight() / 2f - temp.getHeight() / 2f);
-                        temp.setOrigin(temp.getWidth() / 2f, temp.getHeight() / 2f);
-                        GameScreen.backStage.addActor(temp);
-                        Tween.to(temp, 3, 0.5f).target(0, 0).ease(Linear.INOUT).setCallback(new RemoveImageCallback(this , temp)).start(board.tweenManager);
+                        Image swallowedMonkey = new Image(GameAssets.runFrames[0]);
+                        swallowedMonkey.setPosition(getX() + getWidth() / 2f - swallowedMonkey.getWidth() / 2f, getY() + getHeight() / 2f - swallowedMonkey.getHeight() / 2f);
+                        swallowedMonkey.setOrigin(swallowedMonkey.getWidth() / 2f, swallowedMonkey.getHeight() / 2f);
+                        GameScreen.backStage.addActor(swallowedMonkey);
+                        Tween.to(swallowedMonkey, 3, 0.5f).target(0, 0).ease(Linear.INOUT).setCallback(new RemoveImageCallback(this , swallowedMonkey)).start(board.tweenManager);
                         animation = new Animation<>(0.1f, GameAssets.plantFrames);
                         stateTime = 0;
                         Tween.to(this, 6, 0.1f).target(1, 1, 1).setCallback(new PlaySoundCallback(this)).start(board.tweenManager);
@@ -465,7 +465,7 @@ public class Hazard extends Image {
                 case RED:
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         try {
                             GameState.deathSound.play();
                         } catch (Exception ignored) {
@@ -478,7 +478,7 @@ public class Hazard extends Image {
                 case MONKEY:
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         try {
                             GameState.deathSound.play();
                         } catch (Exception ignored) {
@@ -491,7 +491,7 @@ public class Hazard extends Image {
                 default:
                     if (!board.isDiving) {
                         board.startFall(getZIndex());
-                        board.startDropAttack(0, getZIndex());
+                        board.startDeath(0, getZIndex());
                         try {
                             GameState.deathSound.play();
                         } catch (Exception ignored) {
@@ -706,7 +706,7 @@ public class Hazard extends Image {
         super.act(delta);
 
         // The rest of act still runs for this frame after removal.
-        if (board.isDead) {
+        if (board.hazardsCleared) {
             this.remove();
             if (wing != null) {
                 wing.remove();
@@ -724,7 +724,7 @@ public class Hazard extends Image {
             if (!wingsSpawned) {
                 wingsSpawned = true;
                 createWings();
-                startWingSway(GameState.scaleX);
+                startWingSway(GameState.scrollDuration);
             }
         }
 
@@ -773,27 +773,28 @@ public class Hazard extends Image {
             prefs.flush();
             clearActions(); // clear the loop
             if (kind == DecorationType.MONKEY) {
-                startSway(GameState.scaleX / 1.6f);
+                startSway(GameState.scrollDuration / 1.6f);
             } else {
-                startSway(GameState.scaleX);
+                startSway(GameState.scrollDuration);
             }
             if ((kind == DecorationType.GREEN || kind == DecorationType.RED) && wing != null) {
                 wing.clearActions();
-                startWingSway(GameState.scaleX);
+                startWingSway(GameState.scrollDuration);
             }
-            Tween.to(fade, 5, 0.6f).target(0).start(GameScreen.tweenManager);
-            Tween.to(blink, 5, 0.6f).target(0).setCallback(new RemoveImagesCallback(this)).start(GameScreen.tweenManager);
+            Tween.to(avoidSymbol, 5, 0.6f).target(0).start(GameScreen.tweenManager);
+            Tween.to(avoidLabel, 5, 0.6f).target(0).setCallback(new RemoveImagesCallback(this)).start(GameScreen.tweenManager);
         }
 
         // While the board is shooting or landing, all actions are cleared on every frame, so
         // hazards freeze. Hit checks and off-screen removal run only outside this state.
         if (!board.isShotActive && !board.isLanding) {
-            // After a halt nothing moves, so updateSlowMotion restarts the fall at the current pace.
+            // After a halt nothing moves, so updateSpeedBoost restarts the fall at the current
+            // pace.
             if (halted) {
                 halted = false;
-                slowed = !board.isDiving;
+                speedBoosted = !board.isDiving;
             }
-            updateSlowMotion();
+            updateSpeedBoost();
             // Remove hazard when offscreen
             if (getY() < -getHeight()) {
                 if (wing != null) wing.remove();
@@ -822,12 +823,12 @@ public class Hazard extends Image {
 
             // Hidden for 0.3 s and then visible until 0.6 s, when the timer wraps, giving a 0.6 s
             // blink.
-            if (blink != null) {
+            if (avoidLabel != null) {
                 blinkTimer += delta;
                 if (blinkTimer < 0.3f) {
-                    blink.setVisible(false);
+                    avoidLabel.setVisible(false);
                 } else {
-                    blink.setVisible(true);
+                    avoidLabel.setVisible(true);
                     if (blinkTimer > 0.6f) blinkTimer = 0f;
                 }
             }

@@ -20,7 +20,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.mw.ui.LayoutScaler;
@@ -29,21 +28,21 @@ import com.zalveren.teenpatti.GameScreen;
 
 public class MonkeyActor extends Image
 {
-    public boolean isLocked, isRiding, isFadeInPending, isGameOver, isDead, isInvincible, isFrozen;
+    public boolean lastHazardFromLeft, lastPerkFromLeft, isBoostEnding, isFlashing, hazardsCleared, itemsCleared, perksCleared;
     private Action currentAction;
     private Animation effectAnimation, jumpEffectAnimation;
     private TextureRegion currentFrame;
     float idleTime, frameDuration = 0.1F;
     private float scoreTimer, effectTime, jumpTime;
 
-    Image shotImage, reviveImage, monkeyCharacterImage, monkeyAnimImage, ovalImages[], extraImage;
+    Image shotImage, reviveImage, monkeyCharacterImage, monkeyAnimImage, ovalImages[], circleEffectImage;
     Table gameOverTable;
     private Table gameOverBackdrop;
     public Image jumpEffectImage;
     boolean isFastMotionShown;
 
-    Tutorial controller;
-    public boolean isPaused = false, isGroundMode = true, isIdle = true, isLaunched = false;
+    Tutorial tutorial;
+    public boolean isRestartRequested = false, isGroundMode = true, isIdle = true, isLaunched = false;
 
     private boolean isMovingBack;
     private float shakeTimer;
@@ -53,7 +52,7 @@ public class MonkeyActor extends Image
     float jumpDelay = 0.05F;
     private boolean isInitialized, isInvulnerableTimer;
 
-    public boolean isMonkeyRiding;
+    public boolean isReviving;
     public Table hudTable;
     public Label comboLabel, candyLabel;
     public Image scoreIcon, highScoreBackground;
@@ -86,23 +85,23 @@ public class MonkeyActor extends Image
         // With no previous best score the flag is set here, so the new-high-score banner check in
         // act() is skipped for this run.
         if (GameScreen.gameData.getMonkeyScore() <= 0.0) {
-            GameState.musicEnabled = true;
+            GameState.newHighScoreShown = true;
         }
         preferences = Gdx.app.getPreferences("My Preferences");
         isTutorialShown = preferences.getBoolean("isMonkeyTutorialShown", false);
         isAvoidShown = preferences.getBoolean("isMonkeyAvoidShown", false);
         isCollectShown = preferences.getBoolean("isMonkeyCollectShown", false);
         // Until the tutorial has been shown the actor is not idle, and TutorialStartCallback fires
-        // after scaleX / 2.5 seconds.
+        // after scrollDuration / 2.5 seconds.
         if(!isTutorialShown) {
             isIdle = false;
-            Tween.to(this, 6, GameState.scaleX / 2.5f).target(1.0f, 1.0f, 1.0f).setCallback(new TutorialStartCallback(this,regions)).start(tweenManager);
+            Tween.to(this, 6, GameState.scrollDuration / 2.5f).target(1.0f, 1.0f, 1.0f).setCallback(new TutorialStartCallback(this,regions)).start(tweenManager);
         }
 
-        // The actor starts fully transparent after a finished game. The flag is cleared so only
+        // The actor starts fully transparent after a revive. The flag is cleared so only
         // this construction fades it in.
-        if (GameState.finished) {
-            GameState.finished = false;
+        if (GameState.fadeInNewMonkey) {
+            GameState.fadeInNewMonkey = false;
             setColor(getColor().r, getColor().g, getColor().b, 0.0f);
             Tween.to(this, 5, 0.5f).target(1.0f).start(GameScreen.tweenManager);
         }
@@ -139,8 +138,7 @@ public class MonkeyActor extends Image
     final void showRevive()
     {
         System.out.println("inside saveMe");
-        Drawable _reviveDrawable = GameAssets.reviveImage;
-        reviveImage = new Image(_reviveDrawable);
+        reviveImage = new Image(GameAssets.reviveImage);
         LayoutScaler.fitActorToAssetPortrait(reviveImage, "revive");
         reviveImage.setPosition((Gdx.graphics.getWidth() / 2) - reviveImage.getWidth() / 2, Gdx.graphics.getHeight());
         GameScreen.frontStage.addActor(reviveImage);
@@ -194,7 +192,7 @@ public class MonkeyActor extends Image
         monkeyAnimImage = new Image(GameAssets.dyingFrames[0]);
 
         // idleAnimation now holds the monkey frames at 0.05 s each, which act() applies to
-        // monkeyAnimImage while riding.
+        // monkeyAnimImage while reviving.
         idleAnimation = new Animation<TextureRegion>(0.05f, GameAssets.dyingFrames);
         LayoutScaler.fitActorToAssetPortrait(monkeyAnimImage, "monkey_animation1");
         monkeyAnimImage.setPosition(getX() + getWidth() / 2 - monkeyAnimImage.getWidth() / 2,
@@ -293,8 +291,8 @@ public class MonkeyActor extends Image
         // Only the first jump after a fresh install lands here; the stored flag keeps the tutorial
         // from starting again in the constructor.
         if(!isTutorialShown) {
-            if(controller!=null) {
-                controller.hide();
+            if(tutorial!=null) {
+                tutorial.hide();
             }
             isTutorialShown = true;
             isShotActive = false;
@@ -322,13 +320,13 @@ public class MonkeyActor extends Image
             jumpEffectImage.setVisible(true);
             jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpWhooshFrames);
 
-            // Frame duration is moveSpeed split across the jump frames, so the animation spans the
-            // whole jump; with moveSpeed 0.5 and 5 frames each frame shows for 0.1 s.
-            idleAnimation = new Animation<TextureRegion>(GameState.moveSpeed / (float)GameAssets.jumpFrames.length, GameAssets.jumpFrames);
+            // Frame duration is jumpDuration split across the jump frames, so the animation spans
+            // the whole jump; with jumpDuration 0.5 and 5 frames each frame shows for 0.1 s.
+            idleAnimation = new Animation<TextureRegion>(GameState.jumpDuration / GameAssets.jumpFrames.length, GameAssets.jumpFrames);
             LayoutScaler.fitActorToAssetPortrait(this, "jump1");
 
             // Jump.
-            Tween.to(this, 1, GameState.moveSpeed - this.jumpDelay)
+            Tween.to(this, 1, GameState.jumpDuration - this.jumpDelay)
                     .target(Gdx.graphics.getWidth() - originalWidth - GameState.startX, GameState.groundY)
                     .delay(this.jumpDelay)
                     .setCallback(new ClimbResetCallback(this))
@@ -339,11 +337,11 @@ public class MonkeyActor extends Image
             jumpEffectImage.setVisible(true);
             jumpEffectAnimation = new Animation<TextureRegion>(0.1f, GameAssets.jumpWhooshSprites);
 
-            idleAnimation = new Animation<TextureRegion>(GameState.moveSpeed / (float)GameAssets.jumpFrames.length, GameAssets.jumpSprites);
+            idleAnimation = new Animation<TextureRegion>(GameState.jumpDuration / GameAssets.jumpFrames.length, GameAssets.jumpSprites);
             LayoutScaler.fitActorToAssetPortrait(this, "jump1");
 
             // Jump to the left.
-            Tween.to(this, 1, GameState.moveSpeed - this.jumpDelay)
+            Tween.to(this, 1, GameState.jumpDuration - this.jumpDelay)
                     .target(GameState.startX, GameState.groundY)
                     .delay(this.jumpDelay)
                     .setCallback(new ClimbStartCallback(this))
@@ -381,7 +379,7 @@ public class MonkeyActor extends Image
         }
     }
 
-    public void startDropAttack(float offsetX,int zIndex)
+    public void startDeath(float offsetX,int zIndex)
     {
         try {
             GameState.jumpMusic.stop();
@@ -403,13 +401,13 @@ public class MonkeyActor extends Image
         effectTime = 0.0f;
 
         MoveByAction moveAction = new MoveByAction();
-        // The shot climbs one screen height every gravity + 0.6 s, with no end, until its actions
-        // are cleared.
-        moveAction.setDuration(GameState.gravity + 0.6f);
+        // The shot climbs one screen height every fallDuration + 0.6 s, with no end, until its
+        // actions are cleared.
+        moveAction.setDuration(GameState.fallDuration + 0.6f);
         moveAction.setAmountY(Gdx.graphics.getHeight());
         shotImage.addAction(Actions.forever(moveAction));
-        // ScoreCheckCallback fires gravity seconds after the shot starts.
-        Tween.to(this, 4, GameState.gravity).target(0.0f).setCallback(new ScoreCheckCallback(this)).start(tweenManager);
+        // ScoreCheckCallback fires fallDuration seconds after the shot starts.
+        Tween.to(this, 4, GameState.fallDuration).target(0.0f).setCallback(new ScoreCheckCallback(this)).start(tweenManager);
     }
 
     public void startFall(int fallDurationMs)
@@ -421,7 +419,7 @@ public class MonkeyActor extends Image
         // Kills pending jump tweens so their callbacks cannot move the actor while it falls.
         tweenManager.killTarget(this);
         MoveByAction moveAction = new MoveByAction();
-        moveAction.setDuration(GameState.gravity);
+        moveAction.setDuration(GameState.fallDuration);
         moveAction.setAmountY(-Gdx.graphics.getHeight());
         setPosition(getX(), getY());
         // The forever action is wrapped and kept in currentAction so that jump() and
@@ -432,7 +430,7 @@ public class MonkeyActor extends Image
 
     public void startLanding(Image imageToRegister)
     {
-        GameState.minSpeed = 3.0f;
+        GameState.boostFactor = 3.0f;
         isIdle = false;
         isLanding = true;
         if (currentAction != null) {
@@ -466,7 +464,7 @@ public class MonkeyActor extends Image
         isDiving = true;
         isIdle = false;
         isJumpingUp = false;
-        GameState.minSpeed = 3.0f;
+        GameState.boostFactor = 3.0f;
         if(type == ItemType.BANANA) {
             idleAnimation = new Animation<TextureRegion>(frameDuration, GameAssets.bananaWheelFrames);
             LayoutScaler.fitActorToAssetPortrait(this, "monkey_banana_wheeling1");
@@ -492,15 +490,15 @@ public class MonkeyActor extends Image
         // Stops every earlier tween on this actor, including pending jump callbacks, before the
         // special-move tweens start.
         tweenManager.killTarget(this);
-        // With moveSpeed 0.5 and jumpDelay 0.05 this move to the centre lasts 0.15 s.
-        Tween.to(this, 1, GameState.moveSpeed / 2.0f - 2.0f * jumpDelay)
+        // With jumpDuration 0.5 and jumpDelay 0.05 this move to the centre lasts 0.15 s.
+        Tween.to(this, 1, GameState.jumpDuration / 2.0f - 2.0f * jumpDelay)
                 .target((Gdx.graphics.getWidth() / 2) - getWidth() / 2.0f, GameState.groundY)
                 .start(tweenManager);
         idleTime = 0.0f;
-        Tween.to(this, 6, GameState.maxSpeed).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbToggleCallback(this)).start(tweenManager);
-        // This callback fires scaleY seconds before the ClimbToggleCallback one above, since both
-        // tweens start together.
-        Tween.to(this, 6, GameState.maxSpeed - GameState.scaleY).target(1.0f, 1.0f, 1.0f).setCallback(new PausedCallback(this)).start(tweenManager);
+        Tween.to(this, 6, GameState.boostDuration).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbToggleCallback(this)).start(tweenManager);
+        // This callback fires spawnInterval seconds before the ClimbToggleCallback one above,
+        // since both tweens start together.
+        Tween.to(this, 6, GameState.boostDuration - GameState.spawnInterval).target(1.0f, 1.0f, 1.0f).setCallback(new PausedCallback(this)).start(tweenManager);
     }
 
     @Override
@@ -513,16 +511,14 @@ public class MonkeyActor extends Image
         if (!this.isShotActive && this.scoreTimer > 0.1f)
         {
             this.scoreTimer = 0.0f;
-            Label scoreLabel = this.scoreLabel;
-            StringBuilder append = new StringBuilder().append(" ");
             ++GameState.score;
-            scoreLabel.setText(append.append(GameState.score).toString());
+            this.scoreLabel.setText(" " + GameState.score);
             // The best score rises together with the score, so the game-over screen's "best <=
             // score" test is true for any run that reached or matched the best.
             if (GameScreen.gameData.getMonkeyScore() < GameState.score) {
                 GameScreen.gameData.setMonkeyScore(GameState.score);
-                if (!GameState.musicEnabled && GameScreen.gameData.getMonkeyScore() > 0) {
-                    GameState.musicEnabled = true;
+                if (!GameState.newHighScoreShown && GameScreen.gameData.getMonkeyScore() > 0) {
+                    GameState.newHighScoreShown = true;
                     showNewHighScore();
                 }
             }
@@ -545,8 +541,8 @@ public class MonkeyActor extends Image
             System.out.println("jumpWhoose visible - " + this.jumpEffectImage.isVisible() + this.jumpEffectImage.getZIndex());
         }
 
-        // While riding, the frames drive monkeyAnimImage instead of this actor.
-        if ((this.isMonkeyRiding) && (this.monkeyAnimImage != null) && (this.idleAnimation != null)) {
+        // While reviving, the frames drive monkeyAnimImage instead of this actor.
+        if ((this.isReviving) && (this.monkeyAnimImage != null) && (this.idleAnimation != null)) {
             this.currentFrame = ((TextureRegion)this.idleAnimation.getKeyFrame(this.idleTime, true));
             this.monkeyAnimImage.setDrawable(new TextureRegionDrawable(this.currentFrame));
         }
@@ -625,7 +621,7 @@ public class MonkeyActor extends Image
             this.effectAnimation = new Animation(0.05f, GameAssets.fastMotionFrames);
             this.effectTime = 0.0f;
 
-            Tween.to(this.shotImage, 6, GameState.maxSpeed + 0.1f).target(1.0f, 1.0f, 1.0f).setCallback(new ClearFlagCallback(this)).start(this.tweenManager);
+            Tween.to(this.shotImage, 6, GameState.boostDuration + 0.1f).target(1.0f, 1.0f, 1.0f).setCallback(new ClearFlagCallback(this)).start(this.tweenManager);
         }
         if (this.shotImage != null) {
 
@@ -639,10 +635,10 @@ public class MonkeyActor extends Image
         this.isFallingFast = true;
         this.isDiving = true;
         this.isIdle = false;
-        GameState.minSpeed = 3.0f;
+        GameState.boostFactor = 3.0f;
         this.idleTime = 0.0f;
-        Tween.to(this, 6, GameState.maxSpeed).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbEndCallback(this)).start(this.tweenManager);
-        Tween.to(this, 6, GameState.maxSpeed - GameState.scaleY).target(1.0f, 1.0f, 1.0f).setCallback(new EnableCallback(this)).start(this.tweenManager);
+        Tween.to(this, 6, GameState.boostDuration).target(1.0f, 1.0f, 1.0f).setCallback(new ClimbEndCallback(this)).start(this.tweenManager);
+        Tween.to(this, 6, GameState.boostDuration - GameState.spawnInterval).target(1.0f, 1.0f, 1.0f).setCallback(new EnableCallback(this)).start(this.tweenManager);
         try {
             GameState.fastMoveSound.play();
         }catch (Exception e){}
@@ -659,10 +655,10 @@ public class MonkeyActor extends Image
         labelStyle.font = GameAssets.font;
         labelStyle.background = new NinePatchDrawable(GameAssets.scoreBgNinePatch);
         labelStyle.fontColor = com.badlogic.gdx.graphics.Color.valueOf("ffffff");
-        // GameState.lives picks the icon row, so it must be a valid index into characterIcons and
-        // characterIconNames.
-        this.scoreIcon = new Image(GameAssets.perkRegions[GameState.lives][0]);
-        LayoutScaler.fitActorToAssetPortrait(this.scoreIcon, GameAssets.perkNames[GameState.lives][0]);
+        // GameState.lastPerkIndex picks the icon row, so it must be a valid index into perkRegions
+        // and perkNames.
+        this.scoreIcon = new Image(GameAssets.perkRegions[GameState.lastPerkIndex][0]);
+        LayoutScaler.fitActorToAssetPortrait(this.scoreIcon, GameAssets.perkNames[GameState.lastPerkIndex][0]);
         // The negative right pad pulls the next cell over the icon.
         this.hudTable.add(this.scoreIcon).padRight(LayoutScaler.scaleByCardWidth(-30)).width(this.scoreIcon.getWidth()).height(this.scoreIcon.getHeight());
         this.scoreIcon.setOrigin(this.scoreIcon.getWidth() / 2.0f, this.scoreIcon.getHeight() / 2.0f);
@@ -676,10 +672,10 @@ public class MonkeyActor extends Image
 
         LabelStyle labelStyle2 = new LabelStyle();
         labelStyle2.font = GameAssets.font;
-        String tmp = String.valueOf(GameScreen.gameData.getPerkCount());
+        String candyText = String.valueOf(GameScreen.gameData.getPerkCount());
         // Drops the fraction from the double's text, so 120.0 shows as "120".
-        tmp = tmp.split("\\.")[0];
-        this.candyLabel = new Label(tmp, labelStyle2);
+        candyText = candyText.split("\\.")[0];
+        this.candyLabel = new Label(candyText, labelStyle2);
         this.candyLabel.setFontScale(1.1f);
         this.candyLabel.setPosition(0f, 0f);
         this.candyLabel.setWidth(LayoutScaler.scaleByCardWidth(30));

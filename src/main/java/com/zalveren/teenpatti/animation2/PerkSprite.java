@@ -22,7 +22,7 @@ import java.util.Random;
 
 /**
  * Perk that falls from above the screen with a rotating back effect. It is collected on overlap
- * with the board and removed when it falls off-screen or the board is frozen.
+ * with the board and removed when it falls off-screen or the board clears its perks.
  */
 public class PerkSprite extends Image {
     Image effectImage;
@@ -33,22 +33,22 @@ public class PerkSprite extends Image {
     private PerkType perkType;
 
     /**
-     * lives is the perk region index. cc is the 1-based place in a row, count is the X step and
-     * perksPerCluster is the Y step; all are 0 for a single perk.
+     * perkIndex is the perk region index. placeInRow is the 1-based place in a row, stepX is the X
+     * step and stepY is the Y step; all are 0 for a single perk.
      */
-    public PerkSprite(MonkeyActor monkey, int lives, boolean cluster, int cc, int count, int perksPerCluster) {
-        super(GameAssets.perkRegions[lives][0]);
-        LayoutScaler.fitActorToAssetPortrait(this,GameAssets.perkNames[lives][0]);
+    public PerkSprite(MonkeyActor monkey, int perkIndex, boolean isRowPerk, int placeInRow, int stepX, int stepY) {
+        super(GameAssets.perkRegions[perkIndex][0]);
+        LayoutScaler.fitActorToAssetPortrait(this,GameAssets.perkNames[perkIndex][0]);
         // This write is global: the perk built last decides the score icon of a new HUD.
-        GameState.lives = lives;
+        GameState.lastPerkIndex = perkIndex;
 
         // Row perks follow the first perk's side. A single perk picks a random side and stores it
-        // in isRiding, which spawnPerkRow also reads.
-        if (cluster) {
-            this.fromLeft = monkey.isRiding;
+        // in lastPerkFromLeft, which spawnPerkRow also reads.
+        if (isRowPerk) {
+            this.fromLeft = monkey.lastPerkFromLeft;
         } else {
             this.fromLeft = new Random().nextBoolean();
-            monkey.isRiding = this.fromLeft;
+            monkey.lastPerkFromLeft = this.fromLeft;
         }
 
         // The perk starts just inside the tree panel on its side.
@@ -57,26 +57,26 @@ public class PerkSprite extends Image {
         } else {
             this.startX = Gdx.graphics.getWidth() - this.getWidth() - GameAssets.treeLeftRegion.getRegionWidth();
         }
-        // Example: count 1 and cc 2 shift X by 3 widths. perksPerCluster 2 and cc 1 put startY
-        // 1.33 heights above screenHeight.
-        this.startX += (count * cc) * 1.5f * this.getWidth();
-        this.startY = GameState.screenHeight + (perksPerCluster * cc * this.getHeight()) / 1.5f;
+        // Example: stepX 1 and placeInRow 2 shift X by 3 widths. stepY 2 and placeInRow 1 put
+        // startY 1.33 heights above screenHeight.
+        this.startX += (stepX * placeInRow) * 1.5f * this.getWidth();
+        this.startY = GameState.screenHeight + (stepY * placeInRow * this.getHeight()) / 1.5f;
         this.setPosition(this.startX, this.startY);
         this.setOrigin(this.getWidth() / 2.0f, this.getHeight() / 2.0f);
         // Must come before createBackEffect and startIdleMotion, because both branch on perkType.
-        this.perkType = this.perkTypeFor(lives);
+        this.perkType = this.perkTypeFor(perkIndex);
         this.board = monkey;
         this.done = false;
-        this.createBackEffect(GameState.scaleX);
-        this.startIdleMotion(GameState.scaleX);
-        this.spinEffect(GameState.scaleX);
+        this.createBackEffect(GameState.scrollDuration);
+        this.startIdleMotion(GameState.scrollDuration);
+        this.spinEffect(GameState.scrollDuration);
     }
 
     /**
      * Only the last perk region is treated as the balloon.
      */
-    private PerkType perkTypeFor(int lives) {
-     if(lives == GameAssets.perkRegions.length - 1){
+    private PerkType perkTypeFor(int perkIndex) {
+     if(perkIndex == GameAssets.perkRegions.length - 1){
          return PerkType.PERK_BALOON;
      }else return PerkType.PERK_DEFAULT;
     }
@@ -108,14 +108,14 @@ public class PerkSprite extends Image {
         effectImage.setDrawable(GameAssets.perkScaleDrawable);
         effectImage.setVisible(true);
         Timeline.createParallel()
-                .push(((Tween) Tween.to(this.effectImage, 3, 0.15f)
-                        .target(10.0f, 10.0f).ease(Linear.INOUT)))
-                .push(((Tween) Tween.to(this.effectImage, 5, 0.1f)
-                        .target(0.0f, 0.0f).delay(0.1f).ease(Linear.INOUT)))
+                .push(Tween.to(this.effectImage, 3, 0.15f)
+                        .target(10.0f, 10.0f).ease(Linear.INOUT))
+                .push(Tween.to(this.effectImage, 5, 0.1f)
+                        .target(0.0f, 0.0f).delay(0.1f).ease(Linear.INOUT))
                 .start(this.board.tweenManager);
-        ((Timeline) ((Timeline) Timeline.createSequence()
+        Timeline.createSequence()
                 .push(Tween.to(this, 2, 0.1f)
-                        .target(LayoutScaler.scaleWithOffsetTop(190.0f * 2f),LayoutScaler.mirrorYFromTop(215.0f*2f)).ease(Circ.OUT)))
+                        .target(LayoutScaler.scaleWithOffsetTop(190.0f * 2f),LayoutScaler.mirrorYFromTop(215.0f*2f)).ease(Circ.OUT))
                 .push(Tween.to(this, 2, 0.5f)
                         .target(LayoutScaler.scaleWithOffsetTop(90.0f*2f),LayoutScaler.mirrorYFromTop(35.0f*2f)).ease(Linear.INOUT))
                 .push(Timeline.createParallel()
@@ -123,7 +123,7 @@ public class PerkSprite extends Image {
                                 .target(0.0f, 0.0f).ease(Linear.INOUT))
                         .push(Tween.to(this.board.scoreIcon, 3, 0.3f)
                                 .target(0.0f, 0.0f).ease(Linear.INOUT)))
-                .setCallback(completeCallback)).start(this.board.tweenManager);
+                .setCallback(completeCallback).start(this.board.tweenManager);
     }
 
     MonkeyActor board;
@@ -194,7 +194,7 @@ public class PerkSprite extends Image {
     public void act(float delta) {
         super.act(delta);
         // A removed perk does nothing more.
-        if (this.board.isFrozen) {
+        if (this.board.perksCleared) {
             remove();
             if (effectImage != null) {
                 effectImage.remove();
@@ -232,24 +232,25 @@ public class PerkSprite extends Image {
             if (this.halted) {
                 this.halted = false;
                 this.speedBoosted = false;
-                this.startIdleMotion(GameState.scaleX);
-                spinEffect(GameState.scaleX);
+                this.startIdleMotion(GameState.scrollDuration);
+                spinEffect(GameState.scrollDuration);
             }
-            // Diving divides the fall time by minSpeed; for example, scaleX 4 and minSpeed 2 give
-            // 2 s per screen. Perk and effect restart together so they keep the same pace.
+            // Diving divides the fall time by boostFactor; for example, scrollDuration 4 and
+            // boostFactor 2 give 2 s per screen. Perk and effect restart together so they keep the
+            // same pace.
             if (!this.speedBoosted && this.board.isDiving) {
                 this.speedBoosted = true;
                 this.clearActions();
-                this.startIdleMotion(GameState.scaleX / GameState.minSpeed);
+                this.startIdleMotion(GameState.scrollDuration / GameState.boostFactor);
                 effectImage.clearActions();
-                spinEffect(GameState.scaleX / GameState.minSpeed);
+                spinEffect(GameState.scrollDuration / GameState.boostFactor);
             }
             if (this.speedBoosted && !this.board.isDiving) {
                 this.speedBoosted = false;
                 this.clearActions();
-                this.startIdleMotion(GameState.scaleX);
+                this.startIdleMotion(GameState.scrollDuration);
                 effectImage.clearActions();
-                spinEffect(GameState.scaleX);
+                spinEffect(GameState.scrollDuration);
             }
             // Removed once it is more than 1.5 heights below the screen bottom.
             if (getY() < -1.5f * getHeight()) {

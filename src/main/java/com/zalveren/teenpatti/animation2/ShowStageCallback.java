@@ -29,23 +29,23 @@ class ShowStageCallback implements TweenCallback {
         game.setOrigin(game.getWidth() / 2, game.getHeight() / 2);
         game.setPosition(game.getX(), game.getY() + (3 * image.getHeight() / 2));
         if (game.isGroundMode)
-            game.idleAnimation = new Animation(game.frameDuration / GameState.minSpeed, game.regionFrames);
+            game.idleAnimation = new Animation(game.frameDuration / GameState.boostFactor, game.regionFrames);
         else
-            game.idleAnimation = new Animation(game.frameDuration / GameState.minSpeed, GameAssets.climbSprites);
+            game.idleAnimation = new Animation(game.frameDuration / GameState.boostFactor, GameAssets.climbSprites);
         game.isDiving = true;
         game.isShaking = true;
         // These statics are divided, not reset, so each call compounds. Example: timer 10,
-        // minSpeed 2 gives 5, then 2.5.
-        GameState.scaleY = GameState.scaleY / GameState.minSpeed;
-        GameState.timer = GameState.timer / GameState.minSpeed;
+        // boostFactor 2 gives 5, then 2.5.
+        GameState.spawnInterval = GameState.spawnInterval / GameState.boostFactor;
+        GameState.timer = GameState.timer / GameState.boostFactor;
 
-        Tween.to(game, 3, GameState.maxSpeed - 0.2f)
+        Tween.to(game, 3, GameState.boostDuration - 0.2f)
                 .target(1, 1)
                 .setCallback(new StateResetCallback(this))
                 .start(game.tweenManager);
 
-        // Duration uses the scaleY just divided above.
-        Tween.to(game, 6, GameState.maxSpeed - GameState.scaleY)
+        // Duration uses the spawnInterval just divided above.
+        Tween.to(game, 6, GameState.boostDuration - GameState.spawnInterval)
                 .target(1.f, 1.f, 1.f)
                 .setCallback(new EnableFlagCallback(this))
                 .start(game.tweenManager);

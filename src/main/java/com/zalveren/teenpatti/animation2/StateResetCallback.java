@@ -23,15 +23,15 @@ class StateResetCallback implements TweenCallback {
         this.owner.game.isIdle = true;
         this.owner.game.isShaking = false;
         this.owner.game.isDescending = false;
-        this.owner.game.isFadeInPending = false;
+        this.owner.game.isBoostEnding = false;
         if (this.owner.game.shotImage != null) {
             this.owner.game.shotImage.remove();
         }
 
-        // Both values are multiplied by minSpeed on every reset, so the effect compounds across
+        // Both values are multiplied by boostFactor on every reset, so the effect compounds across
         // repeated resets.
-        GameState.scaleY *= GameState.minSpeed;
-        GameState.timer *= GameState.minSpeed;
+        GameState.spawnInterval *= GameState.boostFactor;
+        GameState.timer *= GameState.boostFactor;
         // Ground mode uses the alternate climb frames; otherwise the shared climb sprites.
         if (this.owner.game.isGroundMode) {
             this.owner.game.idleAnimation = new Animation(this.owner.game.frameDuration, this.owner.game.regionFrames);
